@@ -1,0 +1,37 @@
+package de.calvofen.puzzle;
+
+/**
+ * Polls every 20 ms while animating. Once animating is false, it checks for a level finish once
+ * and does not repost itself.
+ */
+final class AnimationPollTask implements Runnable {
+    final SwipeTouchListener parent;
+
+    AnimationPollTask(SwipeTouchListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        if (parent.activity.animating) {
+            // The timeout grows with the grid, so gridSize 5 gives 100 ticks. Polling continues
+            // while animating stays true.
+            if (parent.activity.animTicks >= parent.activity.gridSize * 10 + 50) {
+
+                parent.activity.busy = true;
+                MainActivity.setMoveEnabled(parent.activity, 0);
+                MainActivity.onAnimationDone(parent.activity);
+
+            }
+
+            parent.activity.handler.postDelayed(this, 20L);
+        } else if (!parent.activity.finishing && MainActivity.canFinish(parent.activity)) {
+            parent.activity.finishing = true;
+
+            MainActivity.puzzleManager.startSoundEffects();
+
+            int moves = parent.activity.turns;
+            parent.activity.handler.postDelayed(new DelayedAdvanceTask(this, moves), 400L);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Stores "blau" with shade 1; farb_gruen_main is the only marker left visible.
+ */
+final class BlueChoiceListener implements View.OnClickListener
+{
+	private final ImageView view;
+	private MainActivity activity;
+
+	BlueChoiceListener(MainActivity activity, final ImageView view)
+	{
+		this.activity = activity;
+		this.view = view;
+
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+
+		// No click sound while pictureMode is "_muster"; the color is still chosen.
+		if (this.activity.pictureMode != "_muster")
+			MainActivity.helper.playSound(1);
+		this.activity.colorName = "blau";
+		this.activity.colorShade = 1;
+
+		((ImageView) this.activity.findViewById(R.id.farb_blau_main)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.farb_grau_main)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.farb_rot_main)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.farb_gelb_main)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.farb_gruen_main)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.farb_orange_main)).setVisibility(View.INVISIBLE);
+
+		view.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
+
+	}
+}

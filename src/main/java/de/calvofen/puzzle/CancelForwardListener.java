@@ -1,0 +1,24 @@
+package de.calvofen.puzzle;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+/**
+ * Cancelling the dialog acts like a click on the layout, without the sound ForwardClickListener2
+ * plays.
+ */
+final class CancelForwardListener implements DialogInterface.OnCancelListener
+{
+	private final LinearLayout layout;
+
+	CancelForwardListener(MenuActivity activity, LinearLayout layout)
+	{
+		this.layout = layout;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+		layout.performClick();
+	}
+}

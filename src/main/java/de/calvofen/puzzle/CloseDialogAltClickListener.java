@@ -1,0 +1,18 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class CloseDialogAltClickListener implements View.OnClickListener {
+	private final Dialog dialog;
+
+	CloseDialogAltClickListener(MainActivity activity, Dialog d) {
+		this.dialog = d;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MainActivity.puzzleManager.playSound(2);
+		this.dialog.dismiss();
+	}
+}

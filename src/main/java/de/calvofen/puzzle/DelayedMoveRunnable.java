@@ -1,0 +1,23 @@
+package de.calvofen.puzzle;
+
+/**
+ * Passes on the move count captured when it was scheduled, not the count at run time.
+ */
+final class DelayedMoveRunnable implements Runnable
+{
+	private final int moveCount;
+
+	private SwipeHoldRunnable parent;
+
+	DelayedMoveRunnable(SwipeHoldRunnable parent, int moveCount)
+	{
+		this.parent = parent;
+		this.moveCount = moveCount;
+	}
+
+	@Override
+	public void run()
+	{
+		parent.touchListener.activity.delayedPuzzleMove(moveCount);
+	}
+}

@@ -1,0 +1,24 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The activity argument is not kept. GONE also frees the message's space in the layout.
+ */
+final class HideMessageRunnable implements Runnable
+{
+	private final TextView messageView;
+
+	HideMessageRunnable(MenuActivity activity, TextView messageView)
+	{
+		this.messageView = messageView;
+	}
+
+	@Override
+	public void run()
+	{
+		messageView.setText("");
+		messageView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,102 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Unlocks the 'First Moves' hint for the current level for two hints. The per-level moves value
+ * then records 1.
+ */
+final class HintFirstMovesClickListener implements View.OnClickListener {
+	private final LinearLayout movesLayout;
+
+	private final TextView regularHintsView;
+
+	private final TextView goldenHintsView;
+
+	private final FrameLayout backgroundLayout;
+
+	private final TextView messageView;
+
+	private final int textSize;
+
+	private final int hintLevel;
+
+	private MainActivity activity;
+
+	HintFirstMovesClickListener(MainActivity activity, int hintLevel,
+			LinearLayout movesLayout, TextView regularHintsView,
+			TextView goldenHintsView, FrameLayout backgroundLayout,
+			TextView messageView, int textSize) {
+		this.activity = activity;
+		this.hintLevel = hintLevel;
+		this.movesLayout = movesLayout;
+		this.regularHintsView = regularHintsView;
+		this.goldenHintsView = goldenHintsView;
+		this.backgroundLayout = backgroundLayout;
+		this.messageView = messageView;
+		this.textSize = textSize;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.muteHintSound)
+			MainActivity.helper.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.currentPackage
+				+ "_level" + activity.currentLevel + "_hint_moves", 0);
+		// Any stored value above 0 means this hint or a higher one was already bought, so it is
+		// shown free.
+		if (moves <= 0) {
+			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int goldenHints = activity.prefs.getInt("golden_hints", 0);
+			// wenn der Spieler mind. 2 Tipps besitzt
+			if ((activeHints + goldenHints) > 1) {
+				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
+						"Hint 'First Moves' freigeschalten", 0);
+				// The moves layout is only revealed for hintLevel 2 and above.
+				if(hintLevel > 1)
+				{
+					movesLayout.setVisibility(View.VISIBLE);
+				}
+				activity.prefs.putInt("paket" + activity.currentPackage
+						+ "_level" + activity.currentLevel + "_hint_moves", 1);
+				// zwei Tipps abziehen:
+				// drei Fälle unterscheiden
+
+
+				if (activeHints >= 2) {
+					activeHints -= 2;
+				} else {
+					if (activeHints > 0) {
+						activeHints--;
+						goldenHints--;
+						activity.gehtNichtBrueder(1);
+					} else {
+						goldenHints -= 2;
+						activity.gehtNichtBrueder(2);
+					}
+				}
+				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("golden_hints", goldenHints);
+				regularHintsView.setText("" + activeHints);
+				goldenHintsView.setText("" + goldenHints);
+
+				activity.prefs.commit();
+				// Lets the display block run in this same click.
+				moves = 1;
+			} else
+				// alle Hinweise aufgebraucht -> Anzeige, dass man keine Tipps besitzt!
+				activity.keineTippsMehr();
+		}
+		if (moves > 0) {
+			backgroundLayout.setBackgroundResource(R.drawable.hint);
+			messageView.setTextSize(this.textSize);
+			messageView.setText(activity.getString(2131165470));
+			// usedHints is not reported while skipHintUsage is set.
+			if(activity.skipHintUsage == false)
+				activity.usedHints(1, hintLevel);
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Unlocks 'More Help' for three hints and records 2 in the per-level moves value.
+ */
+final class HintMoreHelpClickListener implements View.OnClickListener {
+	private final LinearLayout movesLayout;
+
+	private final TextView regularHintsView;
+
+	private final TextView goldenHintsView;
+
+	private final FrameLayout backgroundLayout;
+
+	private final TextView messageView;
+
+	private final int textSize;
+
+	private final int hintLevel;
+
+	private MainActivity activity;
+
+	HintMoreHelpClickListener(MainActivity activity, int hintLevel,
+			LinearLayout movesLayout, TextView regularHintsView,
+			TextView goldenHintsView, FrameLayout backgroundLayout,
+			TextView messageView, int textSize) {
+		this.activity = activity;
+		this.hintLevel = hintLevel;
+		this.movesLayout = movesLayout;
+		this.regularHintsView = regularHintsView;
+		this.goldenHintsView = goldenHintsView;
+		this.backgroundLayout = backgroundLayout;
+		this.messageView = messageView;
+		this.textSize = textSize;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.muteHintSound)
+			MainActivity.helper.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 0);
+
+		// A stored 1 from First Moves still falls in here, so the full three hints are charged.
+		// Only 2 or more shows the hint for free.
+		if (moves < 2)
+		// Tipp noch nicht benutzt
+		{
+			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int goldenHints = activity.prefs.getInt("golden_hints", 0);
+
+			// wenn der Spieler mind. 3 Tipps besitzt
+			if ((activeHints + goldenHints) > 2) {
+				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
+						"Hint 'More Help' freigeschalten", 0);
+				// The moves layout is only revealed for hintLevel 3 and above.
+				if(hintLevel > 2)
+				{
+					movesLayout.setVisibility(View.VISIBLE);
+				}
+					
+				activity.prefs.putInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 2);
+				// drei Tipps abziehen
+				// klappt für 4 verschiedene Fälle
+				if (activeHints >= 3) {
+					activeHints -= 3;
+				} else {
+					if (activeHints >= 2) {
+						activeHints -= 2;
+						goldenHints--;
+						activity.gehtNichtBrueder(1);
+					} else {
+						if (activeHints > 0) {
+							activeHints--;
+							goldenHints -= 2;
+							activity.gehtNichtBrueder(2);
+						} else {
+							goldenHints -= 3;
+							activity.gehtNichtBrueder(3);
+						}
+					}
+				}
+				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("golden_hints", goldenHints);
+				regularHintsView.setText(""+activeHints);
+				goldenHintsView.setText("" + goldenHints);
+				
+				activity.prefs.commit();
+				// Lets the display block run in this same click.
+				moves = 2;
+			} else
+				// nicht genügend Tipps vorhanden
+				activity.keineTippsMehr();
+		}
+		if (moves >= 2) {
+			backgroundLayout.setBackgroundResource(R.drawable.hint);
+			messageView.setTextSize(this.textSize);
+			messageView.setText(activity.getString(2131165471));
+			// usedHints is not reported while skipHintUsage is set.
+			if(activity.skipHintUsage == false)
+				activity.usedHints(2, hintLevel);
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Unlocks 'Perfect Solution' for five hints and records 4 in the per-level moves value. This hint
+ * has no moves layout to reveal.
+ */
+final class HintPerfectSolutionClickListener implements View.OnClickListener {
+	private final TextView regularHintsView;
+
+	private final TextView goldenHintsView;
+
+	private final FrameLayout backgroundLayout;
+
+	private final TextView messageView;
+
+	private final int textSize;
+
+	private final int hintLevel;
+
+	private MainActivity activity;
+
+	HintPerfectSolutionClickListener(MainActivity activity,
+			TextView regularHintsView, TextView goldenHintsView,
+			FrameLayout backgroundLayout, TextView messageView, int textSize,
+			int hintLevel) {
+		this.activity = activity;
+		this.regularHintsView = regularHintsView;
+		this.goldenHintsView = goldenHintsView;
+		this.backgroundLayout = backgroundLayout;
+		this.messageView = messageView;
+		this.textSize = textSize;
+		this.hintLevel = hintLevel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.muteHintSound)
+			MainActivity.helper.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.currentPackage
+				+ "_level" + activity.currentLevel + "_hint_moves", 0);
+		// Stored values 1 to 3 from cheaper hints still charge the full five. Only 4 or more shows
+		// this hint for free.
+		if (moves < 4)
+		// Tipp noch nicht benutzt
+		{
+			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int goldenHints = activity.prefs.getInt("golden_hints", 0);
+
+			// wenn der Spieler mind. 5 Tipps besitzt
+			if ((activeHints + goldenHints) > 4)
+			{
+				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
+						"Hint 'Perfect Solution' freigeschalten", 0);
+				activity.prefs.putInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 4);
+				// fünf Tipps abziehen
+				// klappt für 6 verschiedene Fälle:
+				if (activeHints >= 5) {
+					activeHints -= 5;
+				} else {
+					if (activeHints >= 4) {
+						activeHints -= 4;
+						goldenHints--;
+						activity.gehtNichtBrueder(1);
+					} else {
+						if (activeHints >= 3) {
+							activeHints -= 3;
+							goldenHints -= 2;
+							activity.gehtNichtBrueder(2);
+						} else {
+							if (activeHints >= 2) {
+								activeHints -= 2;
+								goldenHints -= 3;
+								activity.gehtNichtBrueder(3);
+							} else {
+								if (activeHints > 0) {
+									activeHints--;
+									goldenHints -= 4;
+									activity.gehtNichtBrueder(4);
+								} else {
+									goldenHints -= 5;
+									activity.gehtNichtBrueder(5);
+								}
+							}
+						}
+					}
+				}
+				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("golden_hints", goldenHints);
+				regularHintsView.setText(""+activeHints);
+				goldenHintsView.setText("" + goldenHints);
+
+				activity.prefs.commit();
+				// Lets the display block run in this same click.
+				moves = 4;
+			} else
+				// nicht genügend Tipps vorhanden
+				activity.keineTippsMehr();
+		}
+		if (moves >= 4) {
+			backgroundLayout.setBackgroundResource(R.drawable.hint);
+			messageView.setTextSize(this.textSize);
+			messageView.setText(activity.getString(2131165473));
+			// usedHints is not reported while skipHintUsage is set.
+			if(activity.skipHintUsage == false)
+				activity.usedHints(4, hintLevel);
+		}
+	}
+}

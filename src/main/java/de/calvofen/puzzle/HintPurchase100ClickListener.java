@@ -1,0 +1,20 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays the tap sound, then starts the purchase of "golden_hints_100".
+ */
+final class HintPurchase100ClickListener implements View.OnClickListener {
+	private MainActivity activity;
+
+	HintPurchase100ClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MainActivity.puzzleManager.playSound(1);
+		MainActivity.purchaseHint(this.activity, "golden_hints_100");
+	}
+}

@@ -1,0 +1,20 @@
+package de.calvofen.puzzle;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+/**
+ * Cancelling the dialog acts as a tap on the given layout and runs its click listener.
+ */
+final class LayoutClickOnCancelListener implements DialogInterface.OnCancelListener {
+	private final FrameLayout layout;
+
+	LayoutClickOnCancelListener(MainActivity activity, FrameLayout l) {
+		this.layout = l;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		this.layout.performClick();
+	}
+}

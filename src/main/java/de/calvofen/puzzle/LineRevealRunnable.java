@@ -1,0 +1,28 @@
+package de.calvofen.puzzle;
+
+/**
+ * Resets revealedLines, then schedules one ReplayStepTask per line from the second line on.
+ */
+final class LineRevealRunnable implements Runnable {
+	final MainActivity activity;
+	private final int count;
+
+	LineRevealRunnable(MainActivity activity, int count) {
+		this.activity = activity;
+		this.count = count;
+	}
+
+	@Override
+	public final void run() {
+		this.activity.revealedLines = 0;
+		String[] lines = this.activity.levelData.split(";");
+		int lineCount = lines.length;
+		String debugMessage = "Es sind " + lineCount + " Zeilen vorhanden.";
+
+		for (int i = 2; i <= lineCount; i++) {
+			this.activity.handler.postDelayed(
+					new ReplayStepTask(this, this.count, i, lines),
+					this.activity.gridSize * (100 * (i - 1)));
+		}
+	}
+}

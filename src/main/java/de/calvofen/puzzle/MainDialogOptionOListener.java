@@ -1,0 +1,22 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+// Passes option "o" to the activity and closes the dialog
+final class MainDialogOptionOListener implements View.OnClickListener
+{
+	private MainActivity activity;
+	private final Dialog d;
+	MainDialogOptionOListener(MainActivity activity, Dialog d) {
+		this.activity = activity;
+		this.d = d;
+	}
+	
+    @Override
+	public final void onClick(View v) {
+		// Passes "o" to selectNewItem first, then closes the dialog.
+		activity.selectNewItem("o");
+		d.dismiss();
+	}
+}

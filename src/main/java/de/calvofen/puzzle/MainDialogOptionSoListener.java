@@ -1,0 +1,22 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+// Passes option "so" to the activity and closes the dialog
+final class MainDialogOptionSoListener implements View.OnClickListener
+{
+	private MainActivity activity;
+	private final Dialog d;
+	MainDialogOptionSoListener(MainActivity activity, Dialog d) {
+		this.activity = activity;
+		this.d = d;
+	}
+	
+    @Override
+	public final void onClick(View v) {
+		// Last of the five option listeners. "so" is passed unchanged before dismissing.
+		activity.selectNewItem("so");
+		d.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+// Open Options
+final class MenuSecondActionListener implements View.OnClickListener
+{
+	private MenuActivity activity;
+	MenuSecondActionListener(MenuActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+	public final void onClick(View v) {
+		activity.helper.playSound(1);
+		// Same as MenuActionListener but opens the second options dialog.
+		activity.showSecondOptionsDialog();
+	}
+}

@@ -1,0 +1,32 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+//Share-Button angeklickt
+final class MenuShareListener implements View.OnClickListener
+{
+	private MenuActivity activity;
+	MenuShareListener(MenuActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+	public final void onClick(View v) {
+		activity.helper.playSound(1);
+		
+		// Bestimme Titel
+		String title = "Copu - Best Color Puzzle Game ";
+	    // Bestimme Text
+	    String text = (new StringBuilder()).append("Check out this new 'Color Puzzle' game. Lots of tricky levels and regular updates. ").append("https://play.google.com/store/apps/details?id=de.calvofen.puzzle").toString();
+	    String textTwitter = (new StringBuilder()).append("Great puzzle game with hundreds of tricky puzzles and regular updates. ").append("https://play.google.com/store/apps/details?id=de.calvofen.puzzle").toString();
+		   
+		   String analyticsTag = "Share-Button aus Menü betätigt";
+
+		   // Rufe ShowShareDialog auf
+		   ShareDialogHelper sdh = new ShareDialogHelper(activity, title, text, text, textTwitter, "https://play.google.com/store/apps/details?id=de.calvofen.puzzle");
+		   sdh.showShareDialog();
+				
+		   // Analytics
+		   activity.helper.sendEvent(activity, "Social", "Share", analyticsTag, 0);
+	}
+}

@@ -1,0 +1,37 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Selects the white mirror slider: only its indicator image stays visible. The layout pulses, and
+ * then the panel is either reset or switched.
+ */
+final class MirrorWhiteClickListener implements View.OnClickListener {
+    private final FrameLayout layout;
+    private MainActivity activity;
+
+    MirrorWhiteClickListener(MainActivity activity, FrameLayout layout) {
+        super();
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity.puzzleManager.playSound(1);
+        ((ImageView)this.activity.findViewById(R.id.schieber_pfeil_schwarz)).setVisibility(4);
+        ((ImageView)this.activity.findViewById(R.id.schieber_pfeil_weiss)).setVisibility(4);
+        ((ImageView)this.activity.findViewById(R.id.schieber_spiegel_schwarz)).setVisibility(4);
+        ((ImageView)this.activity.findViewById(R.id.schieber_spiegel_weiss)).setVisibility(View.VISIBLE);
+        this.layout.startAnimation(MainActivity.createPulseAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f));
+        // A second tap while the white mirror panel is already ready and active resets it. Any
+        // other state switches to mirror/white.
+        if (this.activity.panelReady && this.activity.currentPanel.equals("spiegel") && this.activity.currentMirror.equals("weiss")) {
+            MainActivity.resetPanel(this.activity);
+        } else {
+            MainActivity.switchPanel(this.activity, "spiegel", "weiss");
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package de.calvofen.puzzle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing locked packages in pages of pageSize slots, together with the premium and golden
+ * hint offers.
+ */
+public class MoreActivity extends Activity implements View.OnClickListener {
+    RowPreferences prefs;
+    PuzzleManager tracker;
+    BillingManager billingManager;
+    /**
+     * The layout holds slots "a1" to "a10". onCreate hides all of them, while refreshPage fills
+     * only the first pageSize.
+     */
+    private int slotCount = 10;
+    int pageSize = 6;
+    int pageIndex = 1;
+    int itemCount = 0;
+
+    public MoreActivity() {
+        new MoreActivityCallback(this);
+    }
+
+    /**
+     * Slides in from 300 px to the left with a strong overshoot while fading in. startOffset
+     * staggers consecutive items.
+     */
+    private static AnimationSet createEntranceAnimation(int startOffset) {
+        AnimationSet set = new AnimationSet(true);
+        Animation translateAnimation = new TranslateAnimation(-300, 0, 0, 0);
+        translateAnimation.setStartOffset(startOffset);
+        translateAnimation.setDuration(600);
+        translateAnimation.setInterpolator(new OvershootInterpolator(10));
+
+        Animation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setStartOffset(startOffset);
+        alphaAnimation.setDuration(800);
+        alphaAnimation.setInterpolator(new DecelerateInterpolator());
+
+        set.addAnimation(translateAnimation);
+        set.addAnimation(alphaAnimation);
+
+        return set;
+    }
+    
+    /**
+     * Resolves a view by its resource name at runtime, so the layout must define every name passed
+     * here.
+     */
+    private ImageView findImageView(String id) {
+        int res = getResources().getIdentifier(id, "id", getPackageName());
+        return (ImageView)findViewById(res);
+    }
+
+    /**
+     * Shows the details dialog for one package and logs its opening under the stored original
+     * name.
+     */
+    static void showPackageDialog(MoreActivity activity, int packageId, String name, String description, String title, int levels) {
+        PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageId + "_originalname", "") + "' ge\u00f6ffnet", 0);
+        LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater.inflate(2130903072, (ViewGroup)activity.findViewById(2131100725));
+
+        TextView nameView = (TextView)dialogLayout.findViewById(2131100736);
+        TextView levelsView = (TextView)dialogLayout.findViewById(2131100738);
+        TextView descriptionView = (TextView)dialogLayout.findViewById(2131100739);
+        TextView titleView = (TextView)dialogLayout.findViewById(2131100744);
+        nameView.setText(name);
+        levelsView.setText(Integer.toString(levels));
+        descriptionView.setText(description);
+        titleView.setText(Html.fromHtml(activity.getString(2131165488, title)));
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(dialogLayout);
+
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
+        closeButton.setOnClickListener(new PackageDialogCloseListener(activity, dialog));
+
+        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
+        confirmButton.setOnClickListener(new PackageDialogConfirmListener(activity, dialog, name, packageId));
+
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(2131099664);
+        confirmArea.setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
+
+        dialog.show();
+    }
+
+    static void buyPackage(MoreActivity activity, String productId) {
+        if (PuzzleManager.billingEnabled) {
+            activity.billingManager.purchase(activity, productId);
+        } else {
+            // Without billing the player gets one golden hint instead
+            String message = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1 GH.";
+            // The manager is bound to this activity before the substitute golden hint is credited.
+            activity.billingManager.setActivity(activity);
+            activity.billingManager.addGoldenHints(1);
+        }
+    }
+
+    private TextView findTextView(String id) {
+        int res = getResources().getIdentifier(id, "id", getPackageName());
+        return (TextView)findViewById(res);
+    }
+
+    /**
+     * Rebuilds the current page of locked packages, its ribbons, the premium panels and the paging
+     * controls.
+     */
+    final void refreshPage() {
+        int nextSlot = 1;
+        int layoutColor = 0;        
+        ArrayList<String> packageIds = tracker.getLockedPackages();
+        itemCount = packageIds.size();
+        // Falls back to page 1 when the current page starts past the end. For example, with 7
+        // items and pageSize 6, page 3 starts at 12 ≥ 7.
+        if ((pageIndex-1) * pageSize >= itemCount) {
+            pageIndex = 1;
+        }
+        int startOffset = 0;
+        for (int i = 1; i <= pageSize; i++) {
+            // Zero-based list index for slot i. On page 2 with pageSize 6, slots 1..6 map to
+            // indices 6..11.
+            int pi = i-1 + ((pageIndex-1) * pageSize);
+            String zz = "==============Number = " + pi; 
+            // Past the end of the list the id stays 0. Such a slot is shown only if package 0 has
+            // a stored name.
+            int defaultId = 0;
+            if((pi) < packageIds.size()) {
+                defaultId = Integer.parseInt(packageIds.get(pi));
+            }
+
+
+            String name = this.prefs.getString("paket" + defaultId + "_name", "");
+            String description = this.prefs.getString("paket" + defaultId + "_description", "");
+            String originalname = this.prefs.getString("paket" + defaultId + "_title", "");
+            int access = this.prefs.getInt("paket" + defaultId + "_access", -1);
+            int levels = this.prefs.getInt("paket" + defaultId + "_levels", 0);
+            zz = "==============access=" + access + " name=" + name;
+            FrameLayout layout = findFrameLayout("a" + i);
+            // A slot is shown only with a non-empty name and access 0 or less; a missing access
+            // value reads as -1.
+            if ((access > 0) || (name.equals(""))) {
+                layout.setVisibility(View.GONE);
+                layout.clearAnimation();
+                continue;
+            }
+            layout.setVisibility(View.VISIBLE);
+
+            ImageView background = findImageView("a" + i + "_farbe");
+            // Backgrounds cycle blue, green, violet over visible slots only, so hidden slots leave
+            // the rotation unbroken.
+            if (layoutColor == 0) {
+                nextSlot = R.drawable.frame_bg_blue;
+            }
+            if (layoutColor == 1) {
+                nextSlot = R.drawable.frame_bg_green;
+            }
+            if (layoutColor == 2) {
+                nextSlot = R.drawable.frame_bg_violet;
+            }
+            layoutColor++;
+            if (layoutColor == 3) {
+                layoutColor = 0;
+            }
+            background.setImageResource(nextSlot);
+
+            TextView tf = findTextView("a" + i + "_text");
+            tf.setText(name);
+
+            ImageView per = findImageView("a" + i + "_stern");
+            per.setVisibility(View.INVISIBLE);
+
+            ImageView ribbon = findImageView("a"+i+"_ribbon");
+            int sale = prefs.getInt("paket"+defaultId+"_sale", 0);
+            int isnew = prefs.getInt("paket"+defaultId+"_new", 0);
+            // When both flags are 1, the sale ribbon takes precedence over the new ribbon.
+            if (sale == 1) {
+                ribbon.setImageResource(R.drawable.ribbon_blue);
+                ribbon.setVisibility(View.VISIBLE);
+            } else if (isnew == 1) {
+                ribbon.setImageResource(R.drawable.ribbon_red);
+                ribbon.setVisibility(View.VISIBLE);
+            } else {
+                ribbon.setVisibility(View.GONE);
+            }
+
+            // Each visible slot starts 150 ms after the previous one. The menu at the end uses the
+            // offset reached after the last slot.
+            layout.startAnimation(createEntranceAnimation(startOffset));
+            startOffset += 150;
+
+            FrameLayout layoutklick = findFrameLayout("a" + i + "_klick");
+
+            // A fresh listener replaces the previous one on this slot at each refresh.
+            PackageClickListener pcl = new PackageClickListener(this, defaultId, sale, ribbon, name, description, originalname, levels);
+            layoutklick.setOnClickListener(pcl);
+        }
+
+        FrameLayout premiumslot = findFrameLayout("premium");
+        FrameLayout adsslot = findFrameLayout("header_all_panel");
+
+        // premium 0 shows the premium and ad offers, and premium 1 shows the no_levels panel
+        // instead. Any other value hides all three.
+        if (this.prefs.getInt("premium", 0) == 0) {
+            premiumslot.setVisibility(View.VISIBLE);
+            adsslot.setVisibility(View.VISIBLE);
+        } else {
+            premiumslot.setVisibility(View.GONE);
+            adsslot.setVisibility(View.GONE);
+        }
+
+        FrameLayout premiumnolevels = findFrameLayout("no_levels");
+        if (this.prefs.getInt("premium", 0) == 1) {
+            premiumnolevels.setVisibility(View.VISIBLE);
+        } else {
+            premiumnolevels.setVisibility(View.GONE);
+        }
+
+        FrameLayout pagebox = (FrameLayout)findViewById(R.id.pagebox);
+        // Paging appears only with more than one page. The left arrow is hidden on page 1, and the
+        // right arrow once pageIndex * pageSize reaches itemCount (e.g. page 2 of 12 items).
+        if (packageIds.size() > pageSize) {
+            pagebox.setVisibility(View.VISIBLE);
+            FrameLayout left = (FrameLayout)findViewById(R.id.button_page_left);
+            FrameLayout right = (FrameLayout)findViewById(R.id.button_page_right);
+            if (pageIndex == 1) left.setVisibility(View.GONE);
+            if (pageIndex * pageSize >= itemCount) right.setVisibility(View.GONE);
+        } else {
+            pagebox.setVisibility(View.GONE);
+        }
+
+        FrameLayout premiumlevels = (FrameLayout)findViewById(R.id.more_menu);
+        premiumlevels.startAnimation(createEntranceAnimation(startOffset));
+    }
+
+    static void showPremiumDialog(MoreActivity activity) {
+        PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet", 0);
+        LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater.inflate(2130903092, (ViewGroup)activity.findViewById(2131100725));
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(dialogLayout);
+
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
+        closeButton.setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+
+        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
+        confirmButton.setOnClickListener(new PremiumDialogConfirmListener(activity, dialog));
+
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(2131100848);
+        confirmArea.setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
+
+        dialog.show();
+    }
+
+    private FrameLayout findFrameLayout(String id) {
+        int res = getResources().getIdentifier(id, "id", getPackageName());
+        FrameLayout layout = (FrameLayout)findViewById(res);
+        return layout;
+    }
+
+    /**
+     * Called after a consumption completes, so the list reflects the changed package state.
+     */
+    public final void refreshAfterConsume() {
+        Log.d("Billing", "MOREACTIVITY --------------- Consume wurde erfolgreich abgeschlossen. Refresh Activity.");
+        this.refreshPage();
+    }
+
+    /**
+     * The billing helper sees results first, and only unhandled ones reach the superclass. Without
+     * a helper the result is dropped.
+     */
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Log.d("Billing", "MOREACTIVITY --------------- onActivityResult("+ requestCode + "," + resultCode + "," + intent);
+        if (billingManager.billingHelper == null) return;
+
+        if (billingManager.billingHelper.handleActivityResult(requestCode, resultCode, intent)) {
+            Log.d("Billing", "MOREACTIVITY --------------- onActivityResult handled by IABUtil.");
+            refreshPage();
+        } else {
+            Log.d("Billing", "MOREACTIVITY --------------- onActivityResult NOT handled by IABUtil.");
+            super.onActivityResult(requestCode, resultCode, intent);
+            return;
+        }
+    }
+
+    /**
+     * Marking the tracker active makes onPause skip pauseMusic while the previous screen takes
+     * over.
+     */
+    public void onBackPressed() {
+        super.onBackPressed();
+        this.tracker.playSound(2);
+        tracker.setActive(true);
+    }
+
+    public void onClick(View view) {
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().addFlags(128);
+        this.setContentView(R.layout.more_activity);
+
+        this.prefs = RowPreferences.getInstance((Context)this);
+        this.tracker = PuzzleManager.getInstance((Context)this);
+        this.billingManager = BillingManager.getInstance((Activity)this, this);
+
+        tracker.hideSystemUi(this);
+
+        // Inventory is queried only when no startup is pending.
+        if (!prefs.getBoolean("startupPending", false)) {
+            billingManager.queryInventory();
+        }
+
+        int i;
+        long start = System.currentTimeMillis();
+        // All ten slots are hidden first. refreshPage then shows only those holding a package.
+        for (i = 1; i <= slotCount; i++) {
+            FrameLayout slot = findFrameLayout("a" + i);
+            slot.setVisibility(View.GONE);
+        }
+
+        FrameLayout finishbutton = (FrameLayout)findViewById(R.id.button_finish);
+        finishbutton.setOnClickListener(new MoreFinishListener(this));
+
+        FrameLayout removeads = (FrameLayout)findViewById(R.id.premium_remove_ads_items);
+        removeads.setOnClickListener(new MoreShowRateListener(this));
+
+        FrameLayout no_levels = (FrameLayout)findViewById(R.id.premium_no_levels_items);
+        no_levels.setOnClickListener(new MoreShowRateListener2(this));
+
+        FrameLayout gold_100 = (FrameLayout)findViewById(R.id.premium_100_gold_items);
+        gold_100.setOnClickListener(new MoreGoldenHints100Listener(this));
+
+        FrameLayout gold_500 = (FrameLayout)findViewById(R.id.premium_500_gold_items);
+        gold_500.setOnClickListener(new MoreGoldenHints500Listener(this));
+
+        FrameLayout button_page_left = (FrameLayout)findViewById(R.id.button_page_left);
+        FrameLayout button_page_right = (FrameLayout)findViewById(R.id.button_page_right);
+
+        // Each page listener receives both buttons, with the opposite button first.
+        button_page_right.setOnClickListener(new MoreNextPageListener(this, button_page_left, button_page_right));
+        button_page_left.setOnClickListener(new MorePrevPageListener(this, button_page_right, button_page_left));
+
+        refreshPage();
+        new MoreActivityHolder(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume clears the active flag. A screen change that sets it to true first keeps the
+        // music running across the switch.
+        if (!tracker.getActive()) {
+            tracker.pauseMusic();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.tracker.trackScreen(this);
+        this.tracker.hideSystemUi(this);
+        // Cleared here, so a later pause without a screen switch stops the music.
+        tracker.setActive(false);
+        tracker.resumeMusic();
+    }
+}

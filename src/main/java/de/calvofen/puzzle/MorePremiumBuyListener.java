@@ -1,0 +1,34 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class MorePremiumBuyListener implements View.OnClickListener {
+
+	private MoreActivity activity;
+	private final Dialog dialog;
+
+	MorePremiumBuyListener(final MoreActivity activity, final Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * The dialog closes first. With PuzzleManager.enabled false, premium unlocks at once and the
+	 * page is refreshed.
+	 */
+	@Override
+	public final void onClick(final View v) {
+		dialog.dismiss();
+		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
+		activity.tracker.playSound(1);
+		if (PuzzleManager.enabled) {
+			activity.billingManager.purchase(activity, "premium");
+		} else {
+			activity.billingManager.attach(activity);
+			activity.billingManager.unlockPremium();
+			activity.refreshPage();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays sound 1 and calls show1HintReg.
+ */
+final class MoreShowRateListener2 implements View.OnClickListener {
+
+	private MoreActivity activity;
+
+	MoreShowRateListener2(final MoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		activity.tracker.playSound(1);
+		activity.show1HintReg();
+	}
+
+}

@@ -1,0 +1,28 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Writing 0 goes with starting music, matching the 0 check in MusicStartPlaybackListener.
+ */
+final class MusicOffListener implements View.OnClickListener {
+
+	private SettingsActivity activity;
+	private final Dialog dialog;
+
+	MusicOffListener(final SettingsActivity activity, final Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		activity.tracker.playSound(1);
+		activity.prefs.putInt("settings_music", 0);
+		activity.prefs.commit();
+		activity.tracker.startMusic();
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,43 @@
+package de.calvofen.puzzle;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class PackagePurchaseListener implements View.OnClickListener {
+
+	private MoreActivity activity;
+	private final Dialog dialog;
+	private final int packageIndex;
+	private final String packageName;
+
+	/**
+	 * levelNumber is kept as the package index used for tracking and billing.
+	 */
+	PackagePurchaseListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int levelNumber) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.packageName = packageName;
+		packageIndex = levelNumber;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// The dialog closes before tracking and billing start.
+		dialog.dismiss();
+		final String logMessage = "Der Spieler m\u00f6chte das Paket " + packageName + " kaufen.";
+		// Reads the name from "paket<index>_originalname"; index 4 reads "paket4_originalname",
+		// and an unset key gives an empty name.
+		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);
+		activity.tracker.playSound(1);
+		// With PuzzleManager.enabled false, the package unlocks directly through its SKU and the
+		// page is refreshed.
+		if (PuzzleManager.enabled) {
+			activity.billingManager.purchase(activity, packageIndex);
+		} else {
+			activity.billingManager.attach(activity);
+			activity.billingManager.unlockItem(activity.billingManager.skuForPackage(packageIndex));
+			activity.refreshPage();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+final class ResumeClickListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    ResumeClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity.puzzleManager.playSound(2);
+        if (!this.activity.busy && !this.activity.animating && !this.activity.hintShowing) {
+            // In mode 1 at step 3, resuming stops the hint timer and shifts the timer by -3000 ms.
+            // Pausing shifts it by only -1000 ms.
+            if (this.activity.gameMode == 1 && this.activity.step == 3) {
+                this.activity.stopHintTimer();
+                this.activity.adjustTimer(-3000L);
+            }
+            MainActivity.setGameRunning(this.activity, true);
+            this.activity.startRound();
+            this.activity.updateLevelView();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Reveals the reward image at this index when tapped, then records the reveal in RowPreferences.
+ */
+final class RewardImageClickListener implements View.OnClickListener {
+	private RewardActivity2 activity;
+	private final ImageView image;
+	private final int index;
+
+	RewardImageClickListener(RewardActivity2 activity, ImageView image,
+			final int index) {
+		this.activity = activity;
+		this.image = image;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.puzzleManager.playSound(1);
+
+		image.setImageResource(RewardActivity2.getRewardImageResource(this.activity,
+				this.index));
+
+		RewardActivity2.markRewardRevealed(this.activity, this.index);
+
+		// Bumps the present counter and sets "present<index>" to 1, both in one save(). For index
+		// 3 the key is "present3".
+		int geschenkAnzahl = this.activity.rowPreferences.getInt(
+				"statistics_present_count", 0);
+		activity.rowPreferences.putInt("statistics_present_count", geschenkAnzahl + 1);
+		activity.rowPreferences.putInt("present" + this.index, 1);
+		activity.rowPreferences.save();
+	}
+}

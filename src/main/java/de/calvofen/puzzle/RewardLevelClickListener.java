@@ -1,0 +1,48 @@
+package de.calvofen.puzzle;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * When isFinal is 1 this opens the level in MainActivity; otherwise it clears the win one index
+ * below level.
+ */
+final class RewardLevelClickListener implements View.OnClickListener {
+
+	private RewardActivity2 activity;
+	private final int level;
+	private final int isFinal;
+
+	RewardLevelClickListener(final RewardActivity2 activity, final int level, final int isFinal) {
+		this.activity = activity;
+		this.level = level;
+		this.isFinal = isFinal;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		final String logMessage = "Das Level " + level + " wurde angeklickt.";
+		activity.tracker.playSound(1);
+		if (isFinal == 1) {
+			// These values are committed before MainActivity starts, so they are already stored
+			// when it opens.
+			activity.prefs.putInt("levelNumber", level);
+			activity.prefs.putInt("packageNumber", 350);
+			activity.prefs.commit();
+
+			// Marks the exit as intended before leaving for MainActivity.
+			activity.tracker.setLeavingActivity(true);
+			final Intent intent = new Intent(activity, MainActivity.class);
+			// Challenge mode and difficulty are reset to 0 and committed before the launch.
+			activity.prefs.putInt("challenge_mode", 0);
+			activity.prefs.putInt("challenge_difficulty", 0);
+			activity.prefs.commit();
+			intent.putExtra("reward_level", "true");
+			activity.startActivityForResult(intent, 1);
+		} else {
+			// Shifts by one, so level 3 clears index 2.
+			activity.clearWin(level - 1);
+		}
+	}
+
+}

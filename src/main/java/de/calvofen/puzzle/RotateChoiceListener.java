@@ -1,0 +1,45 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Selects colour "rot" at level 1. It shows one marker view, hides the other five and pulses the
+ * tapped image.
+ */
+final class RotateChoiceListener implements View.OnClickListener {
+    private MainActivity activity;
+    private final ImageView imageView;
+
+    RotateChoiceListener(MainActivity activity, ImageView imageview) {
+        this.activity = activity;
+        this.imageView = imageview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Click
+        if(activity.mode != "_muster")
+            MainActivity.puzzleManager.playSound(1);
+        // Farbe Rot mit Stufe 1 wählen
+        activity.direction = "rot";
+        activity.moveLevel = 1;
+
+        // The first view is shown and the remaining five are hidden, so exactly one marker stays
+        // visible.
+        ImageView imageview = (ImageView) activity.findViewById(2131100087);
+        imageview.setVisibility(View.VISIBLE);
+        imageview = (ImageView) activity.findViewById(2131100094);
+        imageview.setVisibility(View.INVISIBLE);
+        imageview = (ImageView) activity.findViewById(2131100089);
+        imageview.setVisibility(View.INVISIBLE);
+        imageview = (ImageView) activity.findViewById(2131100096);
+        imageview.setVisibility(View.INVISIBLE);
+        imageview = (ImageView) activity.findViewById(2131100091);
+        imageview.setVisibility(View.INVISIBLE);
+        imageview = (ImageView) activity.findViewById(2131100098);
+        imageview.setVisibility(View.INVISIBLE);
+
+        imageView.startAnimation(MainActivity.pulseAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F));
+    }
+}

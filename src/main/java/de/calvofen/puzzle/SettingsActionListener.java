@@ -1,0 +1,22 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays sound 1, then hands the click to processAction.
+ */
+final class SettingsActionListener implements View.OnClickListener {
+
+	private SettingsActivity activity;
+
+	SettingsActionListener(final SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		activity.tracker.playSound(1);
+		activity.processAction();
+	}
+
+}

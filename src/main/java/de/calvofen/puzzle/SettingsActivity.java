@@ -1,0 +1,366 @@
+package de.calvofen.puzzle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Settings screen; its static helpers build each dialog and give every button its own listener
+ * object.
+ */
+public class SettingsActivity
+  extends Activity
+  implements View.OnClickListener
+{
+  BillingManager billingManager;
+  PuzzleManager tracker;
+  RowPreferences prefs;
+  
+  /**
+   * Dialogs on this shared layout fill the same three text views and two click frames; only the
+   * strings, theme and listeners differ.
+   */
+  static void showConfirmDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    // FEATURE_NO_TITLE has to be requested before setContentView, or the platform throws.
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165274));
+    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165273));
+    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165503));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ConfirmDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
+    dialog.show();
+  }
+  
+  static void buyProduct(SettingsActivity activity, String productId)
+  {
+    // With billing enabled the real purchase flow starts for productId.
+    if (PuzzleManager.enabled)
+    {
+      activity.billingManager.startPurchase(activity, productId);
+    }
+    else
+    {
+      // Development build: the product is granted without going through billing
+      String logText = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1.";
+      // The manager is attached to this activity before granting; the grant always passes 1,
+      // whatever productId was asked for.
+      activity.billingManager.attachActivity(activity);
+      activity.billingManager.grantProduct(1);
+    }
+  }
+  
+  /**
+   * Same as showConfirmDialog except for the dialog theme, the message string and the listener
+   * classes.
+   */
+  static void showThemedConfirmDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity, 2131230859);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165274));
+    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165273));
+    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165505));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ThemedConfirmCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ThemedConfirmAcceptListener(activity, dialog));
+    dialog.show();
+  }
+  
+  /**
+   * Differs from showConfirmDialog only in its three strings and listener classes.
+   */
+  static void showAlternateConfirmDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165276));
+    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165275));
+    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165502));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new AlternateConfirmCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new AlternateConfirmAcceptListener(activity, dialog));
+    dialog.show();
+  }
+  
+  /**
+   * The middle label is the literal "Premium", and the message string is rendered as HTML.
+   */
+  static void showPremiumOfferDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity, 2131230859);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165258));
+    ((TextView) dialog.findViewById(2131100735)).setText("Premium");
+    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165504)));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new PremiumOfferCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new PremiumOfferBuyListener(activity, dialog));
+    dialog.show();
+  }
+  
+  static void showStatisticsDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903097, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    // Hides system UI again while this dialog is being built.
+    activity.tracker.hideSystemUi(activity);
+    ((TextView) dialog.findViewById(2131100870)).setText("" + activity.prefs.getInt("ga_level_count", 0));
+    ((TextView) dialog.findViewById(2131100871)).setText("" + activity.prefs.getInt("perfect_level_count", 0));
+    ((TextView) dialog.findViewById(2131100872)).setText("" + activity.prefs.getInt("ga_perfect_package_count", 0));
+    ((TextView) dialog.findViewById(2131100873)).setText("" + activity.prefs.getInt("statistics_trophy_count", 0));
+    ((TextView) dialog.findViewById(2131100874)).setText("" + activity.prefs.getInt("statistics_present_count", 0));
+    ((TextView) dialog.findViewById(2131100875)).setText("" + activity.prefs.getInt("ga_challenges_count", 0));
+    ((TextView) dialog.findViewById(2131100876)).setText("" + activity.prefs.getInt("challenge_time_best_easy", 0));
+    ((TextView) dialog.findViewById(2131100877)).setText("" + activity.prefs.getInt("challenge_time_total_easy", 0));
+    ((TextView) dialog.findViewById(2131100878)).setText("" + activity.prefs.getInt("challenge_time_best_medium", 0));
+    ((TextView) dialog.findViewById(2131100879)).setText("" + activity.prefs.getInt("challenge_time_total_medium", 0));
+    ((TextView) dialog.findViewById(2131100880)).setText("" + activity.prefs.getInt("challenge_time_best_hard", 0));
+    ((TextView) dialog.findViewById(2131100881)).setText("" + activity.prefs.getInt("challenge_time_total_hard", 0));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new StatisticsCloseListener(activity, dialog));
+    dialog.show();
+  }
+  
+  static void showResetProgressDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100729)).setText("This will reset your progress of all puzzles. However, you will NOT lose any of your bought level packages. Are you sure you want to reset now? ");
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ResetProgressCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ResetProgressConfirmListener(activity, dialog));
+    dialog.show();
+  }
+  
+  static void showPremiumDialog(SettingsActivity activity)
+  {
+    // The event is logged on every open, before the dialog is shown, even if it is closed without
+    // buying.
+    activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet (Settings)", 0);
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903092, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+    FrameLayout buyButton = (FrameLayout) dialog.findViewById(2131100734);
+    buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
+    ((LinearLayout) dialog.findViewById(2131100848)).setOnClickListener(new PremiumOptionSelectListener(activity, buyButton));
+    dialog.show();
+  }
+  
+  static void showLinksDialog(SettingsActivity activity)
+  {
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903087, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165506)));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new LinksDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100565)).setOnClickListener(new LinksDialogFirstActionListener(activity));
+    ((FrameLayout) dialog.findViewById(2131100567)).setOnClickListener(new LinksDialogSecondActionListener(activity));
+    dialog.show();
+  }
+  
+  static void showAdfreeDialog(SettingsActivity activity)
+  {
+    // Logged on every open, before inflation, like the premium dialog event.
+    activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog ge\u00f6ffnet (Settings)", 0);
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    Dialog dialog = new Dialog(activity, 2131230859);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(view);
+    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165258));
+    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165266));
+    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165507)));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new AdfreeDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new AdfreeDialogBuyListener(activity, dialog));
+    dialog.show();
+  }
+  
+  public final void updatePremiumViews()
+  {
+	LinearLayout buttonPremium = (LinearLayout) findViewById(R.id.settings_buy_premium);
+    LinearLayout buttonRestore = (LinearLayout) findViewById(R.id.settings_restore_purchases);
+    
+    String logText = "checkHidePremium() --- premium = " + this.prefs.getInt("premium", 0) + " --- adfree = " + this.prefs.getInt("adfree", 0);
+    // Premium is checked first, so it wins when both flags are 1. Example: premium 0 and adfree 1
+    // leaves the premium button visible (0) and hides restore (8, GONE).
+    if (this.prefs.getInt("premium", 0) == 1)
+    {
+      buttonPremium.setVisibility(8);
+      buttonRestore.setVisibility(8);
+    }
+    else if (this.prefs.getInt("adfree", 0) == 1)
+    {
+      buttonPremium.setVisibility(0);
+      buttonRestore.setVisibility(8);
+    }
+    else
+    {
+      buttonPremium.setVisibility(0);
+      buttonRestore.setVisibility(0);
+    }
+  }
+  
+  public void onClick(View paramView) {}
+  
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    Log.d("Billing", "SETTINGS --------------- onActivityResult(" + paramInt1 + "," + paramInt2 + "," + paramIntent);
+    // Without a billing helper the result reaches neither the helper nor super.
+    if (this.billingManager.billingHelper == null) {
+      return;
+    }
+    // Results the helper consumes stop here; only unhandled ones reach super.
+    if (!this.billingManager.billingHelper.handleActivityResult(paramInt1, paramInt2, paramIntent))
+    {
+      Log.d("Billing", "SETTINGS --------------- onActivityResult NOT handled by IABUtil.");
+      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    }
+    else
+    {
+      Log.d("Billing", "SETTINGS --------------- onActivityResult handled by IABUtil.");
+    }
+  }
+  
+  public void onBackPressed()
+  {
+    super.onBackPressed();
+    // Sound and flag are set after super; onPause reads the flag after this method returns.
+    this.tracker.playSound(2);
+    // Marking the tracker active keeps onPause from pausing music when leaving by back.
+    this.tracker.setActive(true);
+  }
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    
+    // Must come before setContentView below, as with the dialogs.
+    requestWindowFeature(1);
+    
+    // FLAG_KEEP_SCREEN_ON keeps the display awake while this screen is shown.
+    getWindow().addFlags(128);
+    
+
+
+    setContentView(R.layout.activity_settings);
+    
+    // The three singletons are fetched before any listener or updatePremiumViews can use them.
+    this.billingManager = BillingManager.getInstance(this, this);
+    this.prefs = RowPreferences.getInstance(this);
+    this.tracker = PuzzleManager.getInstance(this);
+    this.tracker.hideSystemUi(this);
+    
+    LinearLayout button = (LinearLayout) findViewById(R.id.settings_reset_level);
+    button.setOnClickListener(new SettingsResetPromptListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_reset_all);
+    button.setOnClickListener(new SettingsActionListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_option_1);
+    button.setOnClickListener(new SettingsFirstOptionListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_option_2);
+    button.setOnClickListener(new SettingsPremiumToggleListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_option_3);
+    button.setOnClickListener(new SettingsSecondOptionListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_buy_premium);
+    button.setOnClickListener(new SettingsThirdOptionListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_buy_ads);
+    button.setOnClickListener(new SettingsFourthOptionListener(this));
+    button = (LinearLayout) findViewById(R.id.settings_restore_purchases);
+    button.setOnClickListener(new SettingsFifthOptionListener(this));
+    FrameLayout frame = (FrameLayout) findViewById(R.id.popup_theme_header_back_button_frame);
+    frame.setOnClickListener(new SettingsExitListener(this));
+    
+
+
+    Context context = getApplicationContext();
+    PackageManager manager = context.getPackageManager();
+    String appPackageName = context.getPackageName();
+    String versionName = "";
+    
+      PackageInfo packageInfo;
+	try {
+		packageInfo = manager.getPackageInfo(appPackageName, 0);
+		// If the lookup fails, versionName stays "" and the version label is cleared below.
+		versionName = packageInfo.versionName;
+	} catch (PackageManager.NameNotFoundException e) {
+		e.printStackTrace();
+	}
+      
+    
+    
+    
+    String logText = "Version = " + versionName;
+    
+
+    
+    TextView textView = (TextView)findViewById(R.id.settings_shop_version);
+    String text = "version " + versionName;
+    // Builds with billing disabled get a "(dev)" suffix.
+    if (!PuzzleManager.enabled) {
+      text = text + " (dev)";
+    }
+      // An empty version name blanks the label rather than showing "version " alone.
+      if (!versionName.equals("")) {
+        textView.setText(text);
+      } else {
+        textView.setText("");
+      }
+
+
+
+
+
+
+      // The row is hidden even though a listener was attached above.
+      LinearLayout button3 = (LinearLayout) findViewById(R.id.settings_option_3);
+          button3.setVisibility(View.GONE);
+
+
+
+
+    // Runs last because it needs prefs and both premium rows in place.
+    updatePremiumViews();
+  }
+  
+  protected void onPause()
+  {
+    super.onPause();
+    // Music pauses only when leaving this screen without back, which sets the flag.
+    if (!this.tracker.getActive()) {
+      this.tracker.pauseMusic();
+    }
+  }
+
+  
+  protected void onResume()
+  {
+    super.onResume();
+    this.tracker.trackScreen(this);
+    this.tracker.hideSystemUi(this);
+    // Cleared on every resume so the next pause stops music unless back is pressed.
+    this.tracker.setActive(false);
+    this.tracker.resumeMusic();
+  }
+}

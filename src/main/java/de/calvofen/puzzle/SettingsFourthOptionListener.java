@@ -1,0 +1,21 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays click sound 1, then delegates to runFourthOption().
+ */
+final class SettingsFourthOptionListener implements View.OnClickListener {
+	private SettingsActivity activity;
+
+	SettingsFourthOptionListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.tracker.playSound(1);
+
+		this.activity.runFourthOption();
+	}
+}

@@ -1,0 +1,25 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays click sound 1, then branches on the stored "premium" value of 0 or 1.
+ */
+final class SettingsPremiumToggleListener implements View.OnClickListener {
+	private SettingsActivity activity;
+
+	SettingsPremiumToggleListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.tracker.playSound(1);
+
+		if (this.activity.prefs.getInt("premium", 0) == 0)
+			this.activity.enablePremium();
+
+		if (this.activity.prefs.getInt("premium", 0) == 1)
+			this.activity.disablePremium();
+	}
+}

@@ -1,0 +1,21 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+/**
+ * Plays click sound 1, then delegates to runSecondOption().
+ */
+final class SettingsSecondOptionListener implements View.OnClickListener {
+	private SettingsActivity activity;
+
+	SettingsSecondOptionListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.tracker.playSound(1);
+
+		this.activity.runSecondOption();
+	}
+}

@@ -1,0 +1,19 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+
+final class ShowDialogClickListener implements View.OnClickListener {
+    private MainActivity activity;
+    
+    ShowDialogClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Plays the tap sound, then opens MoreActivity.
+        MainActivity.puzzleManager.playSound(1);
+        MainActivity.openMoreActivity(this.activity);
+    }
+}

@@ -1,0 +1,46 @@
+package de.calvofen.puzzle;
+
+/**
+ * Re-posts itself every 20 ms while animating. Once the animation is over, it handles the solved
+ * state at most once.
+ */
+final class SwipeHoldRunnable implements Runnable
+{
+	final SwipeTouchListener2 touchListener;
+
+	SwipeHoldRunnable(SwipeTouchListener2 touchListener)
+	{
+		this.touchListener = touchListener;
+	}
+
+	@Override
+	public void run()
+	{
+		if (touchListener.activity.animating)
+		{
+			// Animation nach (10 * gridSize) + 50 Schritten beenden
+			if (touchListener.activity.animationTicks >= (10 * touchListener.activity.gridSize) + 50)
+			{
+				// With gridSize 5 the animation ends after 100 ticks.
+				touchListener.activity.animationFinished = true;
+				touchListener.activity.toggleCheckHintsOnly(0);
+				touchListener.activity.endAnimation();
+			}
+
+			touchListener.activity.handler.postDelayed(this, 20); // alle 20 MS wiederholen
+		} else {
+			// nur einmal ausführen
+			if (touchListener.activity.solvedHandled == false && touchListener.activity.isKillable())
+			{
+				// The flag is set before the delayed move is posted, so later runs cannot schedule
+				// it a second time.
+				touchListener.activity.solvedHandled = true;
+
+				MainActivity.helper.fadeOutMusic();
+				
+				// 400 ms verzögert
+				touchListener.activity.handler.postDelayed(new DelayedMoveRunnable(this, touchListener.activity.moveCount), 400);
+			}
+		}
+	}
+}

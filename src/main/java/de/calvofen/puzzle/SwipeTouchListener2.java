@@ -1,0 +1,125 @@
+package de.calvofen.puzzle;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns a swipe into a move direction and plays it. Each direction is only accepted from the
+ * matching border cell; anything else counts as a click.
+ */
+final class SwipeTouchListener2 implements View.OnTouchListener {
+
+	MainActivity activity;
+
+	private final int row;
+
+	private final int column;
+
+	private final String tag;
+
+	SwipeTouchListener2(MainActivity activity, String tag, int column, int row) {
+		this.activity = activity;
+		this.tag = tag;
+		this.column = column;
+		this.row = row;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		String richtung = "";
+		float x = event.getX();
+		float y = event.getY();
+		float density = activity.getResources().getDisplayMetrics().density;
+		// The minimum swipe is 30 dp converted to pixels and rounded, so at density 2.0 it is 60
+		// px.
+		int swipeLaenge = (int) (30 * density + 0.5f);
+
+		String DebugMessage = "swipeLaenge = " + swipeLaenge;
+
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			String DebugText = tag + " gedrückt.";
+			// Startpunkt des Wischens merken
+			activity.touchStart[0] = x;
+			// touchStart lives on the activity, so all instances of this listener share the last
+			// recorded start point.
+			activity.touchStart[1] = y;
+		}
+
+		int xdiff = (int) Math.abs(x - activity.touchStart[0]);
+		int ydiff = (int) Math.abs(y - activity.touchStart[1]);
+
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			// The checks run in order and later matches overwrite earlier ones. A diagonal
+			// therefore beats a plain "o" when the vertical offset reaches a third of xdiff.
+			if (x > activity.touchStart[0] + swipeLaenge) {
+				if ((ydiff / 3) < xdiff) {
+					if (column == 1) {
+						richtung = "o";
+					}
+				}
+				// View y grows downward, so a positive offset here means a downward swipe.
+				if (((y - activity.touchStart[1]) >= (xdiff / 3)) && ((column == 1) || (row == 1)))
+					// in diesem Fall soll der unten-rechts Move ausgewählt
+					// werden
+					richtung = "so";
+				if ((activity.touchStart[1] - y) >= (xdiff / 3)
+						&& ((column == 1) || (row == activity.gridSize)))
+					richtung = "no";
+			}
+			if (x < activity.touchStart[0] - swipeLaenge) {
+				if ((ydiff / 3) < xdiff) {
+					if (column == activity.gridSize) {
+						richtung = "w";
+					}
+				}
+				if (((y - activity.touchStart[1]) >= (xdiff / 3)) && ((column == activity.gridSize) || (row == 1)))
+					richtung = "sw";
+				if ((activity.touchStart[1] - y) >= (xdiff / 3)
+						&& ((column == activity.gridSize) || (row == activity.gridSize)))
+					richtung = "nw";
+			}
+			// A vertical move needs the sideways drift under a third of the vertical one. With
+			// ydiff 90, xdiff must stay below 30 (integer division).
+			if ((y > activity.touchStart[1] + swipeLaenge) && (xdiff < (ydiff / 3))) {
+				if (row == 1) {
+					richtung = "s";
+				}
+			}
+			if ((y < activity.touchStart[1] - swipeLaenge) && (xdiff < (ydiff / 3))) {
+				if (row == activity.gridSize) {
+					richtung = "n";
+				}
+			}
+
+			// No move is made while an animation runs or input is locked.
+			if (richtung != "" && !activity.animating  && !activity.inputLocked) {
+				String message = "Das ist " + richtung + " vom Feld.";
+
+				String color = "_spieler";
+
+				activity.moveHintToken(column, row, richtung, color, activity.tokenType, activity.tokenNumber);
+				activity.moveCount = activity.moveCount + 1;
+				
+				activity.updateBoard();
+
+				// Only a player-owned token starts the follow-up check, which runs 20 ms later.
+				if (activity.currentOwner.equals("_spieler")) {
+					activity.doTheSonstWasTrick(column, row, activity.tokenType,
+							Integer.toString(activity.tokenNumber), richtung);
+
+					activity.toggleCheckHintsOnly(0);
+					// Folgeprüfung mit kurzem Delay starten
+					activity.handler.postDelayed(new SwipeHoldRunnable(this), 20);
+				}
+			} else {
+				// kein gültiges Wischen: als Klick behandeln
+				if(!activity.animating)
+					v.performClick();
+			}
+		}
+
+		// Returning true for every event, including ACTION_DOWN, keeps the later ACTION_UP coming
+		// to this listener.
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package de.calvofen.puzzle;
+
+import android.widget.ImageView;
+
+/**
+ * Looks the view up only when run, so the view must exist in the activity by then.
+ */
+final class ViewAnimationTask
+  implements Runnable
+{
+  private MainActivity activity;
+  private final int viewId;
+  
+  ViewAnimationTask(MainActivity paramMainActivity, int paramInt)
+  {
+    this.activity = paramMainActivity;
+    this.viewId = paramInt;
+  }
+  
+  public final void run()
+  {
+    ((ImageView)this.activity.findViewById(this.viewId)).startAnimation(MainActivity.createScaleAnimation(50, 1.0F, 0.95F, 1.0F, 0.95F, 3));
+  }
+}
