@@ -3207,4 +3207,24 @@ public static final class string {
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
 }
+
+public static final class drawable {
+    public static final int rating_selected = 0x7f020060;
+    public static final int hint = 0x7f0200a7;
+    public static final int rating_unselected = 0x7f0200b7;
+}
+
+public static final class layout {
+    public static final int dialog_package = 0x7f030020;
+    public static final int dialog_message = 0x7f030026;
+    public static final int dialog_choice = 0x7f03002a;
+    public static final int dialog_hints = 0x7f03002f;
+    public static final int dialog_premium = 0x7f030034;
+    public static final int dialog_statistics = 0x7f030039;
+    public static final int dialog_trophy_info = 0x7f03003b;
+}
+
+public static final class style {
+    public static final int dialog = 0x7f08008b;
+}
 }
