@@ -758,7 +758,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 			// Spiele die Musik weiter
-			helper.playMusic(R.raw.menueloop);
+			helper.playMusic(R.raw.game_music_05);
 			prefs.putInt("back_to_menu", 0);
 			prefs.save();
 		}

@@ -47,10 +47,10 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     boolean musicStarted = false;
     int paketId = 0;
     /**
-     * Starts as ingame1, matching the track loaded in onCreate, so an initial request for ingame1
+     * Starts as game_music_05, matching the track loaded in onCreate, so an initial request for game_music_05
      * changes nothing.
      */
-    private int currentTrackResId = R.raw.ingame1;
+    private int currentTrackResId = R.raw.game_music_05;
 
     public void pauseService() {
         String message = "ONPAUSE SERVICE -> pause=" + this.paused;
@@ -89,8 +89,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     }
     
     /**
-     * Takes a raw resource id, and only a changed id rebuilds the pool. ingame4 to ingame9 reuse
-     * ingame3 at higher rates; for example, ingame6 plays at 1.75.
+     * Takes a raw resource id, and only a changed id rebuilds the pool. The six game_music_06___ tracks reuse
+     * game_music_06 at higher rates; for example, game_music_06___75 plays at 1.75.
      */
     public void setMusicTrack(int paketid) {
         int res = 0;
@@ -99,14 +99,14 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             this.currentTrackResId = paketid;
             musicPool.release();
             musicPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-            if (paketid == R.raw.ingame1) res = musicPool.load((Context)this, R.raw.ingame1, 1);
-            if (paketid == R.raw.ingame3) res = musicPool.load((Context)this, R.raw.ingame3, 1);
-            if (paketid == R.raw.ingame4) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 1.25f;}
-            if (paketid == R.raw.ingame5) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 1.5f;}
-            if (paketid == R.raw.ingame6) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 1.75f;}
-            if (paketid == R.raw.ingame7) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 2f;}
-            if (paketid == R.raw.ingame8) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 2.5f;}
-            if (paketid == R.raw.ingame9) {res = musicPool.load((Context)this, R.raw.ingame3, 1); rate = 2.95f;}
+            if (paketid == R.raw.game_music_05) res = musicPool.load((Context)this, R.raw.game_music_05, 1);
+            if (paketid == R.raw.game_music_06) res = musicPool.load((Context)this, R.raw.game_music_06, 1);
+            if (paketid == R.raw.game_music_06___25) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.25f;}
+            if (paketid == R.raw.game_music_06___50) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.5f;}
+            if (paketid == R.raw.game_music_06___75) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.75f;}
+            if (paketid == R.raw.game_music_06___100) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2f;}
+            if (paketid == R.raw.game_music_06___150) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2.5f;}
+            if (paketid == R.raw.game_music_06___200) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2.95f;}
             // The loaded sample id and rate go to the load listener. An id matching no branch
             // passes sample 0 at rate 1.
             final int ratef = res;
@@ -161,22 +161,22 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         ready = true;
         // Up to 3 simultaneous music streams, against 20 for effects.
         musicPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-        musicTrackId = musicPool.load((Context)this, R.raw.ingame1, 1);
-        int secondtrack = musicPool.load((Context)this, R.raw.ingame3, 1);
+        musicTrackId = musicPool.load((Context)this, R.raw.game_music_05, 1);
+        int secondtrack = musicPool.load((Context)this, R.raw.game_music_06, 1);
         musicPool.setOnLoadCompleteListener(new MusicStartPlaybackListener(this));
 
-        tapSoundId = effectsPool.load((Context) this, R.raw.tap, 1);
-        tapAltSoundId = effectsPool.load((Context) this, R.raw.tap_alt, 1); 
-        successSoundId = effectsPool.load((Context) this, R.raw.yay, 1);
+        tapSoundId = effectsPool.load((Context) this, R.raw.game_click_01, 1);
+        tapAltSoundId = effectsPool.load((Context) this, R.raw.game_click_02, 1); 
+        successSoundId = effectsPool.load((Context) this, R.raw.game_win_01, 1);
 
-        randomSoundOneId = effectsPool.load((Context) this, R.raw.eins, 1);
-        randomSoundTwoId = effectsPool.load((Context) this, R.raw.zwei, 1);
-        randomSoundThreeId = effectsPool.load((Context) this, R.raw.drei, 1);
-        randomSoundFourId = effectsPool.load((Context) this, R.raw.vier, 1);
-        randomSoundFiveId = effectsPool.load((Context) this, R.raw.fuenf, 1);
-        randomSoundSixId = effectsPool.load((Context) this, R.raw.sechs, 1);
+        randomSoundOneId = effectsPool.load((Context) this, R.raw.game_nice_01, 1);
+        randomSoundTwoId = effectsPool.load((Context) this, R.raw.game_nice_02, 1);
+        randomSoundThreeId = effectsPool.load((Context) this, R.raw.game_nice_03, 1);
+        randomSoundFourId = effectsPool.load((Context) this, R.raw.game_nice_04, 1);
+        randomSoundFiveId = effectsPool.load((Context) this, R.raw.game_nice_05, 1);
+        randomSoundSixId = effectsPool.load((Context) this, R.raw.game_nice_06, 1);
 
-        int dummysound = effectsPool.load((Context) this, R.raw.pop, 1);
+        int dummysound = effectsPool.load((Context) this, R.raw.game_click_03, 1);
     }
 
     /**
