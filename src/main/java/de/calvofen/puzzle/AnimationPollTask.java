@@ -25,8 +25,8 @@ final class AnimationPollTask implements Runnable {
             }
 
             parent.activity.handler.postDelayed(this, 20L);
-        } else if (!parent.activity.finishing && MainActivity.canFinish(parent.activity)) {
-            parent.activity.finishing = true;
+        } else if (!parent.activity.locked && MainActivity.isBoardComplete(parent.activity)) {
+            parent.activity.locked = true;
 
             MainActivity.puzzleManager.startSoundEffects();
 

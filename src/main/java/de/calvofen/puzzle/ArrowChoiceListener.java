@@ -23,24 +23,24 @@ final class ArrowChoiceListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 
-		MainActivity.helper.playSound(1);
+		MainActivity.puzzleManager.playSound(1);
 
-		( (ImageView) this.activity.findViewById(R.id.pfeil_schwarz_main)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.pfeil_rot_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.pfeil_gelb_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.pfeil_blau_main)).setVisibility(View.INVISIBLE);
+		( (ImageView) this.activity.findViewById(R.id.choose_pfeil_schwarz_schein)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_pfeil_weiss_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(View.INVISIBLE);
 		
 		layout.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
 
 		// In multiplayer, clicking the theme already chosen (pfeil, schwarz) starts the game. Any
 		// other case selects that theme first.
-		if (this.activity.multiplayer && this.activity.themeName.equals("pfeil") && this.activity.themeColor.equals("schwarz"))
+		if (this.activity.panelReady && this.activity.currentPanel.equals("pfeil") && this.activity.currentMirror.equals("schwarz"))
 		{
-            MainActivity.setMultiplayerSpielStarten(this.activity);
+            MainActivity.resetPanel(this.activity);
 		}
 		else
 		{
-			MainActivity.waehleBildThema(this.activity, "pfeil", "schwarz");
+			MainActivity.switchPanel(this.activity, "pfeil", "schwarz");
 		}
 	}
 }

@@ -21,11 +21,11 @@ final class ArrowWhiteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity.puzzleManager.playSound(1);
-        ((ImageView)this.activity.findViewById(R.id.schieber_pfeil_schwarz)).setVisibility(4);
-        ((ImageView)this.activity.findViewById(R.id.schieber_pfeil_weiss)).setVisibility(View.VISIBLE);
-        ((ImageView)this.activity.findViewById(R.id.schieber_spiegel_schwarz)).setVisibility(4);
-        ((ImageView)this.activity.findViewById(R.id.schieber_spiegel_weiss)).setVisibility(4);
-        this.layout.startAnimation(MainActivity.createPulseAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f));
+        ((ImageView)this.activity.findViewById(R.id.choose_pfeil_schwarz_schein)).setVisibility(4);
+        ((ImageView)this.activity.findViewById(R.id.choose_pfeil_weiss_schein)).setVisibility(View.VISIBLE);
+        ((ImageView)this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(4);
+        ((ImageView)this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(4);
+        this.layout.startAnimation(MainActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f));
         // A second tap while the white arrow panel is already ready and active resets it. Any
         // other state switches to arrow/white.
         if (this.activity.panelReady && this.activity.currentPanel.equals("pfeil") && this.activity.currentMirror.equals("weiss")) {

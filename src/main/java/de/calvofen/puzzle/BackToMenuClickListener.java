@@ -23,7 +23,7 @@ final class BackToMenuClickListener implements View.OnClickListener {
             // an empty string.
             if (this.activity.gameMode == 0) {
                 PuzzleManager puzzleManager = MainActivity.puzzleManager;
-                PuzzleManager.sendEvent(this.activity, "Ingame", "Problemlevel", "Ausstieg Paket '" + this.activity.prefs.getString("paket" + this.activity.packageId + "_originalname", "") + "' bei Level " + this.activity.level, 0);
+                PuzzleManager.sendEvent(this.activity, "Ingame", "Problemlevel", "Ausstieg Paket '" + this.activity.prefs.getString("paket" + this.activity.packageNumber + "_originalname", "") + "' bei Level " + this.activity.levelNumber, 0);
             }
             this.activity.prefs.putInt("back_to_menu", 1);
             this.activity.prefs.save();

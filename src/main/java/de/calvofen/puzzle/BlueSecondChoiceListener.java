@@ -20,18 +20,18 @@ final class BlueSecondChoiceListener implements View.OnClickListener
 	{
 
 		// No click sound while pictureMode is "_muster".
-		if (this.activity.pictureMode != "_muster")
-			MainActivity.helper.playSound(1);
+		if (this.activity.mode != "_muster")
+			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "blau";
 		// Same colorName as BlueChoiceListener; only the shade (2 here, 1 there) tells them apart.
 		this.activity.colorShade = 2;
 
-		((ImageView) this.activity.findViewById(R.id.farb_blau_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_grau_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_rot_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_gelb_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_gruen_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_orange_main)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.VISIBLE);
 
 		view.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
 

@@ -25,9 +25,9 @@ final class CellClickListener  implements View.OnClickListener {
 		// off and the four corner keys are hidden.
 		if (this.activity.hintMode) {
 			MainActivity.puzzleManager.playSound(1);
-			this.activity.drawCell(this.row, this.column, this.activity.cellLabel,
+			this.activity.placeMove(this.row, this.column, this.activity.cellLabel,
 					this.activity.cellSource, this.activity.cellSuffix);
-			MainActivity.updateCell(this.activity, this.row, this.column, this.activity.cellLabel,
+			MainActivity.recordMove(this.activity, this.row, this.column, this.activity.cellLabel,
 					this.activity.cellSource, this.activity.cellSuffix);
 			MainActivity.setInputEnabled(this.activity, false);
 			ImageView leftTopKey = (ImageView) this.activity.findViewById(R.id.key_left_top);
@@ -59,13 +59,13 @@ final class CellClickListener  implements View.OnClickListener {
 				modeValue = "so";
 			}
 
-			MainActivity.showPlayerMark(this.activity, this.row, this.column, modeValue,
-					"_spieler", this.activity.playerName, this.activity.playerScore);
-			MainActivity.updateCell(this.activity, this.row, this.column, this.activity.playerName,
-					Integer.toString(this.activity.playerScore), modeValue);
+			MainActivity.applyMove(this.activity, this.row, this.column, modeValue,
+					"_spieler", this.activity.colorName, this.activity.colorShade);
+			MainActivity.recordMove(this.activity, this.row, this.column, this.activity.colorName,
+					Integer.toString(this.activity.colorShade), modeValue);
 			// The count rises before the win check, so the moves passed on include this tap.
-			this.activity.moveCount = this.activity.moveCount + 1;
-			this.activity.refreshBoard();
+			this.activity.turns = this.activity.turns + 1;
+			this.activity.updateDisplay();
 			// The win check runs 100 ms after refreshBoard.
 			this.activity.handler.postDelayed(new WinCheckRunnable(this), 100L);
 		}

@@ -16,7 +16,7 @@ final class ClearSpecialViewsTask implements Runnable {
         while (n <= this.activity.gridSize) {
             int n2 = 1;
             while (n2 <= this.activity.gridSize) {
-                this.activity.findContainer(new StringBuilder(String.valueOf(MainActivity.rowPrefix(n))).append(n2).append("_sonder").toString()).removeAllViews();
+                this.activity.findContainer(new StringBuilder(String.valueOf(MainActivity.columnLabel(n))).append(n2).append("_sonder").toString()).removeAllViews();
                 ++n2;
             }
             ++n;

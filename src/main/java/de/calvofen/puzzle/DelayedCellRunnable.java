@@ -2,7 +2,7 @@ package de.calvofen.puzzle;
 
 /**
  * Draws one delayed cell and counts down pendingRows. pendingRows must equal the number of these
- * runnables, so the last one to run calls setBoardEnabled(false).
+ * runnables, so the last one to run calls setAnimating(false).
  */
 final class DelayedCellRunnable implements Runnable {
 	private MainActivity activity;
@@ -29,7 +29,7 @@ final class DelayedCellRunnable implements Runnable {
 		this.activity.drawCell(this.row, this.column, this.label1, this.label2, this.label3, this.mode);
 		this.activity.pendingRows = this.activity.pendingRows - 1;
 		if (this.activity.pendingRows == 0) {
-			MainActivity.setBoardEnabled(this.activity, false);
+			MainActivity.setAnimating(this.activity, false);
 		}
 	}
 }

@@ -18,6 +18,6 @@ final class DelayedMoveRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.touchListener.activity.delayedPuzzleMove(moveCount);
+		MainActivity.finishReplay(parent.touchListener.activity, moveCount);
 	}
 }

@@ -22,6 +22,6 @@ final class DialogDismissListener
   {
     MainActivity.puzzleManager.playSound(1);
     this.dialog.dismiss();
-    this.activity.onDialogClosed();
+    this.activity.continueGame();
   }
 }

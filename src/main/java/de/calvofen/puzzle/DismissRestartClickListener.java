@@ -17,7 +17,7 @@ final class DismissRestartClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		MainActivity.helper.playSound(2);
+		MainActivity.puzzleManager.playSound(2);
 		activity.dialog.dismiss();
 		activity.calcStepCount();
 	}

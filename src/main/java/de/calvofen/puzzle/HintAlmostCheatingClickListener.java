@@ -42,15 +42,15 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.muteHintSound)
-			MainActivity.helper.playSound(1);
-		int moves = activity.prefs.getInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 0);
+			MainActivity.puzzleManager.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 0);
 
 		// Stored values 1 and 2 from cheaper hints still charge the full four. Only 3 or more
 		// shows this hint for free.
 		if (moves < 3)
 		// Tipp noch nicht benutzt
 		{
-			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int activeHints = activity.prefs.getInt("paket" + activity.packageNumber + "_hints", 0);
 			int goldenHints = activity.prefs.getInt("golden_hints", 0);
 
 			// wenn der Spieler mind. 4 Tipps besitzt
@@ -60,7 +60,7 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 				// The moves layout is only revealed for hintLevel 4 and above.
 				if(hintLevel > 3)
 					movesLayout.setVisibility(View.VISIBLE);
-				activity.prefs.putInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 3);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 3);
 				// vier Tipps abziehen
 				// klappt für 5 verschiedene Fälle:
 				if (activeHints >= 4) {
@@ -69,35 +69,35 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 					if (activeHints >= 3) {
 						activeHints -= 3;
 						goldenHints--;
-						activity.gehtNichtBrueder(1);
+						MainActivity.useGoldenHint(activity, 1);
 					} else {
 						if (activeHints >= 2) {
 							activeHints -= 2;
 							goldenHints -= 2;
-							activity.gehtNichtBrueder(2);
+							MainActivity.useGoldenHint(activity, 2);
 						} else {
 							if (activeHints > 0) {
 								activeHints--;
 								goldenHints -= 3;
-								activity.gehtNichtBrueder(3);
+								MainActivity.useGoldenHint(activity, 3);
 							} else {
 								goldenHints -= 4;
-								activity.gehtNichtBrueder(4);
+								MainActivity.useGoldenHint(activity, 4);
 							}
 						}
 					}
 				}
-				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints);
 				activity.prefs.putInt("golden_hints", goldenHints);
 				regularHintsView.setText(""+activeHints);
 				goldenHintsView.setText("" + goldenHints);
 				
-				activity.prefs.commit();
+				activity.prefs.save();
 				// Lets the display block run in this same click.
 				moves = 3;
 			} else
 				// nicht genügend Tipps vorhanden
-				activity.keineTippsMehr();
+				MainActivity.showNoHintsDialog(activity);
 		}
 		if (moves >= 3) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);

@@ -43,13 +43,13 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.muteHintSound)
-			MainActivity.helper.playSound(1);
-		int moves = activity.prefs.getInt("paket" + activity.currentPackage
-				+ "_level" + activity.currentLevel + "_hint_moves", 0);
+			MainActivity.puzzleManager.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.packageNumber
+				+ "_level" + activity.levelNumber + "_hint_moves", 0);
 		// Any stored value above 0 means this hint or a higher one was already bought, so it is
 		// shown free.
 		if (moves <= 0) {
-			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int activeHints = activity.prefs.getInt("paket" + activity.packageNumber + "_hints", 0);
 			int goldenHints = activity.prefs.getInt("golden_hints", 0);
 			// wenn der Spieler mind. 2 Tipps besitzt
 			if ((activeHints + goldenHints) > 1) {
@@ -60,8 +60,8 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 				{
 					movesLayout.setVisibility(View.VISIBLE);
 				}
-				activity.prefs.putInt("paket" + activity.currentPackage
-						+ "_level" + activity.currentLevel + "_hint_moves", 1);
+				activity.prefs.putInt("paket" + activity.packageNumber
+						+ "_level" + activity.levelNumber + "_hint_moves", 1);
 				// zwei Tipps abziehen:
 				// drei Fälle unterscheiden
 
@@ -72,23 +72,23 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 					if (activeHints > 0) {
 						activeHints--;
 						goldenHints--;
-						activity.gehtNichtBrueder(1);
+						MainActivity.useGoldenHint(activity, 1);
 					} else {
 						goldenHints -= 2;
-						activity.gehtNichtBrueder(2);
+						MainActivity.useGoldenHint(activity, 2);
 					}
 				}
-				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints);
 				activity.prefs.putInt("golden_hints", goldenHints);
 				regularHintsView.setText("" + activeHints);
 				goldenHintsView.setText("" + goldenHints);
 
-				activity.prefs.commit();
+				activity.prefs.save();
 				// Lets the display block run in this same click.
 				moves = 1;
 			} else
 				// alle Hinweise aufgebraucht -> Anzeige, dass man keine Tipps besitzt!
-				activity.keineTippsMehr();
+				MainActivity.showNoHintsDialog(activity);
 		}
 		if (moves > 0) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);

@@ -42,15 +42,15 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.muteHintSound)
-			MainActivity.helper.playSound(1);
-		int moves = activity.prefs.getInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 0);
+			MainActivity.puzzleManager.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 0);
 
 		// A stored 1 from First Moves still falls in here, so the full three hints are charged.
 		// Only 2 or more shows the hint for free.
 		if (moves < 2)
 		// Tipp noch nicht benutzt
 		{
-			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int activeHints = activity.prefs.getInt("paket" + activity.packageNumber + "_hints", 0);
 			int goldenHints = activity.prefs.getInt("golden_hints", 0);
 
 			// wenn der Spieler mind. 3 Tipps besitzt
@@ -63,7 +63,7 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 					movesLayout.setVisibility(View.VISIBLE);
 				}
 					
-				activity.prefs.putInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 2);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 2);
 				// drei Tipps abziehen
 				// klappt für 4 verschiedene Fälle
 				if (activeHints >= 3) {
@@ -72,29 +72,29 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 					if (activeHints >= 2) {
 						activeHints -= 2;
 						goldenHints--;
-						activity.gehtNichtBrueder(1);
+						MainActivity.useGoldenHint(activity, 1);
 					} else {
 						if (activeHints > 0) {
 							activeHints--;
 							goldenHints -= 2;
-							activity.gehtNichtBrueder(2);
+							MainActivity.useGoldenHint(activity, 2);
 						} else {
 							goldenHints -= 3;
-							activity.gehtNichtBrueder(3);
+							MainActivity.useGoldenHint(activity, 3);
 						}
 					}
 				}
-				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints);
 				activity.prefs.putInt("golden_hints", goldenHints);
 				regularHintsView.setText(""+activeHints);
 				goldenHintsView.setText("" + goldenHints);
 				
-				activity.prefs.commit();
+				activity.prefs.save();
 				// Lets the display block run in this same click.
 				moves = 2;
 			} else
 				// nicht genügend Tipps vorhanden
-				activity.keineTippsMehr();
+				MainActivity.showNoHintsDialog(activity);
 		}
 		if (moves >= 2) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);

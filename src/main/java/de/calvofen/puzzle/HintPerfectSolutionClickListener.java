@@ -39,15 +39,15 @@ final class HintPerfectSolutionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.muteHintSound)
-			MainActivity.helper.playSound(1);
-		int moves = activity.prefs.getInt("paket" + activity.currentPackage
-				+ "_level" + activity.currentLevel + "_hint_moves", 0);
+			MainActivity.puzzleManager.playSound(1);
+		int moves = activity.prefs.getInt("paket" + activity.packageNumber
+				+ "_level" + activity.levelNumber + "_hint_moves", 0);
 		// Stored values 1 to 3 from cheaper hints still charge the full five. Only 4 or more shows
 		// this hint for free.
 		if (moves < 4)
 		// Tipp noch nicht benutzt
 		{
-			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int activeHints = activity.prefs.getInt("paket" + activity.packageNumber + "_hints", 0);
 			int goldenHints = activity.prefs.getInt("golden_hints", 0);
 
 			// wenn der Spieler mind. 5 Tipps besitzt
@@ -55,7 +55,7 @@ final class HintPerfectSolutionClickListener implements View.OnClickListener {
 			{
 				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
 						"Hint 'Perfect Solution' freigeschalten", 0);
-				activity.prefs.putInt("paket" + activity.currentPackage + "_level" + activity.currentLevel + "_hint_moves", 4);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 4);
 				// fünf Tipps abziehen
 				// klappt für 6 verschiedene Fälle:
 				if (activeHints >= 5) {
@@ -64,41 +64,41 @@ final class HintPerfectSolutionClickListener implements View.OnClickListener {
 					if (activeHints >= 4) {
 						activeHints -= 4;
 						goldenHints--;
-						activity.gehtNichtBrueder(1);
+						MainActivity.useGoldenHint(activity, 1);
 					} else {
 						if (activeHints >= 3) {
 							activeHints -= 3;
 							goldenHints -= 2;
-							activity.gehtNichtBrueder(2);
+							MainActivity.useGoldenHint(activity, 2);
 						} else {
 							if (activeHints >= 2) {
 								activeHints -= 2;
 								goldenHints -= 3;
-								activity.gehtNichtBrueder(3);
+								MainActivity.useGoldenHint(activity, 3);
 							} else {
 								if (activeHints > 0) {
 									activeHints--;
 									goldenHints -= 4;
-									activity.gehtNichtBrueder(4);
+									MainActivity.useGoldenHint(activity, 4);
 								} else {
 									goldenHints -= 5;
-									activity.gehtNichtBrueder(5);
+									MainActivity.useGoldenHint(activity, 5);
 								}
 							}
 						}
 					}
 				}
-				activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints);
+				activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints);
 				activity.prefs.putInt("golden_hints", goldenHints);
 				regularHintsView.setText(""+activeHints);
 				goldenHintsView.setText("" + goldenHints);
 
-				activity.prefs.commit();
+				activity.prefs.save();
 				// Lets the display block run in this same click.
 				moves = 4;
 			} else
 				// nicht genügend Tipps vorhanden
-				activity.keineTippsMehr();
+				MainActivity.showNoHintsDialog(activity);
 		}
 		if (moves >= 4) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);

@@ -50,16 +50,16 @@ final class HintTokenClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		MainActivity.helper.playSound(1);
-		int hintTokens = activity.prefs.getInt("paket" + activity.currentPackage
-				+ "_level" + activity.currentLevel
+		MainActivity.puzzleManager.playSound(1);
+		int hintTokens = activity.prefs.getInt("paket" + activity.packageNumber
+				+ "_level" + activity.levelNumber
 				+ "_hint_tokens", 0);
 		
 		// A stored value of 2 or more means this hint was already paid for in this level, so
 		// nothing is charged again.
 		if(hintTokens < 2)
 		{
-			int activeHints = activity.prefs.getInt("paket" + activity.currentPackage + "_hints", 0);
+			int activeHints = activity.prefs.getInt("paket" + activity.packageNumber + "_hints", 0);
 			int goldenHints = activity.prefs.getInt("golden_hints", 0);
 			// wenn der Spieler noch mindestens einen Tipp besitzt:
 			if((goldenHints + activeHints) > 0)
@@ -71,8 +71,8 @@ final class HintTokenClickListener implements View.OnClickListener
 				// Setting the local value to 2 lets the display block below run in this same
 				// click.
 				hintTokens = 2;
-				activity.prefs.putInt("paket" + activity.currentPackage
-						+ "_level" + activity.currentLevel
+				activity.prefs.putInt("paket" + activity.packageNumber
+						+ "_level" + activity.levelNumber
 						+ "_hint_tokens", hintTokens);
 				//und einen Tipp abziehen:
 				// wenn keine normalen Tipps vorhanden sind, wird stattdessen
@@ -80,7 +80,7 @@ final class HintTokenClickListener implements View.OnClickListener
 				if(activeHints > 0)
 				{
 					// Regular hints of this package are spent before any golden hint.
-					activity.prefs.putInt("paket" + activity.currentPackage + "_hints", activeHints - 1);
+					activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints - 1);
 					tokenCountView.setText(""+(activeHints-1));
 				}
 				else
@@ -89,18 +89,18 @@ final class HintTokenClickListener implements View.OnClickListener
 					{
 						// gehtNichtBrueder receives the number of golden hints taken, here always
 						// 1.
-						activity.gehtNichtBrueder(1);
+						MainActivity.useGoldenHint(activity, 1);
 						activity.prefs.putInt("golden_hints", goldenHints - 1);
 						goldenHintView.setText(""+(goldenHints-1));
 					}
 				}
 
 				// Stores the unlock flag and the reduced count in one commit.
-				activity.prefs.commit();
+				activity.prefs.save();
 			}
 			else
 				// alle Hinweise aufgebraucht -> Anzeige, dass man keine Tipps besitzt!
-				activity.keineTippsMehr();
+				MainActivity.showNoHintsDialog(activity);
 		}
 
 		if(hintTokens >= 2)

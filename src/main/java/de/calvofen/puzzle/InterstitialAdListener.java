@@ -20,7 +20,7 @@ final class InterstitialAdListener extends AdListener {
 
 	@Override
     public final void onAdFailedToLoad(int error) {
-		this.activity.analytics.sendEvent(this.activity, "Werbung", "Admob", "Interstitial Fehler (" + error + ")", 0);
+		MainActivity.puzzleManager.sendEvent(this.activity, "Werbung", "Admob", "Interstitial Fehler (" + error + ")", 0);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class InterstitialAdListener extends AdListener {
 	
 	@Override
     public final void onAdLeftApplication() {
-		this.activity.analytics.sendEvent(this.activity, "Werbung", "Admob", "Interstitial angeklickt (Ingame)", 0);
+		MainActivity.puzzleManager.sendEvent(this.activity, "Werbung", "Admob", "Interstitial angeklickt (Ingame)", 0);
 	}
 
 	@Override

@@ -35,12 +35,12 @@ final class LevelLoadTask implements Runnable {
                     }
                     String direction = stringArray[4];
                     String color = stringArray[5];
-                    this.activity.addSpecialView(n2, n3, string, direction, color);
+                    this.activity.placeMove(n2, n3, string, direction, color);
                     MainActivity mainActivity = this.activity;
                     mainActivity.xCount = mainActivity.xCount - 1;
                     MainActivity mainActivity2 = this.activity;
                     mainActivity2.yCount = mainActivity2.yCount - 1;
-                    this.activity.refreshBoard();
+                    this.activity.updateDisplay();
                 }
             }
             ++n;

@@ -14,7 +14,7 @@ final class LineRevealRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.revealedLines = 0;
+		this.activity.moveCounter = 0;
 		String[] lines = this.activity.levelData.split(";");
 		int lineCount = lines.length;
 		String debugMessage = "Es sind " + lineCount + " Zeilen vorhanden.";

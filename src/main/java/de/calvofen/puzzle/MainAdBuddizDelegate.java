@@ -22,13 +22,13 @@ final class MainAdBuddizDelegate implements AdBuddizDelegate
 	public final void didClick() {
 		// adBuddizLocation records where the ad was requested. "Unbekannt" is used when no
 		// location is stored.
-		MainActivity.helper.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial angeklickt (" + activity.prefs.getString("adBuddizLocation", "Unbekannt") + ")", 0);
+		MainActivity.puzzleManager.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial angeklickt (" + activity.prefs.getString("adBuddizLocation", "Unbekannt") + ")", 0);
     }
 
     @Override
 	public final void didFailToShowAd(AdBuddizError adBuddizError) {
 		// The error's string form goes directly into the event label.
-		MainActivity.helper.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial Fehler (" + adBuddizError + ")", 0);
+		MainActivity.puzzleManager.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial Fehler (" + adBuddizError + ")", 0);
     }
 
     @Override
@@ -38,7 +38,7 @@ final class MainAdBuddizDelegate implements AdBuddizDelegate
 
     @Override
 	public final void didShowAd() {
-		String message = "Ads - AdBuddiz - didShowAd() ----- " + activity.prefs.preferences.getString("adBuddizLocation", "");
-		MainActivity.helper.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial angezeigt (" + activity.prefs.getString("adBuddizLocation", "Unbekannt") + ")", 0);
+		String message = "Ads - AdBuddiz - didShowAd() ----- " + activity.prefs.getString("adBuddizLocation", "");
+		MainActivity.puzzleManager.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial angezeigt (" + activity.prefs.getString("adBuddizLocation", "Unbekannt") + ")", 0);
 	}
 }

@@ -16,8 +16,8 @@ final class MainAdFreeBuyListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
     	// Analytics
-    	MainActivity.helper.sendEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog Buy-Button betätigt (Banner Ingame)", 0);
-		MainActivity.helper.playSound(1);
+    	MainActivity.puzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog Buy-Button betätigt (Banner Ingame)", 0);
+		MainActivity.puzzleManager.playSound(1);
 		// The product id "remove_ads" is used only when billing is enabled. Otherwise ad-free is
 		// unlocked locally.
 		if (PuzzleManager.enabled) activity.billing.purchase(activity, "remove_ads");

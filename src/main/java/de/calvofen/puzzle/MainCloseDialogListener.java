@@ -15,7 +15,7 @@ final class MainCloseDialogListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		MainActivity.helper.playSound(2);
+		MainActivity.puzzleManager.playSound(2);
 		d.dismiss();
 		// Play resumes only after the dialog is gone, so it never continues behind it.
 		activity.continueGame();

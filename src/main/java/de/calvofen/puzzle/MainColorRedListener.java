@@ -16,19 +16,19 @@ final class MainColorRedListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {		
 		// Touch-Sound abspielen
-		if(activity.levelType != "_muster") {
-			MainActivity.helper.playSound(1);
+		if(activity.mode != "_muster") {
+			MainActivity.puzzleManager.playSound(1);
 		}
     	// colorName and colorIndex must change together. Red is index 2 and yellow is index 1.
     	activity.colorName = "rot";
-    	activity.colorIndex = 2;
-    	((ImageView)activity.findViewById(R.id.lav1)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.lar2)).setVisibility(View.VISIBLE);
-    	((ImageView)activity.findViewById(R.id.lav3)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.lav4)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.lav5)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.lav6)).setVisibility(View.INVISIBLE);
+    	activity.colorShade = 2;
+    	((ImageView)activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
+    	((ImageView)activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.VISIBLE);
+    	((ImageView)activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
+    	((ImageView)activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
+		((ImageView)activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView)activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 		// Scales from 1.00 to 0.90 on both axes as tap feedback.
-		v2.startAnimation(MainActivity.createScaleAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F));
+		v2.startAnimation(MainActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F));
 	}
 }

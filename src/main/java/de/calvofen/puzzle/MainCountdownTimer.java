@@ -30,31 +30,31 @@ public final class MainCountdownTimer extends CountDownTimer
 		{
 			// musicStage makes each band start its loop once instead of on every tick. The bands
 			// are: 120 s and above, 80–120, 45–80, 30–45, 15–30, 5–15, and under 5.
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06);
 			activity.musicStage = 0;
 		} else if (activity.remainingTime < 120000L && activity.remainingTime >= 80000L && activity.musicStage != 25)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___25);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___25);
 			activity.musicStage = 25;
 		} else if (activity.remainingTime < 80000L && activity.remainingTime >= 45000L && activity.musicStage != 50)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___50);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___50);
 			activity.musicStage = 50;
 		} else if (activity.remainingTime < 45000L && activity.remainingTime >= 30000L && activity.musicStage != 75)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___75);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___75);
 			activity.musicStage = 75;
 		} else if (activity.remainingTime < 30000L && activity.remainingTime >= 15000L && activity.musicStage != 100)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___100);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___100);
 			activity.musicStage = 100;
 		} else if (activity.remainingTime < 15000L && activity.remainingTime >= 5000L && activity.musicStage != 150)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___150);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___150);
 			activity.musicStage = 150;
 		} else if (activity.remainingTime < 5000L && activity.musicStage != 200)
 		{
-			MainActivity.helper.playMusicLoop(R.raw.game_music_06___200);
+			MainActivity.puzzleManager.playMusicLoop(R.raw.game_music_06___200);
 			activity.musicStage = 200;
 		}	
 	}

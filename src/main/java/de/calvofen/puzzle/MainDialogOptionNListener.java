@@ -16,7 +16,7 @@ final class MainDialogOptionNListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Same as the other option listeners. The item is selected before the dialog closes.
-		activity.selectNewItem("n");
+		MainActivity.selectDirection(activity, "n");
 		d.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class MainDialogOptionNoListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// The selection is made while the dialog is still open, then it is dismissed.
-		activity.selectNewItem("no");
+		MainActivity.selectDirection(activity, "no");
 		d.dismiss();
 	}
 }

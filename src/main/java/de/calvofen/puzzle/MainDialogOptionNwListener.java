@@ -16,7 +16,7 @@ final class MainDialogOptionNwListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// One of five listeners that differ only in the string passed, here "nw".
-		activity.selectNewItem("nw");
+		MainActivity.selectDirection(activity, "nw");
 		d.dismiss();
 	}
 }

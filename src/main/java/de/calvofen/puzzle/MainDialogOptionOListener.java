@@ -16,7 +16,7 @@ final class MainDialogOptionOListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Passes "o" to selectNewItem first, then closes the dialog.
-		activity.selectNewItem("o");
+		MainActivity.selectDirection(activity, "o");
 		d.dismiss();
 	}
 }

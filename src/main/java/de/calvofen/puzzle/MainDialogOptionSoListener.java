@@ -16,7 +16,7 @@ final class MainDialogOptionSoListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Last of the five option listeners. "so" is passed unchanged before dismissing.
-		activity.selectNewItem("so");
+		MainActivity.selectDirection(activity, "so");
 		d.dismiss();
 	}
 }

@@ -17,8 +17,8 @@ final class MainPremiumBuyListener implements View.OnClickListener
 	public final void onClick(View v) {
     	d.dismiss();
     	// Analytics
-    	MainActivity.helper.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button betätigt (Banner Ingame)", 0);
-		MainActivity.helper.playSound(1);
+    	MainActivity.puzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button betätigt (Banner Ingame)", 0);
+		MainActivity.puzzleManager.playSound(1);
 		// When PuzzleManager.enabled is set, the store purchase runs. Otherwise premium is
 		// unlocked locally and purchases are refreshed at once.
 		if (PuzzleManager.enabled) activity.billing.purchase(activity, "premium");

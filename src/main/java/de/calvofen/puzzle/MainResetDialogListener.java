@@ -17,7 +17,7 @@ final class MainResetDialogListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		MainActivity.helper.playSound(2);
+		MainActivity.puzzleManager.playSound(2);
 		d.dismiss();
 		// The pattern is hidden first. The four marker images are then set INVISIBLE, so they keep
 		// their layout space.

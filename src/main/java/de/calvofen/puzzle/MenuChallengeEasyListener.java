@@ -23,7 +23,7 @@ final class MenuChallengeEasyListener implements View.OnClickListener
 		// when it launches. Difficulty 1 is easy.
 		activity.prefs.putInt("challenge_mode", 1);
 		activity.prefs.putInt("challenge_difficulty", 1);
-        activity.prefs.commit();
+        activity.prefs.save();
         
 		// Launch game activity
 		Intent j = new Intent(activity, MainActivity.class);

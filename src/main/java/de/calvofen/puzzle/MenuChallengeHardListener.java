@@ -27,7 +27,7 @@ final class MenuChallengeHardListener implements View.OnClickListener
 			activity.prefs.putInt("challenge_mode", 1);
 			// Difficulty 3 is hard.
 			activity.prefs.putInt("challenge_difficulty", 3);
-	        activity.prefs.commit();
+	        activity.prefs.save();
 	        
 			// Launch game activity
 	    	Intent j = new Intent(activity, MainActivity.class);

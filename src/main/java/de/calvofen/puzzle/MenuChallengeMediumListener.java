@@ -23,7 +23,7 @@ final class MenuChallengeMediumListener implements View.OnClickListener
 		// Difficulty 2 is medium.
 		activity.prefs.putInt("challenge_mode", 1);
 		activity.prefs.putInt("challenge_difficulty", 2);
-        activity.prefs.commit();
+        activity.prefs.save();
         
 		// Launch game activity
     	Intent j = new Intent(activity, MainActivity.class);

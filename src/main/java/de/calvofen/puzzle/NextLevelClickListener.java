@@ -30,13 +30,13 @@ final class NextLevelClickListener implements View.OnClickListener {
 			this.activity.finish();
 		}
 
-		int firstLevel = PuzzleManager.countLevels(this.activity.packageId)[0];
+		int firstLevel = PuzzleManager.countLevels(this.activity.packageNumber)[0];
 		int trophyState = -1;
 		// On the package's first level, an unrated package (a "_rating" of 0) shows the level
 		// result instead of advancing.
 		if (this.activity.levelNumber == firstLevel) {
 			trophyState = this.activity.prefs
-					.getInt("paket" + this.activity.packageId + "_rating", 0);
+					.getInt("paket" + this.activity.packageNumber + "_rating", 0);
 		}
 
 		if (this.activity.levelNumber == firstLevel && trophyState == 0) {

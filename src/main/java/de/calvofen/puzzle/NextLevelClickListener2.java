@@ -17,7 +17,7 @@ final class NextLevelClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		MainActivity.helper.playSound(1);
-		activity.retryLevel();
+		MainActivity.puzzleManager.playSound(1);
+		MainActivity.restartLevel(activity);
 	}
 }

@@ -1331,6 +1331,15 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int key_left_top = 0x7F061300;
+    public static final int key_right_top = 0x7F061301;
+    public static final int key_left_bottom = 0x7F061302;
+    public static final int key_right_bottom = 0x7F061303;
+    public static final int lav1_1 = 0x7F061304;
+    public static final int lav1_1_2 = 0x7F061305;
+    public static final int lav1_2 = 0x7F061306;
+    public static final int lav1_2_2 = 0x7F061307;
+    public static final int lot = 0x7F061308;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3222,6 +3231,10 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int activity_main = 0x7f030130;
+    public static final int dialog_game = 0x7f030131;
+    public static final int dialog_direction = 0x7f030132;
+    public static final int dialog_win = 0x7f030133;
 }
 
 public static final class style {

@@ -113,10 +113,10 @@ final class ReplayStepTask implements Runnable {
         MainActivity.clearAnimations(holder.activity);
         // Drops every pending callback on the handler, including any queued replay steps.
         holder.activity.handler.removeCallbacksAndMessages(null);
-        // The finishing flag makes sure the finish is scheduled only once, whether it comes from
+        // The locked flag makes sure the finish is scheduled only once, whether it comes from
         // here or from AnimationPollTask.
-        if (!holder.activity.finishing && MainActivity.canFinish(holder.activity)) {
-            holder.activity.finishing = true;
+        if (!holder.activity.locked && MainActivity.isBoardComplete(holder.activity)) {
+            holder.activity.locked = true;
 
             MainActivity.puzzleManager.startSoundEffects();
 

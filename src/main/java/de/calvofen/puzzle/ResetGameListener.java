@@ -20,7 +20,7 @@ final class ResetGameListener implements View.OnClickListener {
         // Dialog schließen
         dialog.dismiss();
         // Spiel neustarten
-        activity.restartLevel();
+        MainActivity.restartLevel(activity);
         activity.resetState();
     }
 }

@@ -22,8 +22,8 @@ final class RotateChoiceListener implements View.OnClickListener {
         if(activity.mode != "_muster")
             MainActivity.puzzleManager.playSound(1);
         // Farbe Rot mit Stufe 1 wählen
-        activity.direction = "rot";
-        activity.moveLevel = 1;
+        activity.colorName = "rot";
+        activity.colorShade = 1;
 
         // The first view is shown and the remaining five are hidden, so exactly one marker stays
         // visible.
@@ -40,6 +40,6 @@ final class RotateChoiceListener implements View.OnClickListener {
         imageview = (ImageView) activity.findViewById(2131100098);
         imageview.setVisibility(View.INVISIBLE);
 
-        imageView.startAnimation(MainActivity.pulseAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F));
+        imageView.startAnimation(MainActivity.createPressAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F));
     }
 }

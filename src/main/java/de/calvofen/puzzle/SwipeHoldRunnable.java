@@ -19,27 +19,27 @@ final class SwipeHoldRunnable implements Runnable
 		if (touchListener.activity.animating)
 		{
 			// Animation nach (10 * gridSize) + 50 Schritten beenden
-			if (touchListener.activity.animationTicks >= (10 * touchListener.activity.gridSize) + 50)
+			if (touchListener.activity.animTicks >= (10 * touchListener.activity.gridSize) + 50)
 			{
 				// With gridSize 5 the animation ends after 100 ticks.
-				touchListener.activity.animationFinished = true;
-				touchListener.activity.toggleCheckHintsOnly(0);
-				touchListener.activity.endAnimation();
+				touchListener.activity.busy = true;
+				MainActivity.setMoveEnabled(touchListener.activity, 0);
+				MainActivity.onAnimationDone(touchListener.activity);
 			}
 
 			touchListener.activity.handler.postDelayed(this, 20); // alle 20 MS wiederholen
 		} else {
 			// nur einmal ausführen
-			if (touchListener.activity.solvedHandled == false && touchListener.activity.isKillable())
+			if (touchListener.activity.locked == false && MainActivity.isBoardComplete(touchListener.activity))
 			{
 				// The flag is set before the delayed move is posted, so later runs cannot schedule
 				// it a second time.
-				touchListener.activity.solvedHandled = true;
+				touchListener.activity.locked = true;
 
-				MainActivity.helper.fadeOutMusic();
+				MainActivity.puzzleManager.startSoundEffects();
 				
 				// 400 ms verzögert
-				touchListener.activity.handler.postDelayed(new DelayedMoveRunnable(this, touchListener.activity.moveCount), 400);
+				touchListener.activity.handler.postDelayed(new DelayedMoveRunnable(this, touchListener.activity.turns), 400);
 			}
 		}
 	}

@@ -97,7 +97,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
                         if(ab != "" && !activity.animating && !activity.locked) {
                             String str3 = "Das ist " + ab + " vom Feld.";
 
-                            MainActivity.applyMove(activity, spalte2, zeile2, ab, "_spieler", activity.direction, activity.moveLevel);
+                            MainActivity.applyMove(activity, spalte2, zeile2, ab, "_spieler", activity.colorName, activity.colorShade);
                             // Turns are counted in every mode, but the move is recorded only in
                             // "_spieler".
                             activity.turns++;
@@ -105,7 +105,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
                             activity.updateDisplay();
 
                             if (activity.mode.equals("_spieler")) {
-                                MainActivity.recordMove(activity, spalte2, zeile2, activity.direction, Integer.toString(activity.moveLevel), ab);
+                                MainActivity.recordMove(activity, spalte2, zeile2, activity.colorName, Integer.toString(activity.colorShade), ab);
 
                                 // Moves stay disabled until AnimationPollTask sees the animation
                                 // end.

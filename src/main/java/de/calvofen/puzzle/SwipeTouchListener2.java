@@ -39,75 +39,75 @@ final class SwipeTouchListener2 implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String DebugText = tag + " gedrückt.";
 			// Startpunkt des Wischens merken
-			activity.touchStart[0] = x;
-			// touchStart lives on the activity, so all instances of this listener share the last
+			activity.point[0] = x;
+			// point lives on the activity, so all instances of this listener share the last
 			// recorded start point.
-			activity.touchStart[1] = y;
+			activity.point[1] = y;
 		}
 
-		int xdiff = (int) Math.abs(x - activity.touchStart[0]);
-		int ydiff = (int) Math.abs(y - activity.touchStart[1]);
+		int xdiff = (int) Math.abs(x - activity.point[0]);
+		int ydiff = (int) Math.abs(y - activity.point[1]);
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The checks run in order and later matches overwrite earlier ones. A diagonal
 			// therefore beats a plain "o" when the vertical offset reaches a third of xdiff.
-			if (x > activity.touchStart[0] + swipeLaenge) {
+			if (x > activity.point[0] + swipeLaenge) {
 				if ((ydiff / 3) < xdiff) {
 					if (column == 1) {
 						richtung = "o";
 					}
 				}
 				// View y grows downward, so a positive offset here means a downward swipe.
-				if (((y - activity.touchStart[1]) >= (xdiff / 3)) && ((column == 1) || (row == 1)))
+				if (((y - activity.point[1]) >= (xdiff / 3)) && ((column == 1) || (row == 1)))
 					// in diesem Fall soll der unten-rechts Move ausgewählt
 					// werden
 					richtung = "so";
-				if ((activity.touchStart[1] - y) >= (xdiff / 3)
+				if ((activity.point[1] - y) >= (xdiff / 3)
 						&& ((column == 1) || (row == activity.gridSize)))
 					richtung = "no";
 			}
-			if (x < activity.touchStart[0] - swipeLaenge) {
+			if (x < activity.point[0] - swipeLaenge) {
 				if ((ydiff / 3) < xdiff) {
 					if (column == activity.gridSize) {
 						richtung = "w";
 					}
 				}
-				if (((y - activity.touchStart[1]) >= (xdiff / 3)) && ((column == activity.gridSize) || (row == 1)))
+				if (((y - activity.point[1]) >= (xdiff / 3)) && ((column == activity.gridSize) || (row == 1)))
 					richtung = "sw";
-				if ((activity.touchStart[1] - y) >= (xdiff / 3)
+				if ((activity.point[1] - y) >= (xdiff / 3)
 						&& ((column == activity.gridSize) || (row == activity.gridSize)))
 					richtung = "nw";
 			}
 			// A vertical move needs the sideways drift under a third of the vertical one. With
 			// ydiff 90, xdiff must stay below 30 (integer division).
-			if ((y > activity.touchStart[1] + swipeLaenge) && (xdiff < (ydiff / 3))) {
+			if ((y > activity.point[1] + swipeLaenge) && (xdiff < (ydiff / 3))) {
 				if (row == 1) {
 					richtung = "s";
 				}
 			}
-			if ((y < activity.touchStart[1] - swipeLaenge) && (xdiff < (ydiff / 3))) {
+			if ((y < activity.point[1] - swipeLaenge) && (xdiff < (ydiff / 3))) {
 				if (row == activity.gridSize) {
 					richtung = "n";
 				}
 			}
 
 			// No move is made while an animation runs or input is locked.
-			if (richtung != "" && !activity.animating  && !activity.inputLocked) {
+			if (richtung != "" && !activity.animating  && !activity.locked) {
 				String message = "Das ist " + richtung + " vom Feld.";
 
 				String color = "_spieler";
 
-				activity.moveHintToken(column, row, richtung, color, activity.tokenType, activity.tokenNumber);
-				activity.moveCount = activity.moveCount + 1;
+				MainActivity.applyMove(activity, column, row, richtung, color, activity.colorName, activity.colorShade);
+				activity.turns = activity.turns + 1;
 				
-				activity.updateBoard();
+				activity.updateDisplay();
 
 				// Only a player-owned token starts the follow-up check, which runs 20 ms later.
-				if (activity.currentOwner.equals("_spieler")) {
-					activity.doTheSonstWasTrick(column, row, activity.tokenType,
-							Integer.toString(activity.tokenNumber), richtung);
+				if (activity.mode.equals("_spieler")) {
+					MainActivity.recordMove(activity, column, row, activity.colorName,
+							Integer.toString(activity.colorShade), richtung);
 
-					activity.toggleCheckHintsOnly(0);
+					MainActivity.setMoveEnabled(activity, 0);
 					// Folgeprüfung mit kurzem Delay starten
 					activity.handler.postDelayed(new SwipeHoldRunnable(this), 20);
 				}

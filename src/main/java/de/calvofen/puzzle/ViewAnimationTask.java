@@ -19,6 +19,6 @@ final class ViewAnimationTask
   
   public final void run()
   {
-    ((ImageView)this.activity.findViewById(this.viewId)).startAnimation(MainActivity.createScaleAnimation(50, 1.0F, 0.95F, 1.0F, 0.95F, 3));
+    ((ImageView)this.activity.findViewById(this.viewId)).startAnimation(TrophyActivity.createPressAnimation(50, 1.0F, 0.95F, 1.0F, 0.95F, 3));
   }
 }

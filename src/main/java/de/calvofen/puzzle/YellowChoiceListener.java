@@ -23,17 +23,17 @@ final class YellowChoiceListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// No click sound while pictureMode is "_muster"; the color is still chosen.
-		if (this.activity.pictureMode != "_muster")
-			MainActivity.helper.playSound(1);
+		if (this.activity.mode != "_muster")
+			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "gelb";
 		this.activity.colorShade = 2;
 
-		((ImageView) this.activity.findViewById(R.id.farb_blau_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_grau_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_rot_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_gelb_main)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_gruen_main)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.farb_orange_main)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 
 		// Same press animation arguments as the other choice listeners.
 		view.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));

@@ -1,0 +1,684 @@
+package de.calvofen.puzzle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Das Spielfeld: ein Level eines Pakets wird geladen und gespielt.
+ *
+ * Cells are named columnLabel(x) + y, x the column (a..j) and y the row (1..10), each with the
+ * layers _muster (the target pattern), _spieler (the player's board) and _sonder (tokens). A move
+ * shoots a colour from a border cell along its direction; arrows turn the line into their own
+ * direction and mirrors reflect it. A cell holds each colour at most full: voll adds 2, halb 1.
+ */
+public class MainActivity extends Activity implements View.OnClickListener {
+
+	static PuzzleManager puzzleManager;
+	RowPreferences prefs;
+	InterstitialAd interstitialAd;
+	AdRequest adRequest;
+	Handler handler = new Handler();
+
+	/** Level file text and board size (line 0 "size,N"). */
+	String levelData = "";
+	int gridSize = 1;
+	int packageNumber, levelNumber, levelCount;
+	/** 0 = Paket, 1 = Challenge. */
+	int gameMode, step;
+
+	// Zustand der Runde
+	boolean busy, animating, locked, hintMode, hintShowing, muteHintSound, skipHintUsage;
+	int animTicks, turns, moveCounter, xCount, yCount, pendingRows;
+	ArrayList moveHistory = new ArrayList();
+	float[] point = new float[2];
+
+	/** Selected colour and its level (1 = voll, 2 = halb); mode is "_spieler" or "_muster". */
+	String colorName = "rot";
+	int colorShade = 1;
+	String mode = "_spieler";
+
+	/** Token panel: chosen type (pfeil/spiegel) and colour (schwarz/weiss). */
+	boolean panelReady;
+	String currentPanel = "", currentMirror = "";
+	/** Pending piece (type, colour, direction) that the next tapped cell takes. */
+	String cellLabel = "", cellSource = "", cellSuffix = "";
+
+	Dialog infoDialog, dialog;
+	int funRating, diffRating, ratingStep;
+
+	CountDownTimer timer;
+	long timerStart, timerStep, remainingTime;
+	TextView timerText;
+	int musicStage = -1;
+
+	/** [x][y][farbe] for rot, gelb, blau: 0, 1 (halb) or 2 (voll). */
+	private int[][][] board, pattern;
+	/** [x][y] = {type, colour, direction} of a token, or null. */
+	private String[][][] tokens;
+	private static final String[] COLORS = {"rot", "gelb", "blau"};
+	private static final String[] DIRECTIONS = {"n", "no", "o", "so", "s", "sw", "w", "nw"};
+	private static final int[] DX = {0, 1, 1, 1, 0, -1, -1, -1};
+	private static final int[] DY = {-1, -1, 0, 1, 1, 1, 0, -1};
+
+	// ------------------------------------------------------------------ Lebenszyklus
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		setContentView(R.layout.activity_main);
+
+		prefs = RowPreferences.getInstance(this);
+		puzzleManager = PuzzleManager.getInstance(this);
+		PuzzleManager.hideSystemUi(this);
+
+		packageNumber = prefs.getInt("packageNumber", 1);
+		levelNumber = prefs.getInt("levelNumber", 1);
+		gameMode = prefs.getInt("challenge_mode", 0);
+		levelCount = PuzzleManager.countLevels(packageNumber)[0];
+
+		// Farbwahl
+		((ImageView) findViewById(R.id.choose_rot_voll)).setOnClickListener(new RotateChoiceListener(this, (ImageView) findViewById(R.id.choose_rot_voll)));
+		((ImageView) findViewById(R.id.choose_rot_halb)).setOnClickListener(new MainColorRedListener(this, (ImageView) findViewById(R.id.choose_rot_halb)));
+		((ImageView) findViewById(R.id.choose_gelb_voll)).setOnClickListener(new MainColorYellowListener(this, (ImageView) findViewById(R.id.choose_gelb_voll)));
+		((ImageView) findViewById(R.id.choose_gelb_halb)).setOnClickListener(new YellowChoiceListener(this, (ImageView) findViewById(R.id.choose_gelb_halb)));
+		((ImageView) findViewById(R.id.choose_blau_voll)).setOnClickListener(new BlueChoiceListener(this, (ImageView) findViewById(R.id.choose_blau_voll)));
+		((ImageView) findViewById(R.id.choose_blau_halb)).setOnClickListener(new BlueSecondChoiceListener(this, (ImageView) findViewById(R.id.choose_blau_halb)));
+		// Steine
+		FrameLayout frame = (FrameLayout) findViewById(R.id.choose_pfeil_schwarz_frame);
+		frame.setOnClickListener(new ArrowChoiceListener(this, frame));
+		frame = (FrameLayout) findViewById(R.id.choose_pfeil_weiss_frame);
+		frame.setOnClickListener(new ArrowWhiteClickListener(this, frame));
+		frame = (FrameLayout) findViewById(R.id.choose_spiegel_schwarz_frame);
+		frame.setOnClickListener(new MirrorBlackClickListener(this, frame));
+		frame = (FrameLayout) findViewById(R.id.choose_spiegel_weiss_frame);
+		frame.setOnClickListener(new MirrorWhiteClickListener(this, frame));
+		// Kopfzeile
+		findViewById(R.id.header_back).setOnClickListener(new BackToMenuClickListener(this));
+		findViewById(R.id.header_restart).setOnClickListener(this);
+		findViewById(R.id.header_menu).setOnClickListener(new PauseClickListener(this));
+		findViewById(R.id.header_hint).setOnClickListener(new HintClickListener(this));
+		findViewById(R.id.lot).setOnTouchListener(new SwipeTouchListener(this));
+
+		refreshLevel();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		PuzzleManager.trackScreen(this);
+		PuzzleManager.hideSystemUi(this);
+		puzzleManager.setActive(false);
+		puzzleManager.resumeMusic();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (!puzzleManager.getActive())
+			puzzleManager.pauseMusic();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		puzzleManager.playSound(2);
+		Dialog d = createDialog(R.string.layout_header_back, R.string.layout_header_yes, R.string.layout_header_no);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new ExitListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.show();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/** Header restart button: the reset dialog. */
+	@Override
+	public void onClick(View v) {
+		puzzleManager.playSound(1);
+		if (locked || animating)
+			return;
+		Dialog d = createDialog(R.string.layout_main_restart, R.string.layout_main_restart, R.string.layout_header_try_again);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetLevelClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new ResetGameListener(this, d));
+		d.show();
+	}
+
+	// ------------------------------------------------------------------ Level laden
+
+	/** Loads the level levelNumber of packageNumber and starts it with 0 turns. */
+	void refreshLevel() {
+		resetState();
+		String name = "paket" + String.format("%03d", packageNumber) + "_level" + String.format("%03d", levelNumber);
+		levelData = readRaw(getResources().getIdentifier(name, "raw", getPackageName()));
+		String[] lines = levelData.split(";");
+		gridSize = Integer.parseInt(lines[0].split(",")[1].trim());
+		buildBoard();
+		pattern = new int[gridSize + 1][gridSize + 1][3];
+		String[][][] solutionTokens = new String[gridSize + 1][gridSize + 1][];
+		for (int i = 2; i < lines.length; i++) {
+			String[] f = lines[i].split(",");
+			if (f[1].equals("#"))
+				continue;
+			int x = Integer.parseInt(f[1]);
+			int y = Integer.parseInt(f[2]);
+			if (f[3].matches("rot|gelb|blau"))
+				shoot(pattern, solutionTokens, x, y, f[5], f[3], f[4].equals("voll") ? 1 : 2);
+			else
+				solutionTokens[x][y] = new String[]{f[3].contains("spiegel") ? "spiegel" : "pfeil", f[4], f[5]};
+		}
+		((TextView) findViewById(R.id.header_packageName)).setText(prefs.getString("paket" + packageNumber + "_name", ""));
+		((TextView) findViewById(R.id.header_level)).setText(getString(R.string.main_level) + " " + levelNumber);
+		reloadLevel(this);
+	}
+
+	private String readRaw(int id) {
+		try {
+			InputStream in = getResources().openRawResource(id);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = in.read(buffer)) > 0; )
+				out.write(buffer, 0, n);
+			in.close();
+			return out.toString("UTF-8");
+		} catch (Exception e) {
+			throw new RuntimeException("Level nicht lesbar: " + id, e);
+		}
+	}
+
+	/** Creates the cells a1.. with their three layers inside the board "lot". */
+	private void buildBoard() {
+		FrameLayout lot = (FrameLayout) findViewById(R.id.lot);
+		lot.removeAllViews();
+		int size = (int) (36 * getResources().getDisplayMetrics().density);
+		int margin = size / 2;
+		for (int x = 1; x <= gridSize; x++) {
+			for (int y = 1; y <= gridSize; y++) {
+				String name = columnLabel(x) + y;
+				FrameLayout cell = new FrameLayout(this);
+				cell.setId(idOf(name));
+				cell.setBackgroundColor(Color.DKGRAY);
+				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size - 2, size - 2);
+				lp.leftMargin = margin + (x - 1) * size;
+				lp.topMargin = margin + (y - 1) * size;
+				lot.addView(cell, lp);
+				ImageView spieler = new ImageView(this);
+				spieler.setId(idOf(name + "_spieler"));
+				cell.addView(spieler, new FrameLayout.LayoutParams(-1, -1));
+				ImageView muster = new ImageView(this);
+				muster.setId(idOf(name + "_muster"));
+				cell.addView(muster, new FrameLayout.LayoutParams(size / 3, size / 3, Gravity.RIGHT | Gravity.BOTTOM));
+				FrameLayout sonder = new FrameLayout(this);
+				sonder.setId(idOf(name + "_sonder"));
+				cell.addView(sonder, new FrameLayout.LayoutParams(-1, -1));
+				cell.setOnClickListener(new CellClickListener(this, x, y));
+				cell.setOnTouchListener(new SwipeTouchListener2(this, name, x, y));
+			}
+		}
+		lot.setMinimumWidth(2 * margin + gridSize * size);
+		lot.setMinimumHeight(2 * margin + gridSize * size);
+	}
+
+	private int idOf(String name) {
+		return getResources().getIdentifier(name, "id", getPackageName());
+	}
+
+	/** Rebuilds the board after clearBoard() and resetState(): history and turns stay. */
+	static void reloadLevel(MainActivity a) {
+		a.board = new int[a.gridSize + 1][a.gridSize + 1][3];
+		a.tokens = new String[a.gridSize + 1][a.gridSize + 1][];
+		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
+		a.xCount = stats[0];
+		a.yCount = stats[1];
+		new LevelLoadTask(a, a.levelData.split(";")).run();
+		a.redraw();
+		a.updateDisplay();
+	}
+
+	/** Starts the current level again from 0 turns. */
+	static void restartLevel(MainActivity a) {
+		if (a.dialog != null)
+			a.dialog.dismiss();
+		a.refreshLevel();
+	}
+
+	/** Clears the per-level state; ResetLevelClickListener puts history and turns back. */
+	void resetState() {
+		handler.removeCallbacksAndMessages(null);
+		busy = animating = locked = hintMode = panelReady = hintShowing = false;
+		animTicks = turns = moveCounter = pendingRows = 0;
+		moveHistory = new ArrayList();
+		currentPanel = currentMirror = "";
+		mode = "_spieler";
+	}
+
+	/** Empties the player's board and removes all tokens. */
+	void clearBoard() {
+		board = new int[gridSize + 1][gridSize + 1][3];
+		tokens = new String[gridSize + 1][gridSize + 1][];
+		new ClearSpecialViewsTask(this).run();
+		redraw();
+	}
+
+	// ------------------------------------------------------------------ Zuege
+
+	/** Tap feedback: the view shrinks to 90% and back, as TrophyActivity's press animation. */
+	static Animation createPressAnimation(int ms, float fromX, float toX, float fromY, float toY) {
+		ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(5L * ms);
+		animation.setRepeatMode(Animation.REVERSE);
+		animation.setRepeatCount(1);
+		return animation;
+	}
+
+	static String columnLabel(int n) {
+		return String.valueOf((char) ('a' + n - 1));
+	}
+
+	View findCellView(String name) {
+		return findViewById(idOf(name));
+	}
+
+	ViewGroup findContainer(String name) {
+		return (ViewGroup) findViewById(idOf(name));
+	}
+
+	/** The point (in the coordinates of the board that holds v) lies inside v. */
+	static boolean isPointInView(float x, float y, View v) {
+		return x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom();
+	}
+
+	private static int dirIndex(String dir) {
+		for (int i = 0; i < DIRECTIONS.length; i++)
+			if (DIRECTIONS[i].equals(dir))
+				return i;
+		return -1;
+	}
+
+	/** The border cell {column, row} from which a move in dir reaches cell (column, row). */
+	static int[] targetCell(MainActivity a, int row, int column, String dir) {
+		int d = dirIndex(dir);
+		if (d >= 0) {
+			while (a.inside(column - DX[d], row - DY[d])) {
+				column -= DX[d];
+				row -= DY[d];
+			}
+		}
+		return new int[]{column, row};
+	}
+
+	private boolean inside(int x, int y) {
+		return x >= 1 && y >= 1 && x <= gridSize && y <= gridSize;
+	}
+
+	/**
+	 * Plays a colour move from cell (x, y) in direction dir (level 1 = voll, 2 = halb). The cells
+	 * are painted at once and drawn one by one, 20 ms apart, while animating is true.
+	 */
+	static void applyMove(MainActivity a, int x, int y, String dir, String layer, String colour, int level) {
+		int[][][] target = layer.equals("_muster") ? a.pattern : a.board;
+		ArrayList<int[]> path = a.shoot(target, a.tokens, x, y, dir, colour, level);
+		a.animating = true;
+		a.animTicks = 0;
+		for (int i = 0; i < path.size(); i++) {
+			a.pendingRows++;
+			a.handler.postDelayed(new DelayedCellRunnable(a, path.get(i)[0], path.get(i)[1], colour,
+					Integer.toString(level), dir, i), 20L * i);
+		}
+	}
+
+	/**
+	 * Follows the line from (x, y) and adds the colour to every cell on it. A line caught between
+	 * tokens runs until gridSize*10+50 cells, where the animation is cut off (onAnimationDone).
+	 */
+	private ArrayList<int[]> shoot(int[][][] target, String[][][] pieces, int x, int y, String dir, String colour, int level) {
+		ArrayList<int[]> path = new ArrayList<int[]>();
+		int c = java.util.Arrays.asList(COLORS).indexOf(colour);
+		int d = dirIndex(dir);
+		while (c >= 0 && d >= 0 && inside(x, y) && path.size() <= gridSize * 10 + 50) {
+			target[x][y][c] = Math.min(2, target[x][y][c] + (level == 1 ? 2 : 1));
+			path.add(new int[]{x, y});
+			String[] token = pieces[x][y];
+			if (token != null)
+				d = turn(token[0], token[2], d);
+			x += DX[d];
+			y += DY[d];
+		}
+		return path;
+	}
+
+	/** New direction after a token: an arrow points the way, a mirror reflects. */
+	private static int turn(String type, String tokenDir, int d) {
+		if (type.equals("pfeil"))
+			return dirIndex(tokenDir);
+		int dx = DX[d], dy = DY[d];
+		if (tokenDir.equals("n"))            // |
+			dx = -dx;
+		else if (tokenDir.equals("o"))       // -
+			dy = -dy;
+		else if (tokenDir.equals("no")) {    // /
+			int t = dx; dx = -dy; dy = -t;
+		} else {                             // \ (so, nw)
+			int t = dx; dx = dy; dy = t;
+		}
+		for (int i = 0; i < 8; i++)
+			if (DX[i] == dx && DY[i] == dy)
+				return i;
+		return d;
+	}
+
+	/** Draws one cell of a running move; the last one ends the animation (DelayedCellRunnable). */
+	void drawCell(int x, int y, String colour, String level, String dir, int index) {
+		animTicks++;
+		drawCell(x, y);
+	}
+
+	private void drawCell(int x, int y) {
+		String name = columnLabel(x) + y;
+		findViewById(idOf(name + "_spieler")).setBackgroundColor(mix(board[x][y]));
+		findViewById(idOf(name + "_muster")).setBackgroundColor(mix(pattern[x][y]));
+	}
+
+	private void redraw() {
+		for (int x = 1; x <= gridSize; x++)
+			for (int y = 1; y <= gridSize; y++)
+				drawCell(x, y);
+	}
+
+	private static int mix(int[] c) {
+		int sum = c[0] + c[1] + c[2];
+		if (sum == 0)
+			return Color.DKGRAY;
+		int r = (255 * (c[0] + c[1])) / sum;
+		int g = (255 * c[1]) / sum;
+		int b = (255 * c[2]) / sum;
+		return Color.argb(Math.max(c[0], Math.max(c[1], c[2])) == 2 ? 255 : 128, r, g, b);
+	}
+
+	/** Places an arrow or a mirror (type, colour schwarz/weiss, direction) on cell (x, y). */
+	void placeMove(int x, int y, String type, String colour, String dir) {
+		tokens[x][y] = new String[]{type, colour, dir};
+		ViewGroup sonder = findContainer(columnLabel(x) + y + "_sonder");
+		sonder.removeAllViews();
+		TextView t = new TextView(this);
+		t.setText((type.equals("pfeil") ? "\u2191" : "|") + dir);
+		t.setTextColor(colour.equals("weiss") ? Color.WHITE : Color.BLACK);
+		t.setGravity(Gravity.CENTER);
+		sonder.addView(t, new FrameLayout.LayoutParams(-1, -1));
+	}
+
+	/** Appends one move to the history. */
+	static void recordMove(MainActivity a, int x, int y, String type, String level, String dir) {
+		a.moveHistory.add(x + "," + y + "," + type + "," + level + "," + dir);
+	}
+
+	void updateDisplay() {
+		((TextView) findViewById(R.id.header_moves)).setText(turns + " " + getString(turns == 1 ? R.string.main_move : R.string.main_moves));
+	}
+
+	static void setAnimating(MainActivity a, boolean b) {
+		a.animating = b;
+	}
+
+	/** Blocks moves (0) until the running animation ends. */
+	static void setMoveEnabled(MainActivity a, int enabled) {
+		a.animating = enabled == 0;
+	}
+
+	/** Ends an animation that ran too long: the line is caught between tokens. */
+	static void onAnimationDone(MainActivity a) {
+		a.animating = false;
+		Dialog d = a.createDialog(R.string.main_deadlock, R.string.layout_header_try_again, 0);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new DismissAndResetClickListener(a, d));
+		d.show();
+	}
+
+	/** Stops the drawing of running moves and shows the board as it is. */
+	static void clearAnimations(MainActivity a) {
+		a.pendingRows = 0;
+		a.animTicks = 0;
+		a.redraw();
+	}
+
+	/** The player's board matches the pattern. */
+	static boolean isBoardComplete(MainActivity a) {
+		for (int x = 1; x <= a.gridSize; x++)
+			for (int y = 1; y <= a.gridSize; y++)
+				for (int c = 0; c < 3; c++)
+					if (a.board[x][y][c] != a.pattern[x][y][c])
+						return false;
+		return true;
+	}
+
+	// ------------------------------------------------------------------ Steine
+
+	/** Selects a token and opens its direction dialog. */
+	static void switchPanel(MainActivity a, String type, String colour) {
+		a.panelReady = true;
+		a.currentPanel = type;
+		a.currentMirror = colour;
+		Dialog d = a.createDialog(R.layout.dialog_direction);
+		boolean arrow = type.equals("pfeil");
+		d.findViewById(R.id.choose_pfeile).setVisibility(arrow ? View.VISIBLE : View.GONE);
+		d.findViewById(R.id.choose_spiegel).setVisibility(arrow ? View.GONE : View.VISIBLE);
+		d.findViewById(R.id.choose_pfeil_n).setOnClickListener(new DirectionNorthListener(a, d));
+		d.findViewById(R.id.choose_pfeil_no).setOnClickListener(new DirectionNorthEastListener(a, d));
+		d.findViewById(R.id.choose_pfeil_o).setOnClickListener(new DirectionEastListener(a, d));
+		d.findViewById(R.id.choose_pfeil_so).setOnClickListener(new DirectionSouthEastListener(a, d));
+		d.findViewById(R.id.choose_pfeil_s).setOnClickListener(new DirectionSouthListener(a, d));
+		d.findViewById(R.id.choose_pfeil_sw).setOnClickListener(new DirectionSouthWestListener(a, d));
+		d.findViewById(R.id.choose_pfeil_w).setOnClickListener(new DirectionWestListener(a, d));
+		d.findViewById(R.id.choose_pfeil_nw).setOnClickListener(new MainDialogOptionNwListener(a, d));
+		d.findViewById(R.id.choose_spiegel_n).setOnClickListener(new MainDialogOptionNListener(a, d));
+		d.findViewById(R.id.choose_spiegel_o).setOnClickListener(new MainDialogOptionOListener(a, d));
+		d.findViewById(R.id.choose_spiegel_no).setOnClickListener(new MainDialogOptionNoListener(a, d));
+		d.findViewById(R.id.choose_spiegel_so).setOnClickListener(new MainDialogOptionSoListener(a, d));
+		d.show();
+	}
+
+	/** Second tap on the selected token: nothing is pending any more. */
+	static void resetPanel(MainActivity a) {
+		a.panelReady = false;
+		a.hintMode = false;
+		a.setKeysVisible(View.INVISIBLE);
+	}
+
+	/** The direction is chosen: the next tapped cell takes the token. */
+	static void selectDirection(MainActivity a, String dir) {
+		puzzleManager.playSound(1);
+		a.cellLabel = a.currentPanel;
+		a.cellSource = a.currentMirror;
+		a.cellSuffix = dir;
+		a.hintMode = true;
+		a.setKeysVisible(View.VISIBLE);
+	}
+
+	static void setInputEnabled(MainActivity a, boolean enabled) {
+		a.hintMode = enabled;
+		a.panelReady = false;
+	}
+
+	private void setKeysVisible(int visibility) {
+		findViewById(R.id.key_left_top).setVisibility(visibility);
+		findViewById(R.id.key_right_top).setVisibility(visibility);
+		findViewById(R.id.key_left_bottom).setVisibility(visibility);
+		findViewById(R.id.key_right_bottom).setVisibility(visibility);
+	}
+
+	// ------------------------------------------------------------------ Level geloest
+
+	/** Level-solved handler: scores the turns against the stored solution and shows the result. */
+	static void finishReplay(MainActivity a, int moves) {
+		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
+		int par = stats[0] - stats[1];
+		int stars = moves <= par ? 3 : moves <= 2 * par ? 2 : 1;
+		puzzleManager.updateScore(stars, a.levelNumber, a.packageNumber);
+		Dialog d = a.createDialog(R.layout.dialog_win);
+		((TextView) d.findViewById(R.id.win_title)).setText(stars == 3 ? R.string.main_perfect : stars == 2 ? R.string.main_good : R.string.main_not_bad);
+		((TextView) d.findViewById(R.id.win_stern)).setText(stars == 3 ? "\u2605\u2605\u2605" : stars == 2 ? "\u2605\u2605\u2606" : "\u2605\u2606\u2606");
+		((TextView) d.findViewById(R.id.win_moves)).setText(moves + " " + a.getString(moves == 1 ? R.string.main_move : R.string.main_moves));
+		((TextView) d.findViewById(R.id.win_moves_perfect)).setText(a.getString(R.string.layout_challenge_win_possible_in_moves) + " " + par);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new NextLevelClickListener(a, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new NextLevelClickListener2(a));
+		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(a, d));
+		d.setOnCancelListener(new ResetOnCancelListener(a, d));
+		a.dialog = d;
+		d.show();
+	}
+
+	static void exitGame(MainActivity a) {
+		puzzleManager.setActive(true);
+		a.finish();
+	}
+
+	// ------------------------------------------------------------------ Dialoge
+
+	/** A dialog with a text and one or two buttons (0 = no second button). */
+	Dialog createDialog(int text, int button, int button2) {
+		Dialog d = createDialog(R.layout.dialog_game);
+		((TextView) d.findViewById(R.id.dialog_text)).setText(text);
+		((TextView) d.findViewById(R.id.dialog_button)).setText(button);
+		if (button2 == 0)
+			d.findViewById(R.id.dialog_button2).setVisibility(View.GONE);
+		else
+			((TextView) d.findViewById(R.id.dialog_button2)).setText(button2);
+		return d;
+	}
+
+	Dialog createDialog(int layout) {
+		View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(layout, null);
+		Dialog d = new Dialog(this);
+		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		d.setContentView(view);
+		return d;
+	}
+
+	// ------------------------------------------------------------------ Pause
+
+	void pauseRound() {
+		Dialog d = createDialog(R.string.layout_header_menu, R.string.layout_header_resume, R.string.layout_header_try_again);
+		d.findViewById(R.id.dialog_button3_panel).setVisibility(View.VISIBLE);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new ResumeClickListener(this));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new RetryClickListener(this));
+		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(this, d));
+		d.setCancelable(false);
+		dialog = d;
+		d.show();
+	}
+
+	void startRound() {
+		if (dialog != null)
+			dialog.dismiss();
+	}
+
+	static void setGameRunning(MainActivity a, boolean running) {
+	}
+
+	void updateLevelView() {
+		redraw();
+		updateDisplay();
+	}
+
+	// ------------------------------------------------------------------ Teil zwei (#4)
+
+	static void requestHint(MainActivity a) {
+	}
+
+	static void revealLine(MainActivity a, int count, int hintLevel, String levelData) {
+		a.handler.post(new LineRevealRunnable(a, count));
+	}
+
+	void usedHints(int hintNo, int hintLevel) {
+	}
+
+	static void useGoldenHint(MainActivity a, int n) {
+	}
+
+	static void showNoHintsDialog(MainActivity a) {
+	}
+
+	static void purchaseHint(MainActivity a, String sku) {
+	}
+
+	void applyHint(String key) {
+	}
+
+	static void applyHintKey(MainActivity a, String key) {
+	}
+
+	void calcStepCount() {
+	}
+
+	static void showLevelResult(MainActivity a) {
+	}
+
+	void showRatingHint(int a, int b) {
+	}
+
+	void showPattern(boolean show) {
+	}
+
+	static void setTimerRunning(MainActivity a, boolean running) {
+	}
+
+	void adjustTimer(long deltaMs) {
+		remainingTime += deltaMs;
+	}
+
+	void stopHintTimer() {
+	}
+
+	void onTimeUp() {
+	}
+
+	void finishPuzzle() {
+	}
+
+	static void openMoreActivity(MainActivity a) {
+		puzzleManager.setActive(true);
+		a.startActivityForResult(new Intent().setClassName(a, "de.calvofen.puzzle.MoreActivity"), 1);
+	}
+
+	void continueGame() {
+	}
+
+	void refreshGoldenHints() {
+	}
+
+	void refreshPurchases() {
+	}
+
+	void onAdFreeChanged() {
+	}
+}
