@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * An empty key skips its step. firstKey goes to applyHint and secondKey to applyHintKey; the level
+ * An empty key skips its step. firstKey goes to applyHint and secondKey to applyHint too; the level
  * refreshes in every case.
  */
 final class ActionDialogClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ final class ActionDialogClickListener implements View.OnClickListener {
 		}
 
 		if (!this.secondKey.equals("")) {
-			MainActivity.applyHintKey(this.activity, this.secondKey);
+			this.activity.applyHint(this.secondKey);
 		}
 
 		this.activity.refreshLevel();

@@ -16,11 +16,15 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -123,7 +127,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.header_menu).setOnClickListener(new PauseClickListener(this));
 		findViewById(R.id.header_hint).setOnClickListener(new HintClickListener(this));
 		findViewById(R.id.lot).setOnTouchListener(new SwipeTouchListener(this));
+		// Anleitung, solange sie in den Einstellungen an ist
+		FrameLayout open = (FrameLayout) findViewById(R.id.tutorial_frame_open);
+		FrameLayout closed = (FrameLayout) findViewById(R.id.tutorial_frame_closed);
+		open.setOnClickListener(new PanelSwapClickListener(this, open, closed));
+		closed.setOnClickListener(new PanelSwapClickListener(this, closed, open));
 
+		// Werbung, solange nicht werbefrei
+		if (prefs.getInt("adfree", 0) == 0 && prefs.getInt("premium", 0) == 0) {
+			adRequest = new AdRequest.Builder().build();
+			AdView banner = new AdView(this);
+			banner.setAdListener(new AdBannerListener(this));
+			((FrameLayout) findViewById(R.id.adLayout)).addView(banner);
+			banner.loadAd(adRequest);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdListener(new InterstitialAdListener(this));
+			interstitialAd.loadAd(adRequest);
+			AdBuddiz.setDelegate(new MainAdBuddizDelegate(this));
+		} else
+			findViewById(R.id.adLayout).setVisibility(View.GONE);
+
+		if (gameMode == 1)
+			startChallenge();
 		refreshLevel();
 	}
 
@@ -146,6 +171,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
+		stopHintTimer();
 		super.onDestroy();
 	}
 
@@ -200,6 +226,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		((TextView) findViewById(R.id.header_packageName)).setText(prefs.getString("paket" + packageNumber + "_name", ""));
 		((TextView) findViewById(R.id.header_level)).setText(getString(R.string.main_level) + " " + levelNumber);
+		int tutorial = getResources().getIdentifier(String.format("main_tut_%02d", levelNumber), "string", getPackageName());
+		boolean tutorialShown = packageNumber == 1 && tutorial != 0 && prefs.getInt("settings_tutorial", 0) == 0;
+		if (tutorialShown)
+			((TextView) findViewById(R.id.tutorial_text)).setText(tutorial);
+		findViewById(R.id.tutorial_frame_open).setVisibility(tutorialShown ? View.VISIBLE : View.GONE);
+		findViewById(R.id.tutorial_frame_closed).setVisibility(View.GONE);
 		reloadLevel(this);
 	}
 
@@ -543,7 +575,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
 		int par = stats[0] - stats[1];
 		int stars = moves <= par ? 3 : moves <= 2 * par ? 2 : 1;
+		if (a.gameMode == 1) {
+			// Challenge: the stars count as points and the next level follows at once.
+			TextView points = (TextView) a.findViewById(R.id.challenge_points);
+			points.setText("" + (a.challengePoints() + stars));
+			a.levelNumber = a.levelNumber % a.levelCount + 1;
+			a.refreshLevel();
+			return;
+		}
 		puzzleManager.updateScore(stars, a.levelNumber, a.packageNumber);
+		if (a.interstitialAd != null && a.interstitialAd.isLoaded())
+			a.interstitialAd.show();
+		else if (a.interstitialAd != null && AdBuddiz.isReadyToShowAd(a)) {
+			a.prefs.putString("adBuddizLocation", "Ingame");
+			a.prefs.save();
+			AdBuddiz.showAd(a);
+		}
 		Dialog d = a.createDialog(R.layout.dialog_win);
 		((TextView) d.findViewById(R.id.win_title)).setText(stars == 3 ? R.string.main_perfect : stars == 2 ? R.string.main_good : R.string.main_not_bad);
 		((TextView) d.findViewById(R.id.win_stern)).setText(stars == 3 ? "\u2605\u2605\u2605" : stars == 2 ? "\u2605\u2605\u2606" : "\u2605\u2606\u2606");
@@ -597,12 +644,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.show();
 	}
 
+	/** Resume: a challenge's countdown goes on with the time left. */
 	void startRound() {
 		if (dialog != null)
 			dialog.dismiss();
-	}
-
-	static void setGameRunning(MainActivity a, boolean running) {
+		if (gameMode == 1 && step == 3) {
+			timer = new MainCountdownTimer(this, remainingTime, timerStep);
+			timer.start();
+		}
 	}
 
 	void updateLevelView() {
@@ -610,75 +659,222 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		updateDisplay();
 	}
 
-	// ------------------------------------------------------------------ Teil zwei (#4)
-
-	static void requestHint(MainActivity a) {
+	/** Shows or hides the target pattern. */
+	void showPattern(boolean show) {
+		for (int x = 1; x <= gridSize; x++)
+			for (int y = 1; y <= gridSize; y++)
+				findViewById(idOf(columnLabel(x) + y + "_muster")).setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 	}
 
-	static void revealLine(MainActivity a, int count, int hintLevel, String levelData) {
+	// ------------------------------------------------------------------ Tipps
+
+	/** The hint dialog: six hints, each paid once per level, the unlocked ones shown at once. */
+	static void requestHint(MainActivity a) {
+		Dialog d = a.createDialog(R.layout.dialog_hint);
+		a.infoDialog = d;
+		String key = "paket" + a.packageNumber + "_level" + a.levelNumber + "_hint_";
+		int tokens = a.prefs.getInt(key + "tokens", 0);
+		int moves = a.prefs.getInt(key + "moves", 0);
+		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
+		TextView hints = (TextView) d.findViewById(R.id.hint_hints);
+		TextView golden = (TextView) d.findViewById(R.id.hint_golden_hints);
+		hints.setText("" + a.prefs.getInt("paket" + a.packageNumber + "_hints", 0));
+		golden.setText("" + a.prefs.getInt("golden_hints", 0));
+		LinearLayout detail = (LinearLayout) d.findViewById(R.id.hint_token_detail);
+		LinearLayout more = (LinearLayout) d.findViewById(R.id.hint_more_help);
+		LinearLayout almost = (LinearLayout) d.findViewById(R.id.hint_almost_cheating);
+		LinearLayout perfect = (LinearLayout) d.findViewById(R.id.hint_perfect_solution);
+		detail.setVisibility(tokens > 0 ? View.VISIBLE : View.GONE);
+		more.setVisibility(moves > 0 ? View.VISIBLE : View.GONE);
+		almost.setVisibility(moves > 1 ? View.VISIBLE : View.GONE);
+		perfect.setVisibility(moves > 2 ? View.VISIBLE : View.GONE);
+		FrameLayout[] frames = new FrameLayout[6];
+		TextView[] texts = new TextView[6];
+		int[][] ids = {{R.id.hint_token_number_frame, R.id.hint_token_number_text}, {R.id.hint_token_detail_frame, R.id.hint_token_detail_text},
+				{R.id.hint_first_moves_frame, R.id.hint_first_moves_text}, {R.id.hint_more_help_frame, R.id.hint_more_help_text},
+				{R.id.hint_almost_cheating_frame, R.id.hint_almost_cheating_text}, {R.id.hint_perfect_solution_frame, R.id.hint_perfect_solution_text}};
+		for (int i = 0; i < 6; i++) {
+			frames[i] = (FrameLayout) d.findViewById(ids[i][0]);
+			texts[i] = (TextView) d.findViewById(ids[i][1]);
+		}
+		int size = 14;
+		frames[0].setOnClickListener(new HintTokenListener(a, detail, hints, golden, frames[0], texts[0], size, stats[1]));
+		frames[1].setOnClickListener(new HintTokenClickListener(a, hints, golden, frames[1], texts[1], size, stats[3], stats[4], stats[5], stats[6]));
+		frames[2].setOnClickListener(new HintFirstMovesClickListener(a, 4, more, hints, golden, frames[2], texts[2], size));
+		frames[3].setOnClickListener(new HintMoreHelpClickListener(a, 4, almost, hints, golden, frames[3], texts[3], size));
+		frames[4].setOnClickListener(new HintAlmostCheatingClickListener(a, 4, perfect, hints, golden, frames[4], texts[4], size));
+		frames[5].setOnClickListener(new HintPerfectSolutionClickListener(a, hints, golden, frames[5], texts[5], size, 4));
+		d.findViewById(R.id.hint_buy_100).setOnClickListener(new HintPurchase100ClickListener(a));
+		d.findViewById(R.id.hint_buy_500).setOnClickListener(new HintPurchase500ClickListener(a));
+		d.findViewById(R.id.dialog_button).setOnClickListener(new CloseDialogClickListener(a, d));
+		// Unlocked hints show their text again without sound and without a new replay.
+		a.muteHintSound = a.skipHintUsage = true;
+		boolean[] open = {tokens > 0, tokens > 1, moves > 0, moves > 1, moves > 2, moves > 3};
+		for (int i = 0; i < 6; i++)
+			if (open[i])
+				frames[i].performClick();
+		a.muteHintSound = a.skipHintUsage = false;
+		d.show();
+	}
+
+	/** A paid move hint: after the warning, the first lines of the solution (all for hint 4) are played. */
+	void usedHints(int hintNo, int hintLevel) {
+		int count = hintNo < 4 ? hintNo : PuzzleManager.parseLevelStats(levelData)[0];
+		if (prefs.getInt("hints_warning", 0) == 1) {
+			infoDialog.dismiss();
+			revealLine(this, count, hintNo, levelData);
+			return;
+		}
+		Dialog d = createDialog(R.string.layout_hints_text, R.string.layout_header_okay, R.string.layout_header_no);
+		CheckBox box = (CheckBox) d.findViewById(R.id.dialog_checkbox);
+		box.setVisibility(View.VISIBLE);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new HintWarningClickListener(this, 0, box, d, count, hintNo));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.show();
+	}
+
+	/** Puts the level back to its start and replays count lines of the stored solution. */
+	static void revealLine(MainActivity a, int count, int hintNo, String levelData) {
+		a.clearBoard();
+		reloadLevel(a);
+		a.animating = a.hintShowing = true;
 		a.handler.post(new LineRevealRunnable(a, count));
 	}
 
-	void usedHints(int hintNo, int hintLevel) {
-	}
-
 	static void useGoldenHint(MainActivity a, int n) {
+		PuzzleManager.sendEvent(a, "Ingame", "Hints", n + " Golden Hints eingesetzt", 0);
 	}
 
 	static void showNoHintsDialog(MainActivity a) {
+		Dialog d = a.createDialog(R.string.layout_hints_no_hints_text_01, R.string.layout_hints_detail_buy_01, R.string.layout_hints_detail_buy_02);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new HintPurchase100AltClickListener(a));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new HintPurchase500AltClickListener(a));
+		d.show();
 	}
 
 	static void purchaseHint(MainActivity a, String sku) {
 	}
 
-	void applyHint(String key) {
+	/** The hint counters of an open hint dialog after a purchase. */
+	void refreshGoldenHints() {
+		if (infoDialog != null) {
+			((TextView) infoDialog.findViewById(R.id.hint_hints)).setText("" + prefs.getInt("paket" + packageNumber + "_hints", 0));
+			((TextView) infoDialog.findViewById(R.id.hint_golden_hints)).setText("" + prefs.getInt("golden_hints", 0));
+		}
 	}
 
-	static void applyHintKey(MainActivity a, String key) {
+	/** Stores the key of an action dialog as done. */
+	void applyHint(String key) {
+		prefs.putInt(key, 1);
+		prefs.save();
 	}
 
 	void calcStepCount() {
+		updateDisplay();
 	}
 
+	// ------------------------------------------------------------------ Bewertung
+
+	/** After the last level of a package not yet rated: the rating dialog. */
 	static void showLevelResult(MainActivity a) {
+		Dialog d = a.createDialog(R.layout.dialog_rating);
+		a.funRating = a.diffRating = 0;
+		a.ratingStep = 0;
+		LinearLayout panel = (LinearLayout) d.findViewById(R.id.rating_button_panel);
+		for (int i = 1; i <= 5; i++) {
+			d.findViewById(a.idOf("rating_fun_" + i)).setOnClickListener(new FunRatingListener(a, panel, i, d));
+			d.findViewById(a.idOf("rating_diff_" + i)).setOnClickListener(new DifficultyRatingListener(a, panel, i, d));
+		}
+		FrameLayout submit = (FrameLayout) d.findViewById(R.id.dialog_button);
+		submit.setOnClickListener(new SubmitRatingListener(a, d));
+		d.setOnCancelListener(new RatingCancelClicker(a, submit));
+		a.dialog = d;
+		d.show();
 	}
 
+	/** Both votes are cast: the thanks line. */
 	void showRatingHint(int a, int b) {
+		dialog.findViewById(R.id.rating_thanks).setVisibility(View.VISIBLE);
 	}
 
-	void showPattern(boolean show) {
+	// ------------------------------------------------------------------ Challenge
+
+	/** Challenge: the levels of package 750 in order against the countdown. */
+	private void startChallenge() {
+		packageNumber = 750;
+		levelNumber = 1;
+		levelCount = PuzzleManager.countLevels(packageNumber)[0];
+		int difficulty = prefs.getInt("challenge_difficulty", 1);
+		timerStart = (210 - 30 * difficulty) * 1000L;
+		timerStep = 1000L;
+		remainingTime = timerStart;
+		timerText = (TextView) findViewById(R.id.challenge_timer);
+		timerText.setText("" + timerStart / 1000L);
+		findViewById(R.id.challenge_timer_frame).setVisibility(View.VISIBLE);
+		Dialog d = createDialog(new int[]{R.string.main_challenge_01, R.string.main_challenge_02, R.string.main_challenge_03}[difficulty - 1], R.string.layout_header_okay, 0);
+		d.findViewById(R.id.dialog_button).setOnClickListener(new StartTimerListener(this, d));
+		d.setCancelable(false);
+		d.show();
 	}
 
 	static void setTimerRunning(MainActivity a, boolean running) {
+		a.step = running ? 3 : 0;
 	}
 
 	void adjustTimer(long deltaMs) {
-		remainingTime += deltaMs;
+		remainingTime = Math.max(0, remainingTime + deltaMs);
 	}
 
 	void stopHintTimer() {
+		if (timer != null)
+			timer.cancel();
 	}
 
+	/** Time is up, or the round was left: the final dialog and the statistics. */
 	void onTimeUp() {
+		stopHintTimer();
+		step = 0;
+		String d = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
+		int points = challengePoints();
+		int best = Math.max(points, prefs.getInt("challenge_time_best_" + d, 0));
+		int total = prefs.getInt("challenge_time_total_" + d, 0) + points;
+		prefs.putInt("ga_challenges_count", prefs.getInt("ga_challenges_count", 0) + 1);
+		prefs.putInt("challenge_time_best_" + d, best);
+		prefs.putInt("challenge_time_total_" + d, total);
+		prefs.save();
+		Dialog f = createDialog(R.layout.dialog_final);
+		((TextView) f.findViewById(R.id.final_now)).setText(getString(R.string.layout_challenge_final_now) + " " + points);
+		((TextView) f.findViewById(R.id.final_best)).setText(getString(R.string.layout_challenge_final_best) + " " + best);
+		((TextView) f.findViewById(R.id.final_total)).setText(getString(R.string.layout_challenge_final_total) + " " + total);
+		f.findViewById(R.id.dialog_button).setOnClickListener(new BackToMenuListener(this, f));
+		f.setCancelable(false);
+		f.show();
 	}
 
-	void finishPuzzle() {
+	private int challengePoints() {
+		return Integer.parseInt(((TextView) findViewById(R.id.challenge_points)).getText().toString());
 	}
+
+	/** Back in a challenge ends the round. */
+	void finishPuzzle() {
+		onTimeUp();
+	}
+
+	// ------------------------------------------------------------------ Werbung und Kaeufe
 
 	static void openMoreActivity(MainActivity a) {
 		puzzleManager.setActive(true);
 		a.startActivityForResult(new Intent().setClassName(a, "de.calvofen.puzzle.MoreActivity"), 1);
 	}
 
+	/** Back from a dialog over the game. */
 	void continueGame() {
+		PuzzleManager.hideSystemUi(this);
 	}
 
-	void refreshGoldenHints() {
-	}
-
-	void refreshPurchases() {
-	}
-
+	/** Ad-free or premium: no more ads. */
 	void onAdFreeChanged() {
+		if (prefs.getInt("adfree", 0) != 0 || prefs.getInt("premium", 0) != 0)
+			findViewById(R.id.adLayout).setVisibility(View.GONE);
 	}
 }

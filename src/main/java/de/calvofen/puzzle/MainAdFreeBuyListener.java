@@ -25,7 +25,7 @@ final class MainAdFreeBuyListener implements View.OnClickListener
 		{
 			activity.billing.setActivity(activity);
 			activity.billing.unlockAdFree();
-			activity.refreshPurchases();
+			activity.onAdFreeChanged();
 		}
 		d.dismiss();
 		// Resumes immediately, without waiting for the purchase result.

@@ -26,7 +26,7 @@ final class MainPremiumBuyListener implements View.OnClickListener
 		{
 			activity.billing.setActivity(activity);
 			activity.billing.unlockPremium();
-			activity.refreshPurchases();
+			activity.onAdFreeChanged();
 		}
 		d.dismiss();
 		// The game continues right after purchase() returns, while the store flow may still be

@@ -3235,6 +3235,9 @@ public static final class layout {
     public static final int dialog_game = 0x7f030131;
     public static final int dialog_direction = 0x7f030132;
     public static final int dialog_win = 0x7f030133;
+    public static final int dialog_hint = 0x7f030134;
+    public static final int dialog_rating = 0x7f030135;
+    public static final int dialog_final = 0x7f030136;
 }
 
 public static final class style {

@@ -20,7 +20,7 @@ final class ResumeClickListener implements View.OnClickListener {
                 this.activity.stopHintTimer();
                 this.activity.adjustTimer(-3000L);
             }
-            MainActivity.setGameRunning(this.activity, true);
+            MainActivity.setTimerRunning(this.activity, true);
             this.activity.startRound();
             this.activity.updateLevelView();
         }
