@@ -20,7 +20,7 @@ final class MainAdFreeBuyListener implements View.OnClickListener
 		MainActivity.helper.playSound(1);
 		// The product id "remove_ads" is used only when billing is enabled. Otherwise ad-free is
 		// unlocked locally.
-		if (PuzzleManager.enabled) activity.billing.purchase(activity, "remove_ads");
+		if (PuzzleManager.enabled) activity.billing.launchPurchase(activity, "remove_ads");
 		else
 		{
 			activity.billing.setActivity(activity);

@@ -21,7 +21,7 @@ final class MainPremiumBuyListener implements View.OnClickListener
 		MainActivity.helper.playSound(1);
 		// When PuzzleManager.enabled is set, the store purchase runs. Otherwise premium is
 		// unlocked locally and purchases are refreshed at once.
-		if (PuzzleManager.enabled) activity.billing.purchase(activity, "premium");
+		if (PuzzleManager.enabled) activity.billing.launchPurchase(activity, "premium");
 		else
 		{
 			activity.billing.setActivity(activity);

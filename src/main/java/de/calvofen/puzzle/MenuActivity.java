@@ -226,8 +226,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	void buyProduct(String productID) {
-		if (PuzzleManager.billingSupported) {
-			billing.purchase(this, productID);
+		if (PuzzleManager.enabled) {
+			billing.launchPurchase(this, productID);
 		} else {
 			// Ohne Billing gibt es ersatzweise einen goldenen Tipp
 			String message = "Der Spieler m\u00f6chte " + productID + " kaufen. Ersatzweise gibt es 1 GH.";

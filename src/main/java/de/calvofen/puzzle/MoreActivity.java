@@ -111,8 +111,8 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     }
 
     static void buyPackage(MoreActivity activity, String productId) {
-        if (PuzzleManager.billingEnabled) {
-            activity.billingManager.purchase(activity, productId);
+        if (PuzzleManager.enabled) {
+            activity.billingManager.launchPurchase(activity, productId);
         } else {
             // Without billing the player gets one golden hint instead
             String message = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1 GH.";

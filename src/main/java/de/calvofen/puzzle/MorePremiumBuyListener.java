@@ -23,9 +23,9 @@ final class MorePremiumBuyListener implements View.OnClickListener {
 		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
 		activity.tracker.playSound(1);
 		if (PuzzleManager.enabled) {
-			activity.billingManager.purchase(activity, "premium");
+			activity.billingManager.launchPurchase(activity, "premium");
 		} else {
-			activity.billingManager.attach(activity);
+			activity.billingManager.setActivity(activity);
 			activity.billingManager.unlockPremium();
 			activity.refreshPage();
 		}

@@ -32,10 +32,10 @@ final class PackagePurchaseListener implements View.OnClickListener {
 		// With PuzzleManager.enabled false, the package unlocks directly through its SKU and the
 		// page is refreshed.
 		if (PuzzleManager.enabled) {
-			activity.billingManager.purchase(activity, packageIndex);
+			activity.billingManager.launchPurchaseByCode(activity, packageIndex);
 		} else {
-			activity.billingManager.attach(activity);
-			activity.billingManager.unlockItem(activity.billingManager.skuForPackage(packageIndex));
+			activity.billingManager.setActivity(activity);
+			activity.billingManager.unlockPackage(activity.billingManager.getPackageIdForCode(packageIndex));
 			activity.refreshPage();
 		}
 	}

@@ -22,10 +22,10 @@ final class PremiumBuyListener implements View.OnClickListener {
 		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. attach runs
 		// first, and the views are refreshed here.
 		if (PuzzleManager.enabled) {
-			activity.billing.purchase(activity, "premium");
+			activity.billingManager.launchPurchase(activity, "premium");
 		} else {
-			activity.billing.attach(activity);
-			activity.billing.unlockPremium();
+			activity.billingManager.setActivity(activity);
+			activity.billingManager.unlockPremium();
 			activity.updatePremiumViews();
 		}
 	}

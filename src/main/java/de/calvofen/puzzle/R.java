@@ -1331,6 +1331,13 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int dialog_purchase_container = 0x7f061700;
+    public static final int dialog_purchase_image1 = 0x7f061701;
+    public static final int dialog_purchase_image2 = 0x7f061702;
+    public static final int dialog_purchase_image3 = 0x7f061703;
+    public static final int dialog_purchase_image4 = 0x7f061704;
+    public static final int dialog_purchase_message = 0x7f061705;
+    public static final int dialog_purchase_close = 0x7f061706;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3206,6 +3213,10 @@ public static final class string {
      * 0x194 (paket_407_originalname) is the largest in the class.
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
+    public static final int adfree_purchased = 0x7f071700;
+    public static final int premium_purchased = 0x7f071701;
+    public static final int premium_purchased_2 = 0x7f071702;
+    public static final int paket_purchased = 0x7f071703;
 }
 
 public static final class drawable {
@@ -3222,6 +3233,7 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int purchase_dialog = 0x7f030170;
 }
 
 public static final class style {

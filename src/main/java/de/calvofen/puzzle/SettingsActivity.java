@@ -52,7 +52,7 @@ public class SettingsActivity
     // With billing enabled the real purchase flow starts for productId.
     if (PuzzleManager.enabled)
     {
-      activity.billingManager.startPurchase(activity, productId);
+      activity.billingManager.launchPurchase(activity, productId);
     }
     else
     {
@@ -60,8 +60,8 @@ public class SettingsActivity
       String logText = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1.";
       // The manager is attached to this activity before granting; the grant always passes 1,
       // whatever productId was asked for.
-      activity.billingManager.attachActivity(activity);
-      activity.billingManager.grantProduct(1);
+      activity.billingManager.setActivity(activity);
+      activity.billingManager.addGoldenHints(1);
     }
   }
   

@@ -19,13 +19,13 @@ final class SettingsAdFreeDialogListener implements View.OnClickListener {
 		this.activity.tracker.sendEvent(activity, "Kaufverhalten", "Dialoge",
 				"Adfree-Dialog Buy-Button betätigt (Settings)", 0);
 
-		// If PuzzleManager.enabled is set, the "remove_ads" purchase starts. Otherwise billing is
-		// set up, purchases are queried and premium views are refreshed.
+		// If PuzzleManager.enabled is set, the "remove_ads" purchase starts. Otherwise ad-free is
+		// unlocked locally and premium views are refreshed.
 		if (PuzzleManager.enabled)
-			this.activity.billing.launchPurchase(this.activity, "remove_ads");
+			this.activity.billingManager.launchPurchase(this.activity, "remove_ads");
 		else {
-			this.activity.billing.startSetup(this.activity);
-			this.activity.billing.queryPurchases();
+			this.activity.billingManager.setActivity(this.activity);
+			this.activity.billingManager.unlockAdFree();
 			
 			this.activity.updatePremiumViews();
 		}
