@@ -38,15 +38,19 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        prefs = startApp();
+    }
+
+    /** A fresh app with its packages loaded and the music service bound, as the menu leaves it. */
+    static RowPreferences startApp() throws Exception {
         Singletons.reset();
         Application app = RuntimeEnvironment.getApplication();
-        prefs = RowPreferences.getInstance(app);
-        // The music service is bound as the menu binds it.
         MusicService service = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
         PuzzleManager.getInstance(app).bindMusicService();
         PuzzleManager.getInstance(app).loadPackages();
         idle(0);
+        return RowPreferences.getInstance(app);
     }
 
     /** Starts a level as the level chooser does. */

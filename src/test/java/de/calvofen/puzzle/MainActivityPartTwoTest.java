@@ -1,0 +1,201 @@
+package de.calvofen.puzzle;
+
+import static de.calvofen.puzzle.MainActivityTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityPartTwoTest {
+    private RowPreferences prefs;
+    private MainActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        prefs = MainActivityTest.startApp();
+    }
+
+    private void put(String key, int value) {
+        prefs.putInt(key, value);
+        prefs.save();
+    }
+
+    private Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private void swipeRight(String cell) {
+        View v = a.findCellView(cell);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 70, 10, 0));
+    }
+
+    @Test
+    public void hintsArePaidFromThePackageThenGoldenAndStayUnlocked() {
+        put("paket1_hints", 1);
+        put("golden_hints", 3);
+        a = MainActivityTest.start(prefs, 1, 4, "false");
+        a.findViewById(R.id.header_hint).performClick();
+        Dialog hints = dialog();
+        assertEquals(View.GONE, hints.findViewById(R.id.hint_token_detail).getVisibility());
+        hints.findViewById(R.id.hint_token_number_frame).performClick();
+        assertEquals(0, prefs.getInt("paket1_hints", -1));
+        assertEquals(3, prefs.getInt("golden_hints", -1));
+        assertEquals(1, prefs.getInt("paket1_level4_hint_tokens", 0));
+        assertEquals(View.VISIBLE, hints.findViewById(R.id.hint_token_detail).getVisibility());
+        assertTrue(text(hints, R.id.hint_token_number_text).endsWith("exactly 0 tokens."));
+
+        // First moves costs 2, here all golden; then the warning comes before the replay.
+        hints.findViewById(R.id.hint_first_moves_frame).performClick();
+        assertEquals(1, prefs.getInt("golden_hints", -1));
+        assertEquals(1, prefs.getInt("paket1_level4_hint_moves", 0));
+        Dialog warning = dialog();
+        ((CheckBox) warning.findViewById(R.id.dialog_checkbox)).setChecked(true);
+        warning.findViewById(R.id.dialog_button).performClick();
+        assertEquals(1, prefs.getInt("hints_warning", 0));
+        assertFalse(hints.isShowing());
+        // The one line of the solution is played and ends the level as a solve does.
+        idle(2000);
+        assertEquals(1, a.turns);
+        assertEquals(3, prefs.getInt("paket1_level4_score", 0));
+        assertTrue(text(dialog(), R.id.win_stern).startsWith("\u2605\u2605\u2605"));
+
+        // Unlocked hints are free on this level; without enough hints the no-hints dialog opens.
+        dialog().findViewById(R.id.dialog_button2).performClick();
+        a.findViewById(R.id.header_hint).performClick();
+        hints = dialog();
+        assertEquals(1, prefs.getInt("golden_hints", -1));
+        assertEquals(a.getString(R.string.main_helpers_02), text(hints, R.id.hint_first_moves_text));
+        hints.findViewById(R.id.hint_more_help_frame).performClick();
+        assertEquals(1, prefs.getInt("paket1_level4_hint_moves", 0));
+        assertEquals(a.getString(R.string.layout_hints_detail_buy_01), text(dialog(), R.id.dialog_button));
+    }
+
+    @Test
+    public void theHintButtonIsRefusedWhileBusyAndTheWarningAsksUnlessNeverAgain() {
+        a = MainActivityTest.start(prefs, 1, 4, "false");
+        a.busy = true;
+        Dialog before = dialog();
+        a.findViewById(R.id.header_hint).performClick();
+        assertEquals(before, dialog());
+        a.busy = false;
+        put("paket1_level4_hint_moves", 1);
+        a.findViewById(R.id.header_hint).performClick();
+        Dialog hints = dialog();
+        hints.findViewById(R.id.hint_first_moves_frame).performClick();
+        Dialog warning = dialog();
+        warning.findViewById(R.id.dialog_button).performClick();
+        assertEquals(0, prefs.getInt("hints_warning", 0));
+        idle(2000);
+        a.findViewById(R.id.header_hint).performClick();
+        dialog().findViewById(R.id.hint_first_moves_frame).performClick();
+        assertTrue(dialog().findViewById(R.id.dialog_checkbox).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aChallengeRunsAgainstTheClockAndWritesTheStatistics() {
+        put("challenge_mode", 1);
+        put("challenge_difficulty", 2);
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        assertEquals(750, a.packageNumber);
+        dialog().findViewById(R.id.dialog_button).performClick();
+        swipeRight("a1");
+        idle(1000);
+        assertEquals("3", ((TextView) a.findViewById(R.id.challenge_points)).getText().toString());
+        assertEquals(2, a.levelNumber);
+        // Pausing costs a second, resuming three more.
+        long left = a.remainingTime;
+        a.findViewById(R.id.header_menu).performClick();
+        dialog().findViewById(R.id.dialog_button).performClick();
+        assertEquals(left - 4000, a.remainingTime);
+        idle(150000);
+        Dialog end = dialog();
+        assertEquals("Points: 3", text(end, R.id.final_now));
+        assertEquals(1, prefs.getInt("ga_challenges_count", 0));
+        assertEquals(3, prefs.getInt("challenge_time_best_medium", 0));
+        assertEquals(3, prefs.getInt("challenge_time_total_medium", 0));
+
+        // A second round without points keeps the best and adds to the total.
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        dialog().findViewById(R.id.dialog_button).performClick();
+        a.findViewById(R.id.header_back).performClick();
+        assertEquals("Best: 3", text(dialog(), R.id.final_best));
+        assertEquals(2, prefs.getInt("ga_challenges_count", 0));
+        assertEquals(3, prefs.getInt("challenge_time_total_medium", 0));
+        dialog().findViewById(R.id.dialog_button).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theLastLevelOfAnUnratedPackageAsksForTheRatingOnce() {
+        a = MainActivityTest.start(prefs, 1, 50, "false");
+        MainActivity.finishReplay(a, 1);
+        dialog().findViewById(R.id.dialog_button).performClick();
+        Dialog rating = dialog();
+        assertEquals(View.GONE, rating.findViewById(R.id.rating_button_panel).getVisibility());
+        rating.findViewById(R.id.rating_fun_4).performClick();
+        rating.findViewById(R.id.rating_diff_2).performClick();
+        assertEquals(View.VISIBLE, rating.findViewById(R.id.rating_button_panel).getVisibility());
+        rating.findViewById(R.id.dialog_button).performClick();
+        assertEquals(1, prefs.getInt("paket1_rating", 0));
+        assertEquals(1, prefs.getInt("back_to_menu", 0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRewardLevelGoesBackToTheRewardScreenOnNext() {
+        a = MainActivityTest.start(prefs, 350, 5, "true");
+        MainActivity.finishReplay(a, 1);
+        dialog().findViewById(R.id.dialog_button).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(0, prefs.getInt("back_to_menu", 0));
+    }
+
+    @Test
+    public void adsShowUnlessAdFree() {
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        assertTrue(((android.view.ViewGroup) a.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
+        assertTrue(AdBuddiz.getDelegate() instanceof MainAdBuddizDelegate);
+        MainActivity.finishReplay(a, 1);
+        assertTrue(dialog().findViewById(R.id.win_stern) != null);
+        put("adfree", 1);
+        a.onAdFreeChanged();
+        assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
+    }
+
+    @Test
+    public void theTutorialPanelShowsWhileTheSettingIsOnAndFolds() {
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        View open = a.findViewById(R.id.tutorial_frame_open);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
+        assertEquals(View.GONE, open.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tutorial_frame_closed).getVisibility());
+        put("settings_tutorial", 1);
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        assertEquals(View.GONE, a.findViewById(R.id.tutorial_frame_open).getVisibility());
+    }
+}
