@@ -106,12 +106,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		levelCount = PuzzleManager.countLevels(packageNumber)[0];
 
 		// Farbwahl
-		((ImageView) findViewById(R.id.choose_rot_voll)).setOnClickListener(new RotateChoiceListener(this, (ImageView) findViewById(R.id.choose_rot_voll)));
-		((ImageView) findViewById(R.id.choose_rot_halb)).setOnClickListener(new MainColorRedListener(this, (ImageView) findViewById(R.id.choose_rot_halb)));
-		((ImageView) findViewById(R.id.choose_gelb_voll)).setOnClickListener(new MainColorYellowListener(this, (ImageView) findViewById(R.id.choose_gelb_voll)));
-		((ImageView) findViewById(R.id.choose_gelb_halb)).setOnClickListener(new YellowChoiceListener(this, (ImageView) findViewById(R.id.choose_gelb_halb)));
-		((ImageView) findViewById(R.id.choose_blau_voll)).setOnClickListener(new BlueChoiceListener(this, (ImageView) findViewById(R.id.choose_blau_voll)));
-		((ImageView) findViewById(R.id.choose_blau_halb)).setOnClickListener(new BlueSecondChoiceListener(this, (ImageView) findViewById(R.id.choose_blau_halb)));
+		ImageView colour = (ImageView) findViewById(R.id.choose_rot_voll);
+		colour.setOnClickListener(new RotateChoiceListener(this, colour));
+		colour = (ImageView) findViewById(R.id.choose_rot_halb);
+		colour.setOnClickListener(new MainColorRedListener(this, colour));
+		colour = (ImageView) findViewById(R.id.choose_gelb_voll);
+		colour.setOnClickListener(new MainColorYellowListener(this, colour));
+		colour = (ImageView) findViewById(R.id.choose_gelb_halb);
+		colour.setOnClickListener(new YellowChoiceListener(this, colour));
+		colour = (ImageView) findViewById(R.id.choose_blau_voll);
+		colour.setOnClickListener(new BlueChoiceListener(this, colour));
+		colour = (ImageView) findViewById(R.id.choose_blau_halb);
+		colour.setOnClickListener(new BlueSecondChoiceListener(this, colour));
 		// Steine
 		FrameLayout frame = (FrameLayout) findViewById(R.id.choose_pfeil_schwarz_frame);
 		frame.setOnClickListener(new ArrowChoiceListener(this, frame));
@@ -184,18 +190,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.show();
 	}
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-	}
-
 	/** Header restart button: the reset dialog. */
 	@Override
 	public void onClick(View v) {
 		puzzleManager.playSound(1);
 		if (locked || animating)
 			return;
-		Dialog d = createDialog(R.string.layout_main_restart, R.string.layout_main_restart, R.string.layout_header_try_again);
+		Dialog d = createDialog(R.string.layout_main_restart, R.string.game_reset_board, R.string.layout_header_try_again);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetLevelClickListener(this, d));
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new ResetGameListener(this, d));
 		d.show();

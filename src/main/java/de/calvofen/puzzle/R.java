@@ -3226,6 +3226,7 @@ public static final class string {
     public static final int premium_purchased = 0x7f071701;
     public static final int premium_purchased_2 = 0x7f071702;
     public static final int paket_purchased = 0x7f071703;
+    public static final int game_reset_board = 0x7f071300;
 }
 
 public static final class drawable {
