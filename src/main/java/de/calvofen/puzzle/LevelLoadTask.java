@@ -17,8 +17,8 @@ final class LevelLoadTask implements Runnable {
     public final void run() {
         int n = 2;
         while (n < this.lines.length) {
-            // Comma fields: 1 and 2 are the coordinates, 3 the type, 4 the direction, 5 the
-            // colour. A "#" in field 1 skips the line.
+            // Comma fields: 1 and 2 are the coordinates, 3 the type, 4 the colour, 5 the
+            // direction. A "#" in field 1 skips the line.
             String[] stringArray = this.lines[n].split(",");
             if (!stringArray[1].equals("#")) {
                 int n2 = Integer.parseInt(stringArray[1]);
@@ -33,9 +33,9 @@ final class LevelLoadTask implements Runnable {
                     if (stringArray[3].contains("spiegel")) {
                         string = "spiegel";
                     }
-                    String direction = stringArray[4];
-                    String color = stringArray[5];
-                    this.activity.placeMove(n2, n3, string, direction, color);
+                    String color = stringArray[4];
+                    String direction = stringArray[5];
+                    this.activity.placeMove(n2, n3, string, color, direction);
                     MainActivity mainActivity = this.activity;
                     mainActivity.xCount = mainActivity.xCount - 1;
                     MainActivity mainActivity2 = this.activity;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	long timerStart, timerStep, remainingTime;
 	TextView timerText;
 	int musicStage = -1;
+	/** When the level was opened, for the package's playing time "paket<N>_time" (seconds). */
+	private long levelStart;
 
 	/** [x][y][farbe] for rot, gelb, blau: 0, 1 (halb) or 2 (voll). */
 	private int[][][] board, pattern;
@@ -207,6 +210,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Loads the level levelNumber of packageNumber and starts it with 0 turns. */
 	void refreshLevel() {
 		resetState();
+		levelStart = SystemClock.elapsedRealtime();
 		String name = "paket" + String.format("%03d", packageNumber) + "_level" + String.format("%03d", levelNumber);
 		levelData = readRaw(getResources().getIdentifier(name, "raw", getPackageName()));
 		String[] lines = levelData.split(";");
@@ -584,6 +588,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			a.refreshLevel();
 			return;
 		}
+		String time = "paket" + a.packageNumber + "_time";
+		a.prefs.putInt(time, a.prefs.getInt(time, 0) + (int) ((SystemClock.elapsedRealtime() - a.levelStart) / 1000));
 		puzzleManager.updateScore(stars, a.levelNumber, a.packageNumber);
 		if (a.interstitialAd != null && a.interstitialAd.isLoaded())
 			a.interstitialAd.show();

@@ -135,6 +135,7 @@ public class MainActivityTest {
     public void aSwipeSolvesTheLevelAndTheResultScoresAndOpensTheNextLevel() {
         start(5);
         click(R.id.choose_gelb_voll);
+        idle(5000);
         swipe("a2", 60, 0);
         assertEquals(1, a.turns);
         assertEquals("1 move", ((TextView) a.findViewById(R.id.header_moves)).getText().toString());
@@ -145,6 +146,7 @@ public class MainActivityTest {
         assertEquals("\u2605\u2605\u2605", ((TextView) result.findViewById(R.id.win_stern)).getText().toString());
         assertEquals(3, prefs.getInt("paket1_level5_score", 0));
         assertEquals(1, prefs.getInt("paket1_level6_access", 0));
+        assertEquals(5, prefs.getInt("paket1_time", 0));
 
         result.findViewById(R.id.dialog_button).performClick();
         assertEquals(6, a.levelNumber);
