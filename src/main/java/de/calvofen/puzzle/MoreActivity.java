@@ -99,7 +99,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.setContentView(dialogLayout);
 
         FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
-        closeButton.setOnClickListener(new PackageDialogCloseListener(activity, dialog));
+        closeButton.setOnClickListener(new MoreDialogCancelListener(activity, dialog));
 
         FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
         confirmButton.setOnClickListener(new PackageDialogConfirmListener(activity, dialog, name, packageId));
@@ -268,7 +268,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.setContentView(dialogLayout);
 
         FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
-        closeButton.setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+        closeButton.setOnClickListener(new MoreDialogDismissListener(activity, dialog));
 
         FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
         confirmButton.setOnClickListener(new PremiumDialogConfirmListener(activity, dialog));

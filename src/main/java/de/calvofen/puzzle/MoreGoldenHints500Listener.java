@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Opens the buy dialog for this item id instead of buying directly.
+ * Buys this item id through MoreActivity.buyPackage.
  */
 final class MoreGoldenHints500Listener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class MoreGoldenHints500Listener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.showBuyHintDialog("golden_hints_500");
+		MoreActivity.buyPackage(activity, "golden_hints_500");
 	}
 
 }

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays sound 1 and calls show1HintReg.
+ * Plays sound 1 and opens the premium dialog.
  */
 final class MoreShowRateListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class MoreShowRateListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.show1HintReg();
+		MoreActivity.showPremiumDialog(activity);
 	}
 
 }

@@ -37,14 +37,14 @@ final class PackageClickListener implements View.OnClickListener {
 		// "paket7_new".
 		if (activity.prefs.getInt("paket" + levelNumber + "_new", 0) == 1) {
 			activity.prefs.putInt("paket" + levelNumber + "_new", 2);
-			activity.prefs.commit();
+			activity.prefs.save();
 			// When highlight is 1 the badge stays visible.
 			if (highlight != 1) {
 				badge.setVisibility(View.GONE);
 			}
 		}
 		// Runs on every click, whether or not the flag changed.
-		activity.showPackageDialog(levelNumber, name, label, sku, rewardCount);
+		MoreActivity.showPackageDialog(activity, levelNumber, name, label, sku, rewardCount);
 	}
 
 }

@@ -1331,6 +1331,15 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int pagebox = 0x7f061800;
+    public static final int button_page_left = 0x7f061801;
+    public static final int button_page_right = 0x7f061802;
+    public static final int more_menu = 0x7f061803;
+    public static final int button_finish = 0x7f061804;
+    public static final int premium_remove_ads_items = 0x7f061805;
+    public static final int premium_no_levels_items = 0x7f061806;
+    public static final int premium_100_gold_items = 0x7f061807;
+    public static final int premium_500_gold_items = 0x7f061808;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3212,6 +3221,11 @@ public static final class drawable {
     public static final int rating_selected = 0x7f020060;
     public static final int hint = 0x7f0200a7;
     public static final int rating_unselected = 0x7f0200b7;
+    public static final int frame_bg_blue = 0x7f020180;
+    public static final int frame_bg_green = 0x7f020181;
+    public static final int frame_bg_violet = 0x7f020182;
+    public static final int ribbon_blue = 0x7f020183;
+    public static final int ribbon_red = 0x7f020184;
 }
 
 public static final class layout {
@@ -3222,6 +3236,7 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int more_activity = 0x7f030180;
 }
 
 public static final class style {

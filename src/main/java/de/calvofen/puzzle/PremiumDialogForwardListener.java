@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Forwards the click to layout; the activity argument is not kept.
  */
-final class MoreFrameClickDelegateListener2 implements View.OnClickListener {
+final class PremiumDialogForwardListener implements View.OnClickListener {
 
 	private final FrameLayout layout;
 
-	MoreFrameClickDelegateListener2(final MoreActivity activity, final FrameLayout layout) {
+	PremiumDialogForwardListener(final MoreActivity activity, final FrameLayout layout) {
 		this.layout = layout;
 	}
 

@@ -3,12 +3,12 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class MorePremiumBuyListener implements View.OnClickListener {
+final class PremiumDialogConfirmListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final Dialog dialog;
 
-	MorePremiumBuyListener(final MoreActivity activity, final Dialog dialog) {
+	PremiumDialogConfirmListener(final MoreActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -20,7 +20,7 @@ final class MorePremiumBuyListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		dialog.dismiss();
-		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
+		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
 		activity.tracker.playSound(1);
 		if (PuzzleManager.enabled) {
 			activity.billingManager.purchase(activity, "premium");

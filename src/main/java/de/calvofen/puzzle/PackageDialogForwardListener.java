@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Forwards the click to layout; the activity argument is not kept.
  */
-final class MoreFrameClickDelegateListener implements View.OnClickListener {
+final class PackageDialogForwardListener implements View.OnClickListener {
 
 	private final FrameLayout layout;
 
-	MoreFrameClickDelegateListener(final MoreActivity activity, final FrameLayout layout) {
+	PackageDialogForwardListener(final MoreActivity activity, final FrameLayout layout) {
 		this.layout = layout;
 	}
 

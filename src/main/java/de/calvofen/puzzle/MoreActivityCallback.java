@@ -8,9 +8,9 @@ import de.calvofen.puzzle.billing.PurchaseResult;
 /**
  * Only logs the result and the purchase; no state changes.
  */
-final class BillingPurchaseFinishedLogger implements PurchaseFinishedListener {
+final class MoreActivityCallback implements PurchaseFinishedListener {
 
-	BillingPurchaseFinishedLogger(final MoreActivity activity) {
+	MoreActivityCallback(final MoreActivity activity) {
 
 	}
 

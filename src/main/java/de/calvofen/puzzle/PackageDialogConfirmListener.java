@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class PackagePurchaseListener implements View.OnClickListener {
+final class PackageDialogConfirmListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final Dialog dialog;
@@ -13,7 +13,7 @@ final class PackagePurchaseListener implements View.OnClickListener {
 	/**
 	 * levelNumber is kept as the package index used for tracking and billing.
 	 */
-	PackagePurchaseListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int levelNumber) {
+	PackageDialogConfirmListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int levelNumber) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.packageName = packageName;
@@ -27,7 +27,7 @@ final class PackagePurchaseListener implements View.OnClickListener {
 		final String logMessage = "Der Spieler m\u00f6chte das Paket " + packageName + " kaufen.";
 		// Reads the name from "paket<index>_originalname"; index 4 reads "paket4_originalname",
 		// and an unset key gives an empty name.
-		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);
+		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);
 		activity.tracker.playSound(1);
 		// With PuzzleManager.enabled false, the package unlocks directly through its SKU and the
 		// page is refreshed.
