@@ -1338,6 +1338,16 @@ public static final class id {
     public static final int dialog_purchase_image4 = 0x7f061704;
     public static final int dialog_purchase_message = 0x7f061705;
     public static final int dialog_purchase_close = 0x7f061706;
+    public static final int settings_reset_level = 0x7f061900;
+    public static final int settings_reset_all = 0x7f061901;
+    public static final int settings_option_1 = 0x7f061902;
+    public static final int settings_option_2 = 0x7f061903;
+    public static final int settings_option_3 = 0x7f061904;
+    public static final int settings_buy_premium = 0x7f061905;
+    public static final int settings_buy_ads = 0x7f061906;
+    public static final int settings_restore_purchases = 0x7f061907;
+    public static final int popup_theme_header_back_button_frame = 0x7f061908;
+    public static final int settings_shop_version = 0x7f061909;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3234,6 +3244,7 @@ public static final class layout {
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
     public static final int purchase_dialog = 0x7f030170;
+    public static final int activity_settings = 0x7f030190;
 }
 
 public static final class style {

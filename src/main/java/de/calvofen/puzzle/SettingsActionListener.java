@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays sound 1, then hands the click to processAction.
+ * Plays sound 1, then hands the click to showConfirmDialog.
  */
 final class SettingsActionListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class SettingsActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.processAction();
+		SettingsActivity.showConfirmDialog(activity);
 	}
 
 }

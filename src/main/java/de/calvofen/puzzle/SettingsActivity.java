@@ -42,7 +42,7 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165274));
     ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165273));
     ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165503));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ConfirmDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new SoundOnListener(activity, dialog));
     ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
     dialog.show();
   }
@@ -157,12 +157,12 @@ public class SettingsActivity
   {
     // The event is logged on every open, before the dialog is shown, even if it is closed without
     // buying.
-    activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet (Settings)", 0);
+    PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet (Settings)", 0);
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903092, (ViewGroup) activity.findViewById(2131100725));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new SettingsDialogDismissListener(activity, dialog));
     FrameLayout buyButton = (FrameLayout) dialog.findViewById(2131100734);
     buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
     ((LinearLayout) dialog.findViewById(2131100848)).setOnClickListener(new PremiumOptionSelectListener(activity, buyButton));
@@ -185,7 +185,7 @@ public class SettingsActivity
   static void showAdfreeDialog(SettingsActivity activity)
   {
     // Logged on every open, before inflation, like the premium dialog event.
-    activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog ge\u00f6ffnet (Settings)", 0);
+    PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog ge\u00f6ffnet (Settings)", 0);
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
     Dialog dialog = new Dialog(activity, 2131230859);
     dialog.requestWindowFeature(1);

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then delegates to runFifthOption().
+ * Plays click sound 1, then delegates to showAdfreeDialog().
  */
 final class SettingsFifthOptionListener implements View.OnClickListener {
 	private SettingsActivity activity;
@@ -16,6 +16,6 @@ final class SettingsFifthOptionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.tracker.playSound(1);
 
-		this.activity.runFifthOption();
+		SettingsActivity.showAdfreeDialog(this.activity);
 	}
 }

@@ -17,9 +17,9 @@ final class SettingsPremiumToggleListener implements View.OnClickListener {
 		this.activity.tracker.playSound(1);
 
 		if (this.activity.prefs.getInt("premium", 0) == 0)
-			this.activity.enablePremium();
+			SettingsActivity.showPremiumOfferDialog(this.activity);
 
 		if (this.activity.prefs.getInt("premium", 0) == 1)
-			this.activity.disablePremium();
+			SettingsActivity.showStatisticsDialog(this.activity);
 	}
 }

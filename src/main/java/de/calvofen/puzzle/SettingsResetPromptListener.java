@@ -16,7 +16,7 @@ final class SettingsResetPromptListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.showDialogReset();
+		SettingsActivity.showResetProgressDialog(activity);
 	}
 
 }

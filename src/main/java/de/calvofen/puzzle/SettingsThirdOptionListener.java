@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then delegates to runThirdOption().
+ * Plays click sound 1, then delegates to showPremiumDialog().
  */
 final class SettingsThirdOptionListener implements View.OnClickListener {
 	private SettingsActivity activity;
@@ -16,6 +16,6 @@ final class SettingsThirdOptionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.tracker.playSound(1);
 
-		this.activity.runThirdOption();
+		SettingsActivity.showPremiumDialog(this.activity);
 	}
 }

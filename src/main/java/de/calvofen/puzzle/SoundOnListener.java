@@ -20,7 +20,7 @@ final class SoundOnListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		activity.tracker.playSound(2);
 		activity.prefs.putInt("settings_sound", 1);
-		activity.prefs.commit();
+		activity.prefs.save();
 		dialog.dismiss();
 	}
 

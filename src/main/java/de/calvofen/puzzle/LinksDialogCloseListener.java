@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2 and closes the dialog without resetting anything.
+ * Plays sound 2, then closes the settings dialog.
  */
-final class SettingsResetDialogCancelListener implements View.OnClickListener {
+final class LinksDialogCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsResetDialogCancelListener(final SettingsActivity activity, final Dialog dialog) {
+	LinksDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

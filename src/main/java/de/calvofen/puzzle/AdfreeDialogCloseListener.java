@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 1 and commits it before the dialog closes.
+ * Plays sound 2, then closes the settings dialog.
  */
-final class TutorialOnListener implements View.OnClickListener {
+final class AdfreeDialogCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	TutorialOnListener(final SettingsActivity activity, final Dialog dialog) {
+	AdfreeDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,8 +19,6 @@ final class TutorialOnListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(2);
-		activity.prefs.putInt("settings_tutorial", 1);
-		activity.prefs.commit();
 		dialog.dismiss();
 	}
 

@@ -11,12 +11,12 @@ import android.widget.Toast;
 /**
  * After confirmation, wipes everything stored in the "ROWS" preferences file.
  */
-final class SettingsResetConfirmListener implements View.OnClickListener {
+final class ResetProgressConfirmListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsResetConfirmListener(final SettingsActivity activity, final Dialog dialog) {
+	ResetProgressConfirmListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -25,7 +25,7 @@ final class SettingsResetConfirmListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
 		final SharedPreferences editor = activity.getSharedPreferences("ROWS", Context.MODE_PRIVATE);
-		// commit() writes synchronously, so the file is already empty when reload runs below.
+		// commit() writes synchronously, so the file is already empty when loadPackages runs below.
 		editor.edit().clear().commit();
 		final Toast toast = Toast.makeText(activity, Html.fromHtml("<small>Reset successful</small>"), Toast.LENGTH_SHORT);
 		// The toast ends up long and sits at the top with a 20 px offset.
@@ -33,7 +33,7 @@ final class SettingsResetConfirmListener implements View.OnClickListener {
 		toast.setGravity(Gravity.TOP, 0, 20);
 		toast.show();
 		// Runs after the clear so the tracker and premium views reflect the emptied store.
-		activity.tracker.reload();
+		activity.tracker.loadPackages();
 		activity.updatePremiumViews();
 		dialog.dismiss();
 	}

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2, then closes the settings dialog.
+ * Plays sound 2 and closes the dialog without resetting anything.
  */
-final class SettingsDialogDismissListener2 implements View.OnClickListener {
+final class ResetProgressCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsDialogDismissListener2(final SettingsActivity activity, final Dialog dialog) {
+	ResetProgressCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

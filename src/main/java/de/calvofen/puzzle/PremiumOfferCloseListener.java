@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the settings dialog.
  */
-final class SettingsDialogCancelListener implements View.OnClickListener {
+final class PremiumOfferCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsDialogCancelListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumOfferCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -7,12 +7,12 @@ import android.view.View;
  * Writing 1 goes with stopping music, since MusicStartPlaybackListener only plays while
  * settings_music is 0.
  */
-final class MusicOnListener implements View.OnClickListener {
+final class ThemedConfirmCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	MusicOnListener(final SettingsActivity activity, final Dialog dialog) {
+	ThemedConfirmCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -21,7 +21,7 @@ final class MusicOnListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		activity.tracker.playSound(2);
 		activity.prefs.putInt("settings_music", 1);
-		activity.prefs.commit();
+		activity.prefs.save();
 		activity.tracker.stopMusic();
 		dialog.dismiss();
 	}

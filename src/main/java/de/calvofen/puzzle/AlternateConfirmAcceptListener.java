@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_sound as 0 and commits it before the dialog closes.
+ * Stores settings_tutorial as 0 and commits it before the dialog closes.
  */
-final class SoundOffListener implements View.OnClickListener {
+final class AlternateConfirmAcceptListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SoundOffListener(final SettingsActivity activity, final Dialog dialog) {
+	AlternateConfirmAcceptListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,8 +19,8 @@ final class SoundOffListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.prefs.putInt("settings_sound", 0);
-		activity.prefs.commit();
+		activity.prefs.putInt("settings_tutorial", 0);
+		activity.prefs.save();
 		dialog.dismiss();
 	}
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog, then continues with nextAction.
+ * Stores settings_sound as 0 and commits it before the dialog closes.
  */
-final class SettingsAfterDismissListener implements View.OnClickListener {
+final class ConfirmDialogAcceptListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsAfterDismissListener(final SettingsActivity activity, final Dialog dialog) {
+	ConfirmDialogAcceptListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,9 +19,9 @@ final class SettingsAfterDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		// The dialog is gone before nextAction runs.
+		activity.prefs.putInt("settings_sound", 0);
+		activity.prefs.save();
 		dialog.dismiss();
-		activity.nextAction();
 	}
 
 }

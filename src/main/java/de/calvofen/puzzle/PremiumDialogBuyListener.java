@@ -3,12 +3,12 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class PremiumBuyListener implements View.OnClickListener {
+final class PremiumDialogBuyListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	PremiumBuyListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumDialogBuyListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -17,7 +17,7 @@ final class PremiumBuyListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// The dialog closes before tracking and billing start.
 		dialog.dismiss();
-		activity.tracker.trackEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt (Settings)", 0);
+		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt (Settings)", 0);
 		activity.tracker.playSound(1);
 		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. attach runs
 		// first, and the views are refreshed here.

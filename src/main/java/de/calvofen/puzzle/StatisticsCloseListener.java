@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the settings dialog.
  */
-final class SettingsDialogCloseListener implements View.OnClickListener {
+final class StatisticsCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	StatisticsCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

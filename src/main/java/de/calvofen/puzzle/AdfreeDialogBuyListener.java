@@ -3,11 +3,11 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class SettingsAdFreeDialogListener implements View.OnClickListener {
+final class AdfreeDialogBuyListener implements View.OnClickListener {
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsAdFreeDialogListener(SettingsActivity activity, Dialog dialog) {
+	AdfreeDialogBuyListener(SettingsActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

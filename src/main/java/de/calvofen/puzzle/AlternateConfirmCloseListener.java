@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2, then closes the settings dialog.
+ * Stores settings_tutorial as 1 and commits it before the dialog closes.
  */
-final class SettingsDialogCancelListener2 implements View.OnClickListener {
+final class AlternateConfirmCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsDialogCancelListener2(final SettingsActivity activity, final Dialog dialog) {
+	AlternateConfirmCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,6 +19,8 @@ final class SettingsDialogCancelListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(2);
+		activity.prefs.putInt("settings_tutorial", 1);
+		activity.prefs.save();
 		dialog.dismiss();
 	}
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Writing 0 goes with starting music, matching the 0 check in MusicStartPlaybackListener.
  */
-final class MusicOffListener implements View.OnClickListener {
+final class ThemedConfirmAcceptListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	MusicOffListener(final SettingsActivity activity, final Dialog dialog) {
+	ThemedConfirmAcceptListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -20,8 +20,8 @@ final class MusicOffListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
 		activity.prefs.putInt("settings_music", 0);
-		activity.prefs.commit();
-		activity.tracker.startMusic();
+		activity.prefs.save();
+		activity.tracker.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 0 and commits it before the dialog closes.
+ * Closes the dialog, then continues with showPremiumDialog.
  */
-final class TutorialOffListener implements View.OnClickListener {
+final class PremiumOfferBuyListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	TutorialOffListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumOfferBuyListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,9 +19,9 @@ final class TutorialOffListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.prefs.putInt("settings_tutorial", 0);
-		activity.prefs.commit();
+		// The dialog is gone before showPremiumDialog runs.
 		dialog.dismiss();
+		SettingsActivity.showPremiumDialog(activity);
 	}
 
 }
