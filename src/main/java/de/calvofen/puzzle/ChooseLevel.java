@@ -190,7 +190,7 @@ public class ChooseLevel extends Activity implements
     }
 
     // dialog mit der levelnummer im html-text
-    static void showLevelDialog(ChooseLevel level, int number) {
+    static void selectLevel(ChooseLevel level, int number) {
         // The dialog text is a string resource formatted with the level number and rendered as
         // HTML.
         View view = ((LayoutInflater) level.getSystemService(Context.LAYOUT_INFLATER_SERVICE))

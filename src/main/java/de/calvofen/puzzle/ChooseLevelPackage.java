@@ -372,7 +372,7 @@ public class ChooseLevelPackage extends Activity implements
 	}
 
 	// dialog mit html-text
-	static void showMessageDialog(ChooseLevelPackage clp, String message)
+	static void showMessage(ChooseLevelPackage clp, String message)
 	{
 		View view=((LayoutInflater)clp.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130903078, (ViewGroup)clp.findViewById(2131100725));
@@ -380,7 +380,7 @@ public class ChooseLevelPackage extends Activity implements
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
 		((TextView)dialog.findViewById(2131100729)).setText(Html.fromHtml(message));
-		((FrameLayout)dialog.findViewById(2131100726)).setOnClickListener(new PackageDialogCloseListener(clp, dialog));
+		((FrameLayout)dialog.findViewById(2131100726)).setOnClickListener(new PackageDismissListener(clp, dialog));
 		dialog.show();
 	}
 
@@ -429,7 +429,7 @@ public class ChooseLevelPackage extends Activity implements
 	}
 
 	// dialog mit titel, text und zwei knoepfen
-	static void showChoiceDialog(ChooseLevelPackage clp)
+	static void showLockedPackage(ChooseLevelPackage clp)
 	{
 		// Two-button dialog. Both listeners receive the dialog instance.
 		View view=((LayoutInflater)clp.getSystemService(Context.LAYOUT_INFLATER_SERVICE))

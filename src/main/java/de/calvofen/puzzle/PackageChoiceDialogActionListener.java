@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-final class RewardOpenListener implements View.OnClickListener {
+final class PackageChoiceDialogActionListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
 	private final Dialog dialog;
 
-	RewardOpenListener(ChooseLevelPackage activity, Dialog dialog) {
+	PackageChoiceDialogActionListener(ChooseLevelPackage activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

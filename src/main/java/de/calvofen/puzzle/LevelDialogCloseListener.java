@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Plays back sound 2 and dismisses the dialog passed in at construction.
  */
-final class ChooseLevelDismissListener implements View.OnClickListener {
+final class LevelDialogCloseListener implements View.OnClickListener {
 	private ChooseLevel activity;
 	private final Dialog dialog;
 
-	ChooseLevelDismissListener(ChooseLevel activity, Dialog dialog) {
+	LevelDialogCloseListener(ChooseLevel activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

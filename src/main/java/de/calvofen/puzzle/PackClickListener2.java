@@ -8,13 +8,13 @@ import android.widget.ImageView;
  * Tap on a level package tile: clears its "new" badge, then shows a message, the locked view or
  * the level list.
  */
-final class PackageClickListener2 implements View.OnClickListener {
+final class PackClickListener2 implements View.OnClickListener {
 	private ChooseLevelPackage activity;
 	private final int packageNumber;
 	private final ImageView newBadge;
 	private final boolean useRewardText;
 
-	PackageClickListener2(ChooseLevelPackage activity, int packageNumber,
+	PackClickListener2(ChooseLevelPackage activity, int packageNumber,
 			ImageView newBadge, boolean useRewardText) {
 		this.activity = activity;
 		this.packageNumber = packageNumber;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Plays sound 2 and dismisses the dialog it was built with.
  */
-final class PackageCancelListener implements View.OnClickListener {
+final class PackageChoiceDialogCloseListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
 	private final Dialog dialog;
 
-	PackageCancelListener(ChooseLevelPackage activity, Dialog dialog) {
+	PackageChoiceDialogCloseListener(ChooseLevelPackage activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
