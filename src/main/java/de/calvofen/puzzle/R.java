@@ -1331,6 +1331,15 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int a_exit_layout = 0x7F061600;
+    public static final int b_mehr_layout = 0x7F061601;
+    public static final int a_mehrlayout = 0x7F061602;
+    public static final int a_page_left_button = 0x7F061603;
+    public static final int a_page_right_button = 0x7F061604;
+    public static final int a_page_layout = 0x7F061605;
+    public static final int a_ranking = 0x7F061606;
+    public static final int a_scroll_view = 0x7F061607;
+    public static final int a_paket_text = 0x7F061608;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3206,12 +3215,23 @@ public static final class string {
      * 0x194 (paket_407_originalname) is the largest in the class.
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
+    public static final int paket_nicht_vollstaendig = 0x7f071600;
 }
 
 public static final class drawable {
     public static final int rating_selected = 0x7f020060;
     public static final int hint = 0x7f0200a7;
     public static final int rating_unselected = 0x7f0200b7;
+    public static final int main_entry_frameandcolor = 0x7f020160;
+    public static final int main_entry_frameandcolor_1 = 0x7f020161;
+    public static final int main_entry_frameandcolor_2 = 0x7f020162;
+    public static final int main_details_star = 0x7f020163;
+    public static final int main_details_starhalf = 0x7f020164;
+    public static final int main_details_stars = 0x7f020165;
+    public static final int main_levelmask_premium = 0x7f020166;
+    public static final int main_details_star_small = 0x7f020167;
+    public static final int main_details_starhalf_small = 0x7f020168;
+    public static final int main_details_stars_small = 0x7f020169;
 }
 
 public static final class layout {
@@ -3222,6 +3242,8 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int choose_level_package = 0x7f030160;
+    public static final int choose_level = 0x7f030161;
 }
 
 public static final class style {
