@@ -43,6 +43,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static PuzzleManager puzzleManager;
 	RowPreferences prefs;
+	BillingManager billing;
 	InterstitialAd interstitialAd;
 	AdRequest adRequest;
 	Handler handler = new Handler();
@@ -142,12 +143,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		open.setOnClickListener(new PanelSwapClickListener(this, open, closed));
 		closed.setOnClickListener(new PanelSwapClickListener(this, closed, open));
 
+		billing = BillingManager.getInstance(this, this);
+		billing.setActivity(this);
+		findViewById(R.id.ads_buy_now).setOnClickListener(this);
+		findViewById(R.id.adPremiumPromo).setOnClickListener(this);
 		// Werbung, solange nicht werbefrei
 		if (prefs.getInt("adfree", 0) == 0 && prefs.getInt("premium", 0) == 0) {
 			adRequest = new AdRequest.Builder().build();
 			AdView banner = new AdView(this);
 			banner.setAdListener(new AdBannerListener(this));
-			((FrameLayout) findViewById(R.id.adLayout)).addView(banner);
+			((ViewGroup) findViewById(R.id.adLayout)).addView(banner, 0);
 			banner.loadAd(adRequest);
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -193,10 +198,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.show();
 	}
 
-	/** Header restart button: the reset dialog. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (billing.billingHelper == null || !billing.billingHelper.handleActivityResult(requestCode, resultCode, data))
+			super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/** Header restart button: the reset dialog; under the banner: the ad-free and premium offers. */
 	@Override
 	public void onClick(View v) {
 		puzzleManager.playSound(1);
+		if (v.getId() != R.id.header_restart) {
+			boolean adfree = v.getId() == R.id.ads_buy_now;
+			Dialog d = createDialog(adfree ? R.string.layout_main_ads_01 : R.string.layout_main_ads_02, R.string.layout_header_buy, R.string.layout_header_no);
+			d.findViewById(R.id.dialog_button).setOnClickListener(adfree ? new MainAdFreeBuyListener(this, d) : new MainPremiumBuyListener(this, d));
+			d.findViewById(R.id.dialog_button2).setOnClickListener(new MainCloseDialogListener(this, d));
+			d.show();
+			return;
+		}
 		if (locked || animating)
 			return;
 		Dialog d = createDialog(R.string.layout_main_restart, R.string.game_reset_board, R.string.layout_header_try_again);
@@ -760,6 +779,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	static void purchaseHint(MainActivity a, String sku) {
+		if (PuzzleManager.enabled)
+			a.billing.launchPurchase(a, sku);
 	}
 
 	/** The hint counters of an open hint dialog after a purchase. */
@@ -871,7 +892,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static void openMoreActivity(MainActivity a) {
 		puzzleManager.setActive(true);
-		a.startActivityForResult(new Intent().setClassName(a, "de.calvofen.puzzle.MoreActivity"), 1);
+		a.startActivityForResult(new Intent(a, MoreActivity.class), 1);
 	}
 
 	/** Back from a dialog over the game. */

@@ -4,6 +4,7 @@ import static de.calvofen.puzzle.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -15,10 +16,14 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
+import de.calvofen.puzzle.billing.Store;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,16 +177,50 @@ public class MainActivityPartTwoTest {
         assertEquals(0, prefs.getInt("back_to_menu", 0));
     }
 
+    /** The SKU of the store's purchase screen that the last purchase opened, or null. */
+    private String startedSku() {
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        return started == null ? null : started.intent.getStringExtra("sku");
+    }
+
+    /** A purchase the player paid for in the store, unsigned, so only its purchase screen opens. */
+    private void paidInStore(String sku) throws Exception {
+        Store.markBought(RuntimeEnvironment.getApplication(), "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", null);
+    }
+
+    @Test
+    public void goldenHintsAndAdFreeAreBoughtThroughTheBillingManager() throws Exception {
+        a = MainActivityTest.start(prefs, 1, 4, "false");
+        idle(100);
+        paidInStore("golden_hints_500");
+        a.findViewById(R.id.header_hint).performClick();
+        Dialog hints = dialog();
+        hints.findViewById(R.id.hint_first_moves_frame).performClick();
+        dialog().findViewById(R.id.dialog_button2).performClick();
+        idle(100);
+        assertEquals("golden_hints_500", startedSku());
+
+        // Without billing, ad-free is unlocked at once and the banner goes.
+        PuzzleManager.enabled = false;
+        try {
+            a.findViewById(R.id.ads_buy_now).performClick();
+            dialog().findViewById(R.id.dialog_button).performClick();
+        } finally {
+            PuzzleManager.enabled = true;
+        }
+        assertEquals(1, prefs.getInt("adfree", 0));
+        assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
+    }
+
     @Test
     public void adsShowUnlessAdFree() {
         a = MainActivityTest.start(prefs, 1, 1, "false");
         assertTrue(((android.view.ViewGroup) a.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.adLayout).getVisibility());
         assertTrue(AdBuddiz.getDelegate() instanceof MainAdBuddizDelegate);
         MainActivity.finishReplay(a, 1);
         assertTrue(dialog().findViewById(R.id.win_stern) != null);
         put("adfree", 1);
-        a.onAdFreeChanged();
-        assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
         a = MainActivityTest.start(prefs, 1, 1, "false");
         assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
     }
