@@ -14,6 +14,6 @@ final class MenuActionListener implements View.OnClickListener
 	public final void onClick(View v) {
 		// Plays the open sound, then shows the options dialog. Nothing is stored.
 		activity.helper.playSound(1);
-		activity.showOptionsDialog();
+		activity.showSocialDialog();
 	}
 }

@@ -566,7 +566,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new ConfirmDialogCloseListener(this, builder));
+		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new MenuDialogNotNowListener(this, builder));
 		((FrameLayout)builder.findViewById(R.id.dialog_button2)).setOnClickListener(new ConfirmDialogConfirmListener(this, builder));
 		
 		builder.show();
@@ -866,7 +866,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		 *                                                                    *
 		 **********************************************************************/
 		
-		if (helper.musicBound) {
+		if (helper.musicBounded) {
 			// On the first resume after onCreate the flag is still true, so resumeMusic is
 			// skipped; clearing it afterwards lets the next onPause pause the music. Without a
 			// bound service, it is bound and started again instead.

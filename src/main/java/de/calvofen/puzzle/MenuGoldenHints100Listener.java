@@ -14,6 +14,6 @@ final class MenuGoldenHints100Listener implements View.OnClickListener
 	public final void onClick(View v) {
 		activity.helper.playSound(1);
 		// The id must match the store product exactly, including the _special suffix.
-		activity.buyItem("golden_hints_100_special");
+		activity.buyProduct("golden_hints_100_special");
 	}
 }

@@ -14,6 +14,6 @@ final class MenuGoldenHints500Listener implements View.OnClickListener
 	public final void onClick(View v) {
 		activity.helper.playSound(1);
 		// Same as the 100 pack except for the product id string.
-		activity.buyItem("golden_hints_500_special");
+		activity.buyProduct("golden_hints_500_special");
 	}
 }

@@ -17,8 +17,8 @@ final class MenuPostLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		activity.updateMoreRibbon();
-		activity.finishPackagesJSONLoading();
-		activity.updateCollected3DText();
+		activity.checkForTrophies();
+		activity.checkRating();
 		return "";
 	}
 

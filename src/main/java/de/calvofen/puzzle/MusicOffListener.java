@@ -21,7 +21,7 @@ final class MusicOffListener implements View.OnClickListener {
 		activity.tracker.playSound(1);
 		activity.prefs.putInt("settings_music", 0);
 		activity.prefs.commit();
-		activity.tracker.startMusic();
+		activity.tracker.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -31,7 +31,7 @@ final class RewardLevelClickListener implements View.OnClickListener {
 			activity.prefs.commit();
 
 			// Marks the exit as intended before leaving for MainActivity.
-			activity.tracker.setLeavingActivity(true);
+			activity.tracker.setActive(true);
 			final Intent intent = new Intent(activity, MainActivity.class);
 			// Challenge mode and difficulty are reset to 0 and committed before the launch.
 			activity.prefs.putInt("challenge_mode", 0);

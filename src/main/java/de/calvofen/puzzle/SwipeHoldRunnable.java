@@ -36,7 +36,7 @@ final class SwipeHoldRunnable implements Runnable
 				// it a second time.
 				touchListener.activity.solvedHandled = true;
 
-				MainActivity.helper.fadeOutMusic();
+				MainActivity.helper.startSoundEffects();
 				
 				// 400 ms verzögert
 				touchListener.activity.handler.postDelayed(new DelayedMoveRunnable(this, touchListener.activity.moveCount), 400);

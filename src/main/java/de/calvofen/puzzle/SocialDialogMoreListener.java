@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 // Shows the hidden options if level 20 is unlocked, otherwise a hint
-final class MenuLevel20Listener implements View.OnClickListener
+final class SocialDialogMoreListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
 	private final LinearLayout los2;
-	MenuLevel20Listener(MenuActivity activity, LinearLayout los2, Dialog dialog) {
+	SocialDialogMoreListener(MenuActivity activity, LinearLayout los2, Dialog dialog) {
 		this.activity = activity;
 		this.los2 = los2;
 		this.dialog = dialog;
@@ -25,16 +25,16 @@ final class MenuLevel20Listener implements View.OnClickListener
 		if(activity.prefs.getInt("paket1_level20_access", 0) == 0)
 		{
 			String msg = activity.getString(R.string.pc_text_unlockLevel20, activity.prefs.getString("paket1_name", ""));
-			activity.showToast(msg);
+			activity.showInfoDialog(msg);
 		} 
 		else 
 		{
 			// The container is shown first so the three frames can animate in, staggered by delays
 			// of 0, 100 and 200.
 			los2.setVisibility(View.VISIBLE);
-			((FrameLayout)dialog.findViewById(R.id.lohidden1)).startAnimation(activity.createDelayedAnimation(0));
-			((FrameLayout)dialog.findViewById(R.id.lohidden2)).startAnimation(activity.createDelayedAnimation(100));
-			((FrameLayout)dialog.findViewById(R.id.lohidden3)).startAnimation(activity.createDelayedAnimation(200));
+			((FrameLayout)dialog.findViewById(R.id.social_more_first_button)).startAnimation(activity.createSlideFromTop(0));
+			((FrameLayout)dialog.findViewById(R.id.social_more_second_button)).startAnimation(activity.createSlideFromTop(100));
+			((FrameLayout)dialog.findViewById(R.id.social_more_third_button)).startAnimation(activity.createSlideFromTop(200));
 		}    
 	}
 }

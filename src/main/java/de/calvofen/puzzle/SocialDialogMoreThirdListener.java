@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty hard
-final class MenuChallengeHardListener implements View.OnClickListener
+final class SocialDialogMoreThirdListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuChallengeHardListener(MenuActivity activity, Dialog dialog) {
+	SocialDialogMoreThirdListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -20,14 +20,14 @@ final class MenuChallengeHardListener implements View.OnClickListener
 		// While this key is 0 or absent, hard is locked. The reward dialog is shown and the
 		// difficulty dialog stays open.
 		if(activity.prefs.getInt("reward_challenge_time_access_hard", 0) == 0) {
-			activity.showRewardChallengeTimeHardDialog();
+			activity.showConfirmDialog();
 		} else {
 			activity.helper.setActive(true);
 			dialog.dismiss();
 			activity.prefs.putInt("challenge_mode", 1);
 			// Difficulty 3 is hard.
 			activity.prefs.putInt("challenge_difficulty", 3);
-	        activity.prefs.commit();
+	        activity.prefs.save();
 	        
 			// Launch game activity
 	    	Intent j = new Intent(activity, MainActivity.class);

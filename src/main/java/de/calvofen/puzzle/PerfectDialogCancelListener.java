@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Cancelling the dialog, for example with Back, is forwarded as a click on frameLayout.
  */
-final class MenuFrameCancelListener implements DialogInterface.OnCancelListener
+final class PerfectDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	private final FrameLayout frameLayout;
 	
-	MenuFrameCancelListener(MenuActivity activity, FrameLayout frameLayout) {
+	PerfectDialogCancelListener(MenuActivity activity, FrameLayout frameLayout) {
 		this.frameLayout = frameLayout;
 	}
 	

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty easy
-final class MenuChallengeEasyListener implements View.OnClickListener
+final class SocialDialogMoreFirstListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuChallengeEasyListener(MenuActivity activity, Dialog dialog) {
+	SocialDialogMoreFirstListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -23,7 +23,7 @@ final class MenuChallengeEasyListener implements View.OnClickListener
 		// when it launches. Difficulty 1 is easy.
 		activity.prefs.putInt("challenge_mode", 1);
 		activity.prefs.putInt("challenge_difficulty", 1);
-        activity.prefs.commit();
+        activity.prefs.save();
         
 		// Launch game activity
 		Intent j = new Intent(activity, MainActivity.class);

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Posted work: animates the menu bars with the given count, resets the menu background and shows
  * the message.
  */
-final class ShowMessageRunnable implements Runnable
+final class NewTrophyRunnable implements Runnable
 {
 	private MenuActivity activity;
 
@@ -16,7 +16,7 @@ final class ShowMessageRunnable implements Runnable
 
 	private final TextView messageView;
 
-	ShowMessageRunnable(MenuActivity activity, int count, TextView messageView)
+	NewTrophyRunnable(MenuActivity activity, int count, TextView messageView)
 	{
 		this.activity = activity;
 		this.count = count;
@@ -26,7 +26,7 @@ final class ShowMessageRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.animateMenuBars(count);
+		activity.showPerfectPackageDialog(count);
 		ImageView bg = (ImageView) activity.findViewById(R.id.menu_hintergrund);
 
 		bg.setImageResource(R.drawable.hintergrund);

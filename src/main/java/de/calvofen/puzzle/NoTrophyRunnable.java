@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * The activity argument is not kept. GONE also frees the message's space in the layout.
  */
-final class HideMessageRunnable implements Runnable
+final class NoTrophyRunnable implements Runnable
 {
 	private final TextView messageView;
 
-	HideMessageRunnable(MenuActivity activity, TextView messageView)
+	NoTrophyRunnable(MenuActivity activity, TextView messageView)
 	{
 		this.messageView = messageView;
 	}

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
 /**
- * Cancelling the dialog acts like a click on the layout, without the sound ForwardClickListener2
+ * Cancelling the dialog acts like a click on the layout, without the sound OptionsDialogCloseListener
  * plays.
  */
-final class CancelForwardListener implements DialogInterface.OnCancelListener
+final class OptionsDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	private final LinearLayout layout;
 
-	CancelForwardListener(MenuActivity activity, LinearLayout layout)
+	OptionsDialogCancelListener(MenuActivity activity, LinearLayout layout)
 	{
 		this.layout = layout;
 	}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty medium
-final class MenuChallengeMediumListener implements View.OnClickListener
+final class SocialDialogMoreSecondListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuChallengeMediumListener(MenuActivity activity, Dialog dialog) {
+	SocialDialogMoreSecondListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -23,7 +23,7 @@ final class MenuChallengeMediumListener implements View.OnClickListener
 		// Difficulty 2 is medium.
 		activity.prefs.putInt("challenge_mode", 1);
 		activity.prefs.putInt("challenge_difficulty", 2);
-        activity.prefs.commit();
+        activity.prefs.save();
         
 		// Launch game activity
     	Intent j = new Intent(activity, MainActivity.class);

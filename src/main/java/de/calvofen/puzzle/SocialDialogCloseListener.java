@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Close dialog button listener
-final class MenuDialogCloseListener implements View.OnClickListener
+final class SocialDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuDialogCloseListener(MenuActivity activity, Dialog dialog) {
+	SocialDialogCloseListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores 2 in login_later as the "never" marker. RateNowClickListener uses 1 for "rated".
+ * Stores 2 in login_later as the "never" marker. OptionsDialogFirstListener uses 1 for "rated".
  */
-final class RateNeverClickListener implements View.OnClickListener
+final class OptionsDialogThirdListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	RateNeverClickListener(MenuActivity activity, Dialog dialog)
+	OptionsDialogThirdListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -26,6 +26,6 @@ final class RateNeverClickListener implements View.OnClickListener
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Never-Button aus Rate-Dialog betätigt", 0);
 		activity.prefs.putLong("login_later", 2L);
-		activity.prefs.commit();
+		activity.prefs.save();
 	}
 }

@@ -3,21 +3,19 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Close listener
-final class MenuDialogLaterListener implements View.OnClickListener
+final class InfoDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuDialogLaterListener(MenuActivity activity, Dialog dialog) {
+	InfoDialogCloseListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {
-		// Only dismisses the dialog. Nothing about this choice is stored.
 		activity.helper.playSound(2);
-		// Dialog beenden
-		dialog.dismiss();			
+		// Close-only listener like the others, using sound 2.
+		dialog.dismiss();
 	}
 }

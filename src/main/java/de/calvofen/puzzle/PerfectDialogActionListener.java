@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Click trophy button in dialog onclickListener
-final class MenuTrophyDialogListener implements View.OnClickListener
+final class PerfectDialogActionListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuTrophyDialogListener(MenuActivity activity, Dialog dialog) {
+	PerfectDialogActionListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

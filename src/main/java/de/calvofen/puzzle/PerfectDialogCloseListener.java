@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 // Closes the dialog; shows the special offer once its counter has reached 3
-final class MenuSpecialOfferListener implements View.OnClickListener
+final class PerfectDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
 	
-	MenuSpecialOfferListener(MenuActivity activity, Dialog dialog) {
+	PerfectDialogCloseListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -9,13 +9,13 @@ import android.view.View;
  * login_later 1 marks "rated", 2 marks "never", and any other value is a millisecond time from
  * "later".
  */
-final class RateNowClickListener implements View.OnClickListener
+final class OptionsDialogFirstListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	RateNowClickListener(MenuActivity activity, Dialog dialog)
+	OptionsDialogFirstListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -31,12 +31,12 @@ final class RateNowClickListener implements View.OnClickListener
 		// schreibe die aktuelle Zeit (in Sekunden) in die Preferences
 		activity.prefs.putLong("ga_social_rate_duration", System.currentTimeMillis() / 1000);
 		// Commits before the store launch so that the rate time, in seconds, is saved first.
-		activity.prefs.commit();
+		activity.prefs.save();
 		activity.startActivity(
 				new Intent(Intent.ACTION_VIEW, Uri.parse(
 						"market://details?id=de.calvofen.puzzle")));
 		// Written after the launch, in a second commit.
 		activity.prefs.putLong("login_later", 1L);
-		activity.prefs.commit();
+		activity.prefs.save();
 	}
 }

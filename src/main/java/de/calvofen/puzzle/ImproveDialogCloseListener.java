@@ -3,19 +3,21 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class MenuDialogNegativeListener implements View.OnClickListener
+// Close listener
+final class ImproveDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuDialogNegativeListener(MenuActivity activity, Dialog dialog) {
+	ImproveDialogCloseListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {
+		// Only dismisses the dialog. Nothing about this choice is stored.
 		activity.helper.playSound(2);
-		// Close-only listener like the others, using sound 2.
-		dialog.dismiss();
+		// Dialog beenden
+		dialog.dismiss();			
 	}
 }

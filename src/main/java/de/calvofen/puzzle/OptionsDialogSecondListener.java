@@ -9,13 +9,13 @@ import java.util.Date;
  * Stores the current time in milliseconds, not seconds like ga_social_rate_duration. Real times
  * are far above the 1 and 2 marker values.
  */
-final class RateLaterClickListener implements View.OnClickListener
+final class OptionsDialogSecondListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	RateLaterClickListener(MenuActivity activity, Dialog dialog)
+	OptionsDialogSecondListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -31,6 +31,6 @@ final class RateLaterClickListener implements View.OnClickListener
 		Date today = new Date();
 		long todayInMilis = today.getTime();
 		activity.prefs.putLong("login_later", todayInMilis);
-		activity.prefs.commit();
+		activity.prefs.save();
 	}
 }

@@ -8,13 +8,13 @@ import android.view.View;
  * Clears challenge_mode and challenge_difficulty to 0 and commits before opening the package
  * chooser.
  */
-final class ChallengeModeClickListener implements View.OnClickListener
+final class SocialDialogFirstListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	ChallengeModeClickListener(MenuActivity activity, Dialog dialog)
+	SocialDialogFirstListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -28,7 +28,7 @@ final class ChallengeModeClickListener implements View.OnClickListener
 		dialog.dismiss();
 		activity.prefs.putInt("challenge_mode", 0);
 		activity.prefs.putInt("challenge_difficulty", 0);
-		activity.prefs.commit();
+		activity.prefs.save();
 
 		Intent intent = new Intent(activity, ChooseLevelPackage.class);
 		// The result comes back with request code 1.

@@ -3,10 +3,10 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 // Open Options
-final class MenuSecondActionListener implements View.OnClickListener
+final class ImproveDialogFirstListener implements View.OnClickListener
 {
 	private MenuActivity activity;
-	MenuSecondActionListener(MenuActivity activity) {
+	ImproveDialogFirstListener(MenuActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -14,6 +14,6 @@ final class MenuSecondActionListener implements View.OnClickListener
 	public final void onClick(View v) {
 		activity.helper.playSound(1);
 		// Same as MenuActionListener but opens the second options dialog.
-		activity.showSecondOptionsDialog();
+		activity.sendFeedbackMail();
 	}
 }

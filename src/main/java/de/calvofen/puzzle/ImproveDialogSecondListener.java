@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 //Rate-Button angeklickt
-final class MenuRateListener implements View.OnClickListener
+final class ImproveDialogSecondListener implements View.OnClickListener
 {
 	private MenuActivity activity;
-	MenuRateListener(MenuActivity activity) {
+	ImproveDialogSecondListener(MenuActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -19,7 +19,7 @@ final class MenuRateListener implements View.OnClickListener
 		// Stored in seconds, not milliseconds, and committed before the store app opens and the
 		// menu loses focus.
 		activity.prefs.putLong("ga_social_rate_duration", System.currentTimeMillis()/1000);
-		activity.prefs.commit();
+		activity.prefs.save();
 		   
 		// Needs an app that handles market: links.
 		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.calvofen.puzzle")));

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 /**
  * Plays sound 2, then runs the layout's own click handler.
  */
-final class ForwardClickListener2 implements View.OnClickListener
+final class OptionsDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final LinearLayout layout;
 
-	ForwardClickListener2(MenuActivity activity, LinearLayout layout)
+	OptionsDialogCloseListener(MenuActivity activity, LinearLayout layout)
 	{
 		this.activity = activity;
 		this.layout = layout;

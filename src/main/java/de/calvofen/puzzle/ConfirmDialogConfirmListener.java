@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Click reward button in dialog onclickListener
-final class MenuRewardDialogListener implements View.OnClickListener
+final class ConfirmDialogConfirmListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	MenuRewardDialogListener(MenuActivity activity, Dialog dialog) {
+	ConfirmDialogConfirmListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
