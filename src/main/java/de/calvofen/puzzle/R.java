@@ -1331,6 +1331,43 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int dialog_body = 0x7f061500;
+    public static final int dialog_headline = 0x7f061501;
+    public static final int improve_first_option = 0x7f061502;
+    public static final int improve_second_option = 0x7f061503;
+    public static final int layout_root = 0x7f061504;
+    public static final int menu_action_button = 0x7f061505;
+    public static final int menu_action_button_share = 0x7f061506;
+    public static final int menu_action_button_slogan = 0x7f061507;
+    public static final int menu_action_slogan_text = 0x7f061508;
+    public static final int menu_button = 0x7f061509;
+    public static final int menu_hintergrund = 0x7f06150a;
+    public static final int menu_more_button = 0x7f06150b;
+    public static final int menu_offer = 0x7f06150c;
+    public static final int menu_offer_text = 0x7f06150d;
+    public static final int menu_reward_text = 0x7f06150e;
+    public static final int menu_social_button_reward = 0x7f06150f;
+    public static final int menu_social_button_trophy = 0x7f061510;
+    public static final int menu_trophy_text = 0x7f061511;
+    public static final int more_button = 0x7f061512;
+    public static final int offer_button = 0x7f061513;
+    public static final int options_first_option = 0x7f061514;
+    public static final int options_second_option = 0x7f061515;
+    public static final int options_third_option = 0x7f061516;
+    public static final int perfect_package_image = 0x7f061517;
+    public static final int perfect_package_reward = 0x7f061518;
+    public static final int perfect_package_title = 0x7f061519;
+    public static final int share_app_gridview = 0x7f06151a;
+    public static final int share_dialog_cancel_button = 0x7f06151b;
+    public static final int social_first_button = 0x7f06151c;
+    public static final int social_more_button = 0x7f06151d;
+    public static final int social_more_first_button = 0x7f06151e;
+    public static final int social_more_layout = 0x7f06151f;
+    public static final int social_more_second_button = 0x7f061520;
+    public static final int social_more_third_button = 0x7f061521;
+    public static final int special_offer_buy_3 = 0x7f061522;
+    public static final int special_offer_buy_5 = 0x7f061523;
+    public static final int special_offer_screen2_text1 = 0x7f061524;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3206,12 +3243,31 @@ public static final class string {
      * 0x194 (paket_407_originalname) is the largest in the class.
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
+    public static final int confirm_button = 0x7f071500;
+    public static final int confirm_headline = 0x7f071501;
+    public static final int confirm_text = 0x7f071502;
+    public static final int idea_is_cool = 0x7f071503;
+    public static final int message_login_bonus1 = 0x7f071504;
+    public static final int message_login_bonus2 = 0x7f071505;
+    public static final int pc_text_unlockLevel20 = 0x7f071506;
+    public static final int perfect_golden_hints = 0x7f071507;
+    public static final int reward_available = 0x7f071508;
+    public static final int special_offer_headline = 0x7f071509;
+    public static final int special_offer_text1 = 0x7f07150a;
+    public static final int special_offer_text2 = 0x7f07150b;
+    public static final int title_levelup = 0x7f07150c;
+    public static final int title_levelup2 = 0x7f07150d;
 }
 
 public static final class drawable {
     public static final int rating_selected = 0x7f020060;
     public static final int hint = 0x7f0200a7;
     public static final int rating_unselected = 0x7f0200b7;
+    public static final int hintergrund = 0x7f020150;
+    public static final int menu_button_rewards = 0x7f020151;
+    public static final int menu_button_rewards_new = 0x7f020152;
+    public static final int menu_button_trophies = 0x7f020153;
+    public static final int menu_button_trophies_new = 0x7f020154;
 }
 
 public static final class layout {
@@ -3222,6 +3278,16 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int activity_menu = 0x7f030150;
+    public static final int dialog_confirm = 0x7f030151;
+    public static final int dialog_improve = 0x7f030152;
+    public static final int dialog_levelup = 0x7f030153;
+    public static final int dialog_options = 0x7f030154;
+    public static final int dialog_perfect_package = 0x7f030155;
+    public static final int dialog_share = 0x7f030156;
+    public static final int dialog_social = 0x7f030157;
+    public static final int dialog_special_offer = 0x7f030158;
+    public static final int grid_item = 0x7f030159;
 }
 
 public static final class style {
