@@ -1375,6 +1375,43 @@ public static final class id {
     public static final int premium_no_levels_items = 0x7f061806;
     public static final int premium_100_gold_items = 0x7f061807;
     public static final int premium_500_gold_items = 0x7f061808;
+    public static final int dialog_body = 0x7f061500;
+    public static final int dialog_headline = 0x7f061501;
+    public static final int improve_first_option = 0x7f061502;
+    public static final int improve_second_option = 0x7f061503;
+    public static final int layout_root = 0x7f061504;
+    public static final int menu_action_button = 0x7f061505;
+    public static final int menu_action_button_share = 0x7f061506;
+    public static final int menu_action_button_slogan = 0x7f061507;
+    public static final int menu_action_slogan_text = 0x7f061508;
+    public static final int menu_button = 0x7f061509;
+    public static final int menu_hintergrund = 0x7f06150a;
+    public static final int menu_more_button = 0x7f06150b;
+    public static final int menu_offer = 0x7f06150c;
+    public static final int menu_offer_text = 0x7f06150d;
+    public static final int menu_reward_text = 0x7f06150e;
+    public static final int menu_social_button_reward = 0x7f06150f;
+    public static final int menu_social_button_trophy = 0x7f061510;
+    public static final int menu_trophy_text = 0x7f061511;
+    public static final int more_button = 0x7f061512;
+    public static final int offer_button = 0x7f061513;
+    public static final int options_first_option = 0x7f061514;
+    public static final int options_second_option = 0x7f061515;
+    public static final int options_third_option = 0x7f061516;
+    public static final int perfect_package_image = 0x7f061517;
+    public static final int perfect_package_reward = 0x7f061518;
+    public static final int perfect_package_title = 0x7f061519;
+    public static final int share_app_gridview = 0x7f06151a;
+    public static final int share_dialog_cancel_button = 0x7f06151b;
+    public static final int social_first_button = 0x7f06151c;
+    public static final int social_more_button = 0x7f06151d;
+    public static final int social_more_first_button = 0x7f06151e;
+    public static final int social_more_layout = 0x7f06151f;
+    public static final int social_more_second_button = 0x7f061520;
+    public static final int social_more_third_button = 0x7f061521;
+    public static final int special_offer_buy_3 = 0x7f061522;
+    public static final int special_offer_buy_5 = 0x7f061523;
+    public static final int special_offer_screen2_text1 = 0x7f061524;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3255,6 +3292,20 @@ public static final class string {
     public static final int premium_purchased_2 = 0x7f071702;
     public static final int paket_purchased = 0x7f071703;
     public static final int paket_nicht_vollstaendig = 0x7f071600;
+    public static final int confirm_button = 0x7f071500;
+    public static final int confirm_headline = 0x7f071501;
+    public static final int confirm_text = 0x7f071502;
+    public static final int idea_is_cool = 0x7f071503;
+    public static final int message_login_bonus1 = 0x7f071504;
+    public static final int message_login_bonus2 = 0x7f071505;
+    public static final int pc_text_unlockLevel20 = 0x7f071506;
+    public static final int perfect_golden_hints = 0x7f071507;
+    public static final int reward_available = 0x7f071508;
+    public static final int special_offer_headline = 0x7f071509;
+    public static final int special_offer_text1 = 0x7f07150a;
+    public static final int special_offer_text2 = 0x7f07150b;
+    public static final int title_levelup = 0x7f07150c;
+    public static final int title_levelup2 = 0x7f07150d;
 }
 
 public static final class drawable {
@@ -3276,6 +3327,11 @@ public static final class drawable {
     public static final int frame_bg_violet = 0x7f020182;
     public static final int ribbon_blue = 0x7f020183;
     public static final int ribbon_red = 0x7f020184;
+    public static final int hintergrund = 0x7f020150;
+    public static final int menu_button_rewards = 0x7f020151;
+    public static final int menu_button_rewards_new = 0x7f020152;
+    public static final int menu_button_trophies = 0x7f020153;
+    public static final int menu_button_trophies_new = 0x7f020154;
 }
 
 public static final class layout {
@@ -3295,6 +3351,16 @@ public static final class layout {
     public static final int choose_level_package = 0x7f030160;
     public static final int choose_level = 0x7f030161;
     public static final int more_activity = 0x7f030180;
+    public static final int activity_menu = 0x7f030150;
+    public static final int dialog_confirm = 0x7f030151;
+    public static final int dialog_improve = 0x7f030152;
+    public static final int dialog_levelup = 0x7f030153;
+    public static final int dialog_options = 0x7f030154;
+    public static final int dialog_perfect_package = 0x7f030155;
+    public static final int dialog_share = 0x7f030156;
+    public static final int dialog_social = 0x7f030157;
+    public static final int dialog_special_offer = 0x7f030158;
+    public static final int grid_item = 0x7f030159;
 }
 
 public static final class style {
