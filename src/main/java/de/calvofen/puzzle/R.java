@@ -3306,6 +3306,7 @@ public static final class string {
     public static final int special_offer_text2 = 0x7f07150b;
     public static final int title_levelup = 0x7f07150c;
     public static final int title_levelup2 = 0x7f07150d;
+    public static final int game_reset_board = 0x7f071300;
 }
 
 public static final class drawable {
@@ -3361,6 +3362,9 @@ public static final class layout {
     public static final int dialog_social = 0x7f030157;
     public static final int dialog_special_offer = 0x7f030158;
     public static final int grid_item = 0x7f030159;
+    public static final int dialog_hint = 0x7f030134;
+    public static final int dialog_rating = 0x7f030135;
+    public static final int dialog_final = 0x7f030136;
 }
 
 public static final class style {
