@@ -1331,6 +1331,13 @@ public static final class id {
     public static final int win_won_points_frame = 0x7F060453;
     public static final int withText = 0x7F060020;
     public static final int wrap_content = 0x7F06000e;
+    public static final int info_dialog_root = 0x7f061a00;
+    public static final int info_dialog_close = 0x7f061a01;
+    public static final int info_icon_title = 0x7f061a02;
+    public static final int info_dialog_text = 0x7f061a03;
+    public static final int trophy_menu_button = 0x7f061a04;
+    public static final int reward_levels = 0x7f061a05;
+    public static final int reward_menu_button = 0x7f061a06;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3206,12 +3213,33 @@ public static final class string {
      * 0x194 (paket_407_originalname) is the largest in the class.
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
+    public static final int trophy_place = 0x7f071a00;
+    public static final int trophy_text = 0x7f071a01;
+    public static final int lvl_reward_name100 = 0x7f071a02;
+    public static final int lvl_reward_name500 = 0x7f071a03;
+    public static final int lvl_reward_name1000 = 0x7f071a04;
+    public static final int lvl_reward_text100 = 0x7f071a05;
+    public static final int lvl_reward_text500 = 0x7f071a06;
+    public static final int lvl_reward_text1000 = 0x7f071a07;
+    public static final int reward_text_present = 0x7f071a08;
+    public static final int reward_text_paket6 = 0x7f071a09;
+    public static final int reward_text_hard = 0x7f071a0a;
+    public static final int reward_text_bonus = 0x7f071a0b;
+    public static final int reward_locked = 0x7f071a0c;
+    public static final int reward_claimed = 0x7f071a0d;
+    public static final int reward_present_wrapped = 0x7f071a0e;
+    public static final int reward_present_opened = 0x7f071a0f;
 }
 
 public static final class drawable {
     public static final int rating_selected = 0x7f020060;
     public static final int hint = 0x7f0200a7;
     public static final int rating_unselected = 0x7f0200b7;
+    public static final int reward_locked = 0x7f0201a0;
+    public static final int reward_open = 0x7f0201a1;
+    public static final int reward_claimed = 0x7f0201a2;
+    public static final int reward_present_wrapped = 0x7f0201a3;
+    public static final int reward_present_open = 0x7f0201a4;
 }
 
 public static final class layout {
@@ -3222,6 +3250,9 @@ public static final class layout {
     public static final int dialog_premium = 0x7f030034;
     public static final int dialog_statistics = 0x7f030039;
     public static final int dialog_trophy_info = 0x7f03003b;
+    public static final int trophy_screen = 0x7f0301a0;
+    public static final int info_dialog = 0x7f0301a1;
+    public static final int reward_screen = 0x7f0301a2;
 }
 
 public static final class style {

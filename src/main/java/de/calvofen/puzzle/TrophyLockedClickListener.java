@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Tap on a trophy that is not yet visible. handleTrophyClick receives false and the trophy index.
+ * Tap on a trophy that is not yet visible. showTrophyDialog receives false and the trophy index.
  */
 final class TrophyLockedClickListener implements View.OnClickListener {
 	private TrophyActivity activity;
@@ -20,6 +20,6 @@ final class TrophyLockedClickListener implements View.OnClickListener {
 				+ " wurde angeklickt und ist NICHT sichtbar";
 		activity.progress.playSound(1);
 
-		TrophyActivity.handleTrophyClick(activity, false, index);
+		TrophyActivity.showTrophyDialog(activity, false, index);
 	}
 }

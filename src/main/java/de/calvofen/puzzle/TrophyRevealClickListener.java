@@ -21,6 +21,6 @@ final class TrophyRevealClickListener implements View.OnClickListener {
 				+ " wurde angeklickt und ist sichtbar";
 		parent.activity.progress.playSound(1);
 
-		TrophyActivity.handleTrophyClick(parent.activity, true, index);
+		TrophyActivity.showTrophyDialog(parent.activity, true, index);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Tap on a reward trophy that is not yet visible. The five texts captured here are passed through
- * unchanged; index never reaches handleRewardTrophyClick.
+ * unchanged; index never reaches showRewardDialog.
  */
 final class TrophyRewardLockedListener implements View.OnClickListener {
 	private TrophyActivity activity;
@@ -36,7 +36,7 @@ final class TrophyRewardLockedListener implements View.OnClickListener {
 		// Plays sound 2 here, where the visible variant plays sound 1.
 		activity.progress.playSound(2);
 
-		TrophyActivity.handleRewardTrophyClick(activity, false, firstText,
+		TrophyActivity.showRewardDialog(activity, false, firstText,
 				secondText, thirdText, fourthText, fifthText);
 	}
 }

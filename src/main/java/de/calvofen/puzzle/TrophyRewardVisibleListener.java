@@ -30,6 +30,6 @@ final class TrophyRewardVisibleListener implements View.OnClickListener {
 		String message = "Die Reward-Trophy " + index + " wurde angeklickt und ist sichtbar";
 		activity.progress.playSound(1);
 
-		TrophyActivity.handleRewardTrophyClick(activity, true, firstText, secondText, thirdText, fourthText, fifthText);
+		TrophyActivity.showRewardDialog(activity, true, firstText, secondText, thirdText, fourthText, fifthText);
 	}
 }

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Tap on an already visible trophy: plays click sound 1, then calls handleTrophyClick with true
+ * Tap on an already visible trophy: plays click sound 1, then calls showTrophyDialog with true
  * and the index.
  */
 final class TrophyVisibleTapListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class TrophyVisibleTapListener implements View.OnClickListener {
 				+ " wurde angeklickt und ist sichtbar";
 		activity.progress.playSound(1);
 
-		TrophyActivity.handleTrophyClick(activity, true, index);
+		TrophyActivity.showTrophyDialog(activity, true, index);
 	}
 }

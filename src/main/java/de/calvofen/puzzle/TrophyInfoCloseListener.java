@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Plays sound 2 and dismisses the given dialog; the activity is used only for the sound.
  */
-final class TrophyDialogDismissListener implements View.OnClickListener {
+final class TrophyInfoCloseListener implements View.OnClickListener {
 	private TrophyActivity activity;
 	private final Dialog dialog;
 
-	TrophyDialogDismissListener(TrophyActivity activity, Dialog dialog) {
+	TrophyInfoCloseListener(TrophyActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

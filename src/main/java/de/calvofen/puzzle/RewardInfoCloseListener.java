@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Plays sound 2 and dismisses the given dialog; the activity is used only for the sound.
  */
-final class TrophyCloseDialogListener implements View.OnClickListener {
+final class RewardInfoCloseListener implements View.OnClickListener {
 	private TrophyActivity activity;
 	private final Dialog dialog;
 
-	TrophyCloseDialogListener(TrophyActivity activity, Dialog dialog) {
+	RewardInfoCloseListener(TrophyActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
