@@ -16,7 +16,7 @@ final class RewardFinishListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(2);
-		activity.tracker.setLeavingActivity(true);
+		activity.tracker.setActive(true);
 		activity.finish();
 	}
 

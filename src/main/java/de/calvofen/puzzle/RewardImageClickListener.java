@@ -20,7 +20,7 @@ final class RewardImageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 
 		image.setImageResource(RewardActivity2.getRewardImageResource(this.activity,
 				this.index));
@@ -29,10 +29,10 @@ final class RewardImageClickListener implements View.OnClickListener {
 
 		// Bumps the present counter and sets "present<index>" to 1, both in one save(). For index
 		// 3 the key is "present3".
-		int geschenkAnzahl = this.activity.rowPreferences.getInt(
+		int geschenkAnzahl = this.activity.prefs.getInt(
 				"statistics_present_count", 0);
-		activity.rowPreferences.putInt("statistics_present_count", geschenkAnzahl + 1);
-		activity.rowPreferences.putInt("present" + this.index, 1);
-		activity.rowPreferences.save();
+		activity.prefs.putInt("statistics_present_count", geschenkAnzahl + 1);
+		activity.prefs.putInt("present" + this.index, 1);
+		activity.prefs.save();
 	}
 }

@@ -28,15 +28,15 @@ final class RewardLevelClickListener implements View.OnClickListener {
 			// when it opens.
 			activity.prefs.putInt("levelNumber", level);
 			activity.prefs.putInt("packageNumber", 350);
-			activity.prefs.commit();
+			activity.prefs.save();
 
 			// Marks the exit as intended before leaving for MainActivity.
-			activity.tracker.setLeavingActivity(true);
+			activity.tracker.setActive(true);
 			final Intent intent = new Intent(activity, MainActivity.class);
 			// Challenge mode and difficulty are reset to 0 and committed before the launch.
 			activity.prefs.putInt("challenge_mode", 0);
 			activity.prefs.putInt("challenge_difficulty", 0);
-			activity.prefs.commit();
+			activity.prefs.save();
 			intent.putExtra("reward_level", "true");
 			activity.startActivityForResult(intent, 1);
 		} else {
