@@ -1,0 +1,22 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Forwards the click to layout so its own handling runs; the activity argument is not kept.
+ */
+final class PremiumOptionSelectListener implements View.OnClickListener {
+
+	private final FrameLayout layout;
+
+	PremiumOptionSelectListener(final SettingsActivity activity, final FrameLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		layout.performClick();
+	}
+
+}
