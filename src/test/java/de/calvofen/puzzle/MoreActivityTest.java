@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,12 +53,18 @@ public class MoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the shop as the menu's more button does. */
-    private ActivityController<MoreActivity> start() {
-        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class, new Intent(app, MoreActivity.class)).setup();
-        a = c.get();
+    /** Opens the shop with the more button (the given id) of the screen it is on. */
+    private void start(Activity from, int moreButton) {
+        from.findViewById(moreButton).performClick();
+        Intent shop = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(MoreActivity.class.getName(), shop.getComponent().getClassName());
+        a = Robolectric.buildActivity(MoreActivity.class, shop).setup().get();
         idle();
-        return c;
+    }
+
+    /** Opens the shop from the menu, the app's start. */
+    private void start() {
+        start(Robolectric.buildActivity(MenuActivity.class).setup().get(), R.id.more_button);
     }
 
     private View view(String name) {
@@ -146,7 +151,7 @@ public class MoreActivityTest {
         assertTrue(a.isFinishing());
         assertTrue(PuzzleManager.getInstance(app).getActive());
 
-        start();
+        start(Robolectric.buildActivity(ChooseLevelPackage.class).setup().get(), R.id.b_mehr_layout);
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }
@@ -172,12 +177,14 @@ public class MoreActivityTest {
 
     @Test
     public void ribbonsShowSaleBeforeNewAndTappingClearsTheNewOne() {
+        // Set after the menu's start, whose inventory query takes the sale flags from the store.
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         prefs.putInt("paket401_sale", 1);
         prefs.putInt("paket401_new", 1);
         prefs.putInt("paket402_new", 1);
         prefs.putInt("paket403_new", 0);
         prefs.save();
-        start();
+        start(menu, R.id.more_button);
         int sale = tile("Premium 1"), isNew = tile("Premium 2"), plain = tile("Premium 3");
         assertEquals(R.drawable.ribbon_blue, image("a" + sale + "_ribbon"));
         assertEquals(R.drawable.ribbon_red, image("a" + isNew + "_ribbon"));
