@@ -1375,6 +1375,13 @@ public static final class id {
     public static final int premium_no_levels_items = 0x7f061806;
     public static final int premium_100_gold_items = 0x7f061807;
     public static final int premium_500_gold_items = 0x7f061808;
+    public static final int info_dialog_root = 0x7f061a00;
+    public static final int info_dialog_close = 0x7f061a01;
+    public static final int info_icon_title = 0x7f061a02;
+    public static final int info_dialog_text = 0x7f061a03;
+    public static final int trophy_menu_button = 0x7f061a04;
+    public static final int reward_levels = 0x7f061a05;
+    public static final int reward_menu_button = 0x7f061a06;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3255,6 +3262,22 @@ public static final class string {
     public static final int premium_purchased_2 = 0x7f071702;
     public static final int paket_purchased = 0x7f071703;
     public static final int paket_nicht_vollstaendig = 0x7f071600;
+    public static final int trophy_place = 0x7f071a00;
+    public static final int trophy_text = 0x7f071a01;
+    public static final int lvl_reward_name100 = 0x7f071a02;
+    public static final int lvl_reward_name500 = 0x7f071a03;
+    public static final int lvl_reward_name1000 = 0x7f071a04;
+    public static final int lvl_reward_text100 = 0x7f071a05;
+    public static final int lvl_reward_text500 = 0x7f071a06;
+    public static final int lvl_reward_text1000 = 0x7f071a07;
+    public static final int reward_text_present = 0x7f071a08;
+    public static final int reward_text_paket6 = 0x7f071a09;
+    public static final int reward_text_hard = 0x7f071a0a;
+    public static final int reward_text_bonus = 0x7f071a0b;
+    public static final int reward_locked = 0x7f071a0c;
+    public static final int reward_claimed = 0x7f071a0d;
+    public static final int reward_present_wrapped = 0x7f071a0e;
+    public static final int reward_present_opened = 0x7f071a0f;
 }
 
 public static final class drawable {
@@ -3276,6 +3299,11 @@ public static final class drawable {
     public static final int frame_bg_violet = 0x7f020182;
     public static final int ribbon_blue = 0x7f020183;
     public static final int ribbon_red = 0x7f020184;
+    public static final int reward_locked = 0x7f0201a0;
+    public static final int reward_open = 0x7f0201a1;
+    public static final int reward_claimed = 0x7f0201a2;
+    public static final int reward_present_wrapped = 0x7f0201a3;
+    public static final int reward_present_open = 0x7f0201a4;
 }
 
 public static final class layout {
@@ -3295,6 +3323,9 @@ public static final class layout {
     public static final int choose_level_package = 0x7f030160;
     public static final int choose_level = 0x7f030161;
     public static final int more_activity = 0x7f030180;
+    public static final int trophy_screen = 0x7f0301a0;
+    public static final int info_dialog = 0x7f0301a1;
+    public static final int reward_screen = 0x7f0301a2;
 }
 
 public static final class style {
