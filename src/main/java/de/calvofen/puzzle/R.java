@@ -3261,6 +3261,7 @@ public static final class string {
     public static final int premium_purchased = 0x7f071701;
     public static final int premium_purchased_2 = 0x7f071702;
     public static final int paket_purchased = 0x7f071703;
+    public static final int game_reset_board = 0x7f071300;
     public static final int paket_nicht_vollstaendig = 0x7f071600;
     public static final int trophy_place = 0x7f071a00;
     public static final int trophy_text = 0x7f071a01;
@@ -3319,6 +3320,9 @@ public static final class layout {
     public static final int dialog_game = 0x7f030131;
     public static final int dialog_direction = 0x7f030132;
     public static final int dialog_win = 0x7f030133;
+    public static final int dialog_hint = 0x7f030134;
+    public static final int dialog_rating = 0x7f030135;
+    public static final int dialog_final = 0x7f030136;
     public static final int activity_settings = 0x7f030190;
     public static final int choose_level_package = 0x7f030160;
     public static final int choose_level = 0x7f030161;
