@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,25 +18,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLevelPackageTest {
     private RowPreferences prefs;
+    private MenuActivity menu;
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
-        prefs = RowPreferences.getInstance(RuntimeEnvironment.getApplication());
-        PuzzleManager helper = PuzzleManager.getInstance(RuntimeEnvironment.getApplication());
-        helper.loadPackages();
-        // What the menu's bound music service hands over.
-        helper.musicService = Robolectric.setupService(MusicService.class);
+        prefs = MainActivityTest.startApp();
+        menu = menu();
+    }
+
+    /** The menu as the app starts it, with its packages loaded. */
+    static MenuActivity menu() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    /** The menu's puzzles button, then the mode dialog's first button. */
+    static ChooseLevelPackage puzzles(MenuActivity menu) {
+        menu.findViewById(R.id.offer_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.social_first_button).performClick();
+        return Robolectric.buildActivity(ChooseLevelPackage.class, next(menu)).setup().get();
     }
 
     private ChooseLevelPackage start() {
-        return Robolectric.buildActivity(ChooseLevelPackage.class).setup().get();
+        prefs.save();
+        return puzzles(menu);
     }
 
     static View view(Activity a, String name) {
@@ -58,7 +75,6 @@ public class ChooseLevelPackageTest {
     public void showsTheOpenPackagesWithFrameNameStarsRibbonAndLock() {
         prefs.putInt("paket1_scoresum", 150);
         prefs.putInt("paket2_new", 1);
-        prefs.save();
         ChooseLevelPackage a = start();
         assertEquals("Starter", text(a, "a1_text"));
         assertEquals("Basics", text(a, "a2_text"));
@@ -92,7 +108,6 @@ public class ChooseLevelPackageTest {
         prefs.putInt("paket1_scoresum", 74);
         prefs.putInt("paket2_scoresum", 75);
         prefs.putInt("paket4_scoresum", 149);
-        prefs.save();
         ChooseLevelPackage a = start();
         assertEquals(R.drawable.main_details_star, image(a, "a1_stern"));
         assertEquals(R.drawable.main_details_starhalf, image(a, "a2_stern"));
@@ -103,7 +118,6 @@ public class ChooseLevelPackageTest {
     @Test
     public void tappingAPackageClearsItsNewFlagAndOpensItsLevels() {
         prefs.putInt("paket1_new", 1);
-        prefs.save();
         ChooseLevelPackage a = start();
         view(a, "a1_klick").performClick();
         assertEquals(2, prefs.getInt("paket1_new", 0));
@@ -125,7 +139,6 @@ public class ChooseLevelPackageTest {
         assertTrue(!dialog.isShowing());
 
         prefs.putInt("paket1_level20_access", 1);
-        prefs.save();
         a = start();
         assertEquals(View.GONE, view(a, "a2_alpha").getVisibility());
         view(a, "a2_klick").performClick();
@@ -135,7 +148,6 @@ public class ChooseLevelPackageTest {
     @Test
     public void package6OpensOnlyAfterItsReward() {
         prefs.putInt("paket1_level20_access", 1);
-        prefs.save();
         ChooseLevelPackage a = start();
         view(a, "a6_klick").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,7 +157,6 @@ public class ChooseLevelPackageTest {
         assertEquals(RewardActivity2.class.getName(), next(a).getComponent().getClassName());
 
         prefs.putInt("reward_paket6_access", 1);
-        prefs.save();
         a = start();
         assertEquals("Secret", text(a, "a6_text"));
         view(a, "a6_klick").performClick();
@@ -155,7 +166,6 @@ public class ChooseLevelPackageTest {
     @Test
     public void pagesTurnAndAPagePastTheEndFallsBackToPage1() {
         prefs.putInt("paket401_access", 1);
-        prefs.save();
         ChooseLevelPackage a = start();
         assertEquals(View.GONE, view(a, "a_page_left_button").getVisibility());
         view(a, "a_page_right_button").performClick();

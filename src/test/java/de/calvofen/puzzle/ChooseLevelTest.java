@@ -21,28 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLevelTest {
     private RowPreferences prefs;
+    private MenuActivity menu;
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
-        prefs = RowPreferences.getInstance(RuntimeEnvironment.getApplication());
-        PuzzleManager helper = PuzzleManager.getInstance(RuntimeEnvironment.getApplication());
-        helper.loadPackages();
-        helper.musicService = Robolectric.setupService(MusicService.class);
+        prefs = MainActivityTest.startApp();
+        menu = ChooseLevelPackageTest.menu();
     }
 
-    /** Opens package n the way the package chooser does: a tap on its tile. */
+    /** From the menu's puzzles button, a tap on package n's tile. */
     private ChooseLevel open(int n) {
         prefs.putInt("paket1_level20_access", 1);
-        prefs.putInt("reward_paket6_access", 1);
         prefs.save();
-        ChooseLevelPackage chooser = Robolectric.buildActivity(ChooseLevelPackage.class).setup().get();
+        ChooseLevelPackage chooser = ChooseLevelPackageTest.puzzles(menu);
         view(chooser, "a" + n + "_klick").performClick();
         return Robolectric.buildActivity(ChooseLevel.class, next(chooser)).setup().get();
     }
