@@ -1,6 +1,7 @@
 package de.calvofen.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,9 @@ public class ChooseLevelPackageTest {
         assertEquals(View.GONE, view(a, "a1_ribbon").getVisibility());
         assertEquals(View.GONE, view(a, "a1_alpha").getVisibility());
         assertEquals(View.VISIBLE, view(a, "a2_alpha").getVisibility());
+        // The lock and the ribbon are the layout's images; the code only shows and hides them.
+        assertNotNull(((ImageView) view(a, "a2_alpha")).getDrawable());
+        assertNotNull(((ImageView) view(a, "a2_ribbon")).getDrawable());
         assertEquals("? ? ?", text(a, "a6_text"));
         assertEquals(View.GONE, view(a, "a7").getVisibility());
 

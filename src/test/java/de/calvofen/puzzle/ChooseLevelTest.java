@@ -5,6 +5,7 @@ import static de.calvofen.puzzle.ChooseLevelPackageTest.text;
 import static de.calvofen.puzzle.ChooseLevelPackageTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,7 @@ public class ChooseLevelTest {
         assertEquals(View.GONE, view(a, "a4_stern").getVisibility());
         assertEquals(View.GONE, view(a, "a2_alpha").getVisibility());
         assertEquals(View.VISIBLE, view(a, "a3_alpha").getVisibility());
+        assertNotNull(((ImageView) view(a, "a3_alpha")).getDrawable());
         assertEquals(View.GONE, view(a, "a_page_layout").getVisibility());
 
         view(a, "a2_klick").performClick();
