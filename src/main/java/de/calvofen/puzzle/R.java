@@ -1412,6 +1412,13 @@ public static final class id {
     public static final int special_offer_buy_3 = 0x7f061522;
     public static final int special_offer_buy_5 = 0x7f061523;
     public static final int special_offer_screen2_text1 = 0x7f061524;
+    public static final int info_dialog_root = 0x7f061a00;
+    public static final int info_dialog_close = 0x7f061a01;
+    public static final int info_icon_title = 0x7f061a02;
+    public static final int info_dialog_text = 0x7f061a03;
+    public static final int trophy_menu_button = 0x7f061a04;
+    public static final int reward_levels = 0x7f061a05;
+    public static final int reward_menu_button = 0x7f061a06;
 }
 /** Resource ids of the raw resources (sounds and level files). */
 public static final class raw {
@@ -3291,6 +3298,7 @@ public static final class string {
     public static final int premium_purchased = 0x7f071701;
     public static final int premium_purchased_2 = 0x7f071702;
     public static final int paket_purchased = 0x7f071703;
+    public static final int game_reset_board = 0x7f071300;
     public static final int paket_nicht_vollstaendig = 0x7f071600;
     public static final int confirm_button = 0x7f071500;
     public static final int confirm_headline = 0x7f071501;
@@ -3306,7 +3314,22 @@ public static final class string {
     public static final int special_offer_text2 = 0x7f07150b;
     public static final int title_levelup = 0x7f07150c;
     public static final int title_levelup2 = 0x7f07150d;
-    public static final int game_reset_board = 0x7f071300;
+    public static final int trophy_place = 0x7f071a00;
+    public static final int trophy_text = 0x7f071a01;
+    public static final int lvl_reward_name100 = 0x7f071a02;
+    public static final int lvl_reward_name500 = 0x7f071a03;
+    public static final int lvl_reward_name1000 = 0x7f071a04;
+    public static final int lvl_reward_text100 = 0x7f071a05;
+    public static final int lvl_reward_text500 = 0x7f071a06;
+    public static final int lvl_reward_text1000 = 0x7f071a07;
+    public static final int reward_text_present = 0x7f071a08;
+    public static final int reward_text_paket6 = 0x7f071a09;
+    public static final int reward_text_hard = 0x7f071a0a;
+    public static final int reward_text_bonus = 0x7f071a0b;
+    public static final int reward_locked = 0x7f071a0c;
+    public static final int reward_claimed = 0x7f071a0d;
+    public static final int reward_present_wrapped = 0x7f071a0e;
+    public static final int reward_present_opened = 0x7f071a0f;
 }
 
 public static final class drawable {
@@ -3333,6 +3356,11 @@ public static final class drawable {
     public static final int menu_button_rewards_new = 0x7f020152;
     public static final int menu_button_trophies = 0x7f020153;
     public static final int menu_button_trophies_new = 0x7f020154;
+    public static final int reward_locked = 0x7f0201a0;
+    public static final int reward_open = 0x7f0201a1;
+    public static final int reward_claimed = 0x7f0201a2;
+    public static final int reward_present_wrapped = 0x7f0201a3;
+    public static final int reward_present_open = 0x7f0201a4;
 }
 
 public static final class layout {
@@ -3348,6 +3376,9 @@ public static final class layout {
     public static final int dialog_game = 0x7f030131;
     public static final int dialog_direction = 0x7f030132;
     public static final int dialog_win = 0x7f030133;
+    public static final int dialog_hint = 0x7f030134;
+    public static final int dialog_rating = 0x7f030135;
+    public static final int dialog_final = 0x7f030136;
     public static final int activity_settings = 0x7f030190;
     public static final int choose_level_package = 0x7f030160;
     public static final int choose_level = 0x7f030161;
@@ -3362,9 +3393,9 @@ public static final class layout {
     public static final int dialog_social = 0x7f030157;
     public static final int dialog_special_offer = 0x7f030158;
     public static final int grid_item = 0x7f030159;
-    public static final int dialog_hint = 0x7f030134;
-    public static final int dialog_rating = 0x7f030135;
-    public static final int dialog_final = 0x7f030136;
+    public static final int trophy_screen = 0x7f0301a0;
+    public static final int info_dialog = 0x7f0301a1;
+    public static final int reward_screen = 0x7f0301a2;
 }
 
 public static final class style {
