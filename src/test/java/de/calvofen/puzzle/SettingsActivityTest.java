@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +43,22 @@ public class SettingsActivityTest {
         @Override public void resumeMusic() { calls.add("play"); }
     }
 
+    private Application app;
     private RowPreferences prefs;
     private PuzzleManager manager;
-    private RecordingMusic music = new RecordingMusic();
+    private RecordingMusic music;
 
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
-        prefs = RowPreferences.getInstance(RuntimeEnvironment.getApplication());
-        manager = PuzzleManager.getInstance(RuntimeEnvironment.getApplication());
-        manager.musicService = music;
+        app = RuntimeEnvironment.getApplication();
+        prefs = RowPreferences.getInstance(app);
+        manager = PuzzleManager.getInstance(app);
+        // The menu's background tasks run at once; the music service it binds is this one.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        music = Robolectric.setupService(RecordingMusic.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), music.onBind(null));
     }
 
     @After
@@ -56,8 +66,13 @@ public class SettingsActivityTest {
         PuzzleManager.enabled = true;
     }
 
+    /** As the player does: the menu comes up and its settings button opens the screen. */
     private SettingsActivity open() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(R.id.menu_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), started.intent.getComponent().getClassName());
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -222,7 +237,7 @@ public class SettingsActivityTest {
     @Test
     public void eachBuyDialogStartsItsPurchase() throws Exception {
         for (String sku : new String[] {"premium", "golden_hints_100", "golden_hints_500", "remove_ads"}) {
-            Store.markBought(RuntimeEnvironment.getApplication(), "{\"productId\":\"" + sku + "\"}", null);
+            Store.markBought(app, "{\"productId\":\"" + sku + "\"}", null);
         }
         SettingsActivity activity = open();
         click(activity, R.id.settings_buy_premium);
