@@ -16,7 +16,8 @@ import java.util.WeakHashMap;
  * STAND-IN for the app store that BillingHelper talks to. The store is a host app that is not part
  * of this project and is not rebuilt here; this class only lets the code run, and it answers
  * unpaid: it owns nothing and refuses every purchase. Only a test's own markBought call records a
- * purchase here. It signs nothing: a purchase carries the signature the test handed in, or none, so
+ * purchase here; the store then lists it and opens its purchase screen for it, whose answer the
+ * test gives. It signs nothing: a purchase carries the signature the test handed in, or none, so
  * BillingHelper's signature check refuses anything a test did not sign with its own key.
  * One store per device, that is per application context.
  */
