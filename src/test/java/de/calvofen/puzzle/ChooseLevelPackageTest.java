@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -36,10 +36,8 @@ public class ChooseLevelPackageTest {
 
     /** The menu as the app starts it, with its packages loaded. */
     static MenuActivity menu() {
-        PausedExecutorService tasks = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        tasks.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return menu;
     }
