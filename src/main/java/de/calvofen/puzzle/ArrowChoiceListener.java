@@ -30,7 +30,7 @@ final class ArrowChoiceListener implements View.OnClickListener
 		((ImageView) this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(View.INVISIBLE);
 		
-		layout.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
+		layout.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 
 		// In multiplayer, clicking the theme already chosen (pfeil, schwarz) starts the game. Any
 		// other case selects that theme first.

@@ -33,7 +33,7 @@ final class BlueSecondChoiceListener implements View.OnClickListener
 		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.VISIBLE);
 
-		view.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
+		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 
 	}
 }

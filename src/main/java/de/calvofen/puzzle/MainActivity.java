@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -348,15 +346,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	// ------------------------------------------------------------------ Zuege
-
-	/** Tap feedback: the view shrinks to 90% and back, as TrophyActivity's press animation. */
-	static Animation createPressAnimation(int ms, float fromX, float toX, float fromY, float toY) {
-		ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(5L * ms);
-		animation.setRepeatMode(Animation.REVERSE);
-		animation.setRepeatCount(1);
-		return animation;
-	}
 
 	static String columnLabel(int n) {
 		return String.valueOf((char) ('a' + n - 1));
@@ -875,6 +864,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) f.findViewById(R.id.final_best)).setText(getString(R.string.layout_challenge_final_best) + " " + best);
 		((TextView) f.findViewById(R.id.final_total)).setText(getString(R.string.layout_challenge_final_total) + " " + total);
 		f.findViewById(R.id.dialog_button).setOnClickListener(new BackToMenuListener(this, f));
+		f.findViewById(R.id.dialog_button_share).setOnClickListener(new ShareScoreListener(this, points));
 		f.setCancelable(false);
 		f.show();
 	}

@@ -29,6 +29,6 @@ final class MainColorRedListener implements View.OnClickListener
 		((ImageView)activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView)activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 		// Scales from 1.00 to 0.90 on both axes as tap feedback.
-		v2.startAnimation(MainActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F));
+		v2.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
 	}
 }

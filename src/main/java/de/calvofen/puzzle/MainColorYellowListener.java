@@ -30,6 +30,6 @@ final class MainColorYellowListener implements View.OnClickListener
     	((ImageView)activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
     	((ImageView)activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 		// Same 1.00 to 0.90 scale feedback as the red button.
-		v1.startAnimation(MainActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F));
+		v1.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
 	}
 }

@@ -25,7 +25,7 @@ final class MirrorWhiteClickListener implements View.OnClickListener {
         ((ImageView)this.activity.findViewById(R.id.choose_pfeil_weiss_schein)).setVisibility(4);
         ((ImageView)this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(4);
         ((ImageView)this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(View.VISIBLE);
-        this.layout.startAnimation(MainActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f));
+        this.layout.startAnimation(TrophyActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f, 2));
         // A second tap while the white mirror panel is already ready and active resets it. Any
         // other state switches to mirror/white.
         if (this.activity.panelReady && this.activity.currentPanel.equals("spiegel") && this.activity.currentMirror.equals("weiss")) {

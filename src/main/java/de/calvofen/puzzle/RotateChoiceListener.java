@@ -40,6 +40,6 @@ final class RotateChoiceListener implements View.OnClickListener {
         imageview = (ImageView) activity.findViewById(2131100098);
         imageview.setVisibility(View.INVISIBLE);
 
-        imageView.startAnimation(MainActivity.createPressAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F));
+        imageView.startAnimation(TrophyActivity.createPressAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F, 2));
     }
 }

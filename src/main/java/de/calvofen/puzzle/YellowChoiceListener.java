@@ -36,7 +36,7 @@ final class YellowChoiceListener implements View.OnClickListener
 		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 
 		// Same press animation arguments as the other choice listeners.
-		view.startAnimation(MainActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f));
+		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 
 	}
 }

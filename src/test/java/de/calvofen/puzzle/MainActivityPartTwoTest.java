@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
 import de.calvofen.puzzle.billing.Store;
@@ -140,6 +141,8 @@ public class MainActivityPartTwoTest {
         assertEquals(1, prefs.getInt("ga_challenges_count", 0));
         assertEquals(3, prefs.getInt("challenge_time_best_medium", 0));
         assertEquals(3, prefs.getInt("challenge_time_total_medium", 0));
+        end.findViewById(R.id.dialog_button_share).performClick();
+        assertTrue(GoogleAnalytics.getInstance(a).hits.toString().contains("Share-Button aus Challenge"));
 
         // A second round without points keeps the best and adds to the total.
         a = MainActivityTest.start(prefs, 1, 1, "false");
