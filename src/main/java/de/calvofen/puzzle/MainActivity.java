@@ -509,8 +509,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.show();
 	}
 
-	/** Stops the drawing of running moves and shows the board as it is. */
+	/** End of a replay: stops the drawing of running moves and shows the board as it is. */
 	static void clearAnimations(MainActivity a) {
+		a.hintShowing = false;
 		a.pendingRows = 0;
 		a.animTicks = 0;
 		a.redraw();
