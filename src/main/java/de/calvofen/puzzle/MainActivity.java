@@ -620,7 +620,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.show();
 	}
 
+	/** Leaves towards the menu, as every exit does: the level chooser can't be shown again. */
 	static void exitGame(MainActivity a) {
+		a.prefs.putInt("back_to_menu", 1);
+		a.prefs.save();
 		puzzleManager.setActive(true);
 		a.finish();
 	}

@@ -289,7 +289,9 @@ public class MainActivityTest {
         a.onBackPressed();
         dialog().findViewById(R.id.dialog_button).performClick();
         assertTrue(a.isFinishing());
-        assertEquals(0, prefs.getInt("back_to_menu", 0));
+        assertEquals(1, prefs.getInt("back_to_menu", 0));
+        prefs.putInt("back_to_menu", 0);
+        prefs.save();
 
         start(1);
         click(R.id.header_back);
