@@ -211,6 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Dialog d = createDialog(adfree ? R.string.layout_main_ads_01 : R.string.layout_main_ads_02, R.string.layout_header_buy, R.string.layout_header_no);
 			d.findViewById(R.id.dialog_button).setOnClickListener(adfree ? new MainAdFreeBuyListener(this, d) : new MainPremiumBuyListener(this, d));
 			d.findViewById(R.id.dialog_button2).setOnClickListener(new MainCloseDialogListener(this, d));
+			d.setOnCancelListener(new MainFrameCancelListener(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
 			d.show();
 			return;
 		}
@@ -506,6 +507,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.animating = false;
 		Dialog d = a.createDialog(R.string.main_deadlock, R.string.layout_header_try_again, 0);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new DismissAndResetClickListener(a, d));
+		d.setOnCancelListener(new DialogCancelClicker(a, (FrameLayout) d.findViewById(R.id.dialog_button)));
 		d.show();
 	}
 
@@ -634,11 +636,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Dialog createDialog(int text, int button, int button2) {
 		Dialog d = createDialog(R.layout.dialog_game);
 		((TextView) d.findViewById(R.id.dialog_text)).setText(text);
-		((TextView) d.findViewById(R.id.dialog_button)).setText(button);
+		((TextView) ((FrameLayout) d.findViewById(R.id.dialog_button)).getChildAt(0)).setText(button);
 		if (button2 == 0)
 			d.findViewById(R.id.dialog_button2).setVisibility(View.GONE);
 		else
-			((TextView) d.findViewById(R.id.dialog_button2)).setText(button2);
+			((TextView) ((FrameLayout) d.findViewById(R.id.dialog_button2)).getChildAt(0)).setText(button2);
 		return d;
 	}
 
@@ -726,6 +728,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.hint_buy_100).setOnClickListener(new HintPurchase100ClickListener(a));
 		d.findViewById(R.id.hint_buy_500).setOnClickListener(new HintPurchase500ClickListener(a));
 		d.findViewById(R.id.dialog_button).setOnClickListener(new CloseDialogClickListener(a, d));
+		d.setOnCancelListener(new LayoutClickOnCancelListener(a, (FrameLayout) d.findViewById(R.id.dialog_button)));
 		// Unlocked hints show their text again without sound and without a new replay.
 		a.muteHintSound = a.skipHintUsage = true;
 		boolean[] open = {tokens > 0, tokens > 1, moves > 0, moves > 1, moves > 2, moves > 3};
@@ -749,6 +752,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		box.setVisibility(View.VISIBLE);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new HintWarningClickListener(this, 0, box, d, count, hintNo));
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.setOnCancelListener(new LayoutClickOnCancelAltListener(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
 		d.show();
 	}
 
@@ -869,7 +873,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) f.findViewById(R.id.final_total)).setText(getString(R.string.layout_challenge_final_total) + " " + total);
 		f.findViewById(R.id.dialog_button).setOnClickListener(new BackToMenuListener(this, f));
 		f.findViewById(R.id.dialog_button_share).setOnClickListener(new ShareScoreListener(this, points));
-		f.setCancelable(false);
+		f.setOnCancelListener(new ShareCancelClicker(this, (FrameLayout) f.findViewById(R.id.dialog_button)));
 		f.show();
 	}
 

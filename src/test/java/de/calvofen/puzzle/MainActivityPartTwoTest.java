@@ -95,7 +95,7 @@ public class MainActivityPartTwoTest {
         assertEquals(a.getString(R.string.main_helpers_02), text(hints, R.id.hint_first_moves_text));
         hints.findViewById(R.id.hint_more_help_frame).performClick();
         assertEquals(1, prefs.getInt("paket1_level4_hint_moves", 0));
-        assertEquals(a.getString(R.string.layout_hints_detail_buy_01), text(dialog(), R.id.dialog_button));
+        assertEquals(a.getString(R.string.layout_hints_no_hints_text_01), text(dialog(), R.id.dialog_text));
     }
 
     @Test
@@ -151,8 +151,11 @@ public class MainActivityPartTwoTest {
         assertEquals("Best: 3", text(dialog(), R.id.final_best));
         assertEquals(2, prefs.getInt("ga_challenges_count", 0));
         assertEquals(3, prefs.getInt("challenge_time_total_medium", 0));
-        dialog().findViewById(R.id.dialog_button).performClick();
+        // Back acts as the final dialog's "back to menu" frame.
+        dialog().onBackPressed();
+        idle(0);
         assertTrue(a.isFinishing());
+        assertEquals(1, prefs.getInt("back_to_menu", 0));
     }
 
     @Test

@@ -241,7 +241,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anArrowLoopEndsAsADeadlockAndItsDialogRestarts() {
+    public void anArrowLoopEndsAsADeadlockAndBackOnItsDialogRestarts() {
         start(1);
         place(R.id.choose_pfeil_schwarz_frame, R.id.choose_pfeil_s, "b2");
         place(R.id.choose_pfeil_weiss_frame, R.id.choose_pfeil_o, "b3");
@@ -253,7 +253,9 @@ public class MainActivityTest {
         assertTrue(a.busy);
         Dialog deadlock = dialog();
         assertTrue(deadlock.isShowing());
-        deadlock.findViewById(R.id.dialog_button).performClick();
+        // Back acts as the dialog's "try again" frame.
+        deadlock.onBackPressed();
+        idle(0);
         assertFalse(a.busy);
         assertEquals(0, a.turns);
         assertEquals(0, ((android.view.ViewGroup) cell("b2_sonder")).getChildCount());
