@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -48,13 +46,6 @@ public class MainActivityPartTwoTest {
 
     private String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private void swipeRight(String cell) {
-        View v = a.findCellView(cell);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 70, 10, 0));
     }
 
     @Test
@@ -126,7 +117,7 @@ public class MainActivityPartTwoTest {
         a = MainActivityTest.start(prefs, 1, 1, "false");
         assertEquals(750, a.packageNumber);
         dialog().findViewById(R.id.dialog_button).performClick();
-        swipeRight("a1");
+        ShippedLevelsTest.playStoredSolution(a);
         idle(1000);
         assertEquals("3", ((TextView) a.findViewById(R.id.challenge_points)).getText().toString());
         assertEquals(2, a.levelNumber);
