@@ -200,6 +200,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (billing.billingHelper == null || !billing.billingHelper.handleActivityResult(requestCode, resultCode, data))
 			super.onActivityResult(requestCode, resultCode, data);
+		// Premium or ad-free may have been bought in the shop (openMoreActivity).
+		onAdFreeChanged();
 	}
 
 	/** Header restart button: the reset dialog; under the banner: the ad-free and premium offers. */
@@ -472,7 +474,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		return Color.argb(Math.max(c[0], Math.max(c[1], c[2])) == 2 ? 255 : 128, r, g, b);
 	}
 
-	/** Places an arrow or a mirror (type, colour schwarz/weiss, direction) on cell (x, y). */
+	/** Places an arrow or a mirror (type, colour schwarz/weiss, direction) on cell (x, y), on a backing of the other tone. */
 	void placeMove(int x, int y, String type, String colour, String dir) {
 		tokens[x][y] = new String[]{type, colour, dir};
 		ViewGroup sonder = findContainer(columnLabel(x) + y + "_sonder");
@@ -480,8 +482,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		TextView t = new TextView(this);
 		t.setText((type.equals("pfeil") ? "\u2191" : "|") + dir);
 		t.setTextColor(colour.equals("weiss") ? Color.WHITE : Color.BLACK);
+		t.setBackgroundColor(colour.equals("weiss") ? 0xB0000000 : 0xB0FFFFFF);
 		t.setGravity(Gravity.CENTER);
-		sonder.addView(t, new FrameLayout.LayoutParams(-1, -1));
+		sonder.addView(t, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
 	}
 
 	/** Appends one move to the history. */
@@ -660,6 +663,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.dialog_button).setOnClickListener(new ResumeClickListener(this));
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new RetryClickListener(this));
 		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(this, d));
+		d.findViewById(R.id.dialog_button3_panelx).setVisibility(View.VISIBLE);
+		d.findViewById(R.id.dialog_button3_panelx).setOnClickListener(new ShowDialogClickListener(this));
 		d.setCancelable(false);
 		dialog = d;
 		d.show();

@@ -60,11 +60,16 @@ public class BillingTest {
         // The menu binds the music service as the system would.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 Robolectric.buildService(MusicService.class).create().get().onBind(null));
+    }
+
+    /** The test's key pair, made once. */
+    private static KeyPair keys() throws Exception {
         if (keys == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(1024);
             keys = generator.generateKeyPair();
         }
+        return keys;
     }
 
     /** Runs what is due and a few frames; the purchase dialog's images move forever. */
@@ -74,7 +79,7 @@ public class BillingTest {
 
     private static String sign(String data) throws Exception {
         Signature signature = Signature.getInstance("SHA1withRSA");
-        signature.initSign(keys.getPrivate());
+        signature.initSign(keys().getPrivate());
         signature.update(data.getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(signature.sign());
     }
@@ -95,9 +100,9 @@ public class BillingTest {
     }
 
     /** The app's billing, from then on with a helper that trusts the test's key, set up as the app does. */
-    private BillingManager trustTestKey(Activity activity) {
+    static BillingManager trustTestKey(Activity activity) throws Exception {
         BillingManager billing = BillingManager.getInstance(activity, activity);
-        billing.billingHelper = new BillingHelper(app, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        billing.billingHelper = new BillingHelper(activity.getApplication(), Base64.getEncoder().encodeToString(keys().getPublic().getEncoded()));
         billing.billingHelper.startSetup(new SetupFinishedListener(billing));
         idle();
         return billing;
@@ -107,7 +112,7 @@ public class BillingTest {
      * Answers the purchase screen the app opened as the store would, with the request's product and
      * payload unless a payload is given, signed by the test's key or not.
      */
-    private void answer(Activity activity, String token, String payload, boolean signed) throws Exception {
+    static void answer(Activity activity, String token, String payload, boolean signed) throws Exception {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10001, started.requestCode);
         String data = purchase(started.intent.getStringExtra("sku"), token,

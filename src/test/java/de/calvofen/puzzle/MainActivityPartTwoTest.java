@@ -6,10 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,9 +27,12 @@ import de.calvofen.puzzle.billing.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -242,5 +250,64 @@ public class MainActivityPartTwoTest {
         put("settings_tutorial", 1);
         a = MainActivityTest.start(prefs, 1, 1, "false");
         assertEquals(View.GONE, a.findViewById(R.id.tutorial_frame_open).getVisibility());
+    }
+
+    @Test
+    public void thePauseDialogOpensTheShopWhosePremiumAppliesBackInThePausedLevel() throws Exception {
+        // Frames run only as far as idle moves the clock; the purchase dialog's images move forever.
+        ShadowChoreographer.setPaused(true);
+        a = MainActivityTest.start(prefs, 1, 4, "false");
+        paidInStore("premium");
+        a.findViewById(R.id.header_menu).performClick();
+        Dialog pause = dialog();
+        pause.findViewById(R.id.dialog_button3_panelx).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        MoreActivity shop = Robolectric.buildActivity(MoreActivity.class, started.intent).setup().get();
+        BillingTest.trustTestKey(shop);
+        shop.findViewById(R.id.premium_remove_ads_items).performClick();
+        dialog().findViewById(R.id.premium_buy_now).performClick();
+        BillingTest.answer(shop, "t", null, true);
+        assertEquals(1, prefs.getInt("premium", 0));
+
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(pause.isShowing());
+        assertEquals(View.GONE, a.findViewById(R.id.adLayout).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unlockedHintsShowTheirWholeTextAtAPhoneWidth() {
+        a = MainActivityTest.start(prefs, 1, 4, "false");
+        put("paket1_level4_hint_tokens", 2);
+        put("paket1_level4_hint_moves", 4);
+        a.findViewById(R.id.header_hint).performClick();
+        Dialog hints = dialog();
+        View decor = hints.getWindow().getDecorView();
+        int width = (int) (360 * a.getResources().getDisplayMetrics().density);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        for (int id : new int[] {R.id.hint_token_number_text, R.id.hint_token_detail_text, R.id.hint_first_moves_text,
+                R.id.hint_more_help_text, R.id.hint_almost_cheating_text, R.id.hint_perfect_solution_text}) {
+            TextView hint = (TextView) hints.findViewById(id);
+            assertTrue(hint.getText().toString(), hint.getLayout().getHeight() <= hint.getHeight() - hint.getTotalPaddingTop() - hint.getTotalPaddingBottom());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlackTokenReadsClearlyOnAnEmptyCell() {
+        a = MainActivityTest.start(prefs, 1, 1, "false");
+        a.placeMove(2, 2, "pfeil", "schwarz", "s");
+        idle(100);
+        View cell = a.findCellView("b2");
+        TextView token = (TextView) ((ViewGroup) a.findCellView("b2_sonder")).getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        // What is drawn just inside the token's corner, behind its text, against the text (WCAG contrast).
+        float behind = Color.luminance(drawn.getPixel(token.getLeft() + 1, token.getTop() + 1));
+        float text = Color.luminance(token.getCurrentTextColor());
+        assertTrue((Math.max(behind, text) + 0.05f) / (Math.min(behind, text) + 0.05f) >= 4.5f);
     }
 }
