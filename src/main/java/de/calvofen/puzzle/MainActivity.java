@@ -85,9 +85,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** [x][y] = {type, colour, direction} of a token, or null. */
 	private String[][][] tokens;
 	private static final String[] COLORS = {"rot", "gelb", "blau"};
-	private static final String[] DIRECTIONS = {"n", "no", "o", "so", "s", "sw", "w", "nw"};
-	private static final int[] DX = {0, 1, 1, 1, 0, -1, -1, -1};
-	private static final int[] DY = {-1, -1, 0, 1, 1, 1, 0, -1};
+	static final String[] DIRECTIONS = {"n", "no", "o", "so", "s", "sw", "w", "nw"};
+	static final int[] DX = {0, 1, 1, 1, 0, -1, -1, -1};
+	static final int[] DY = {-1, -1, 0, 1, 1, 1, 0, -1};
 
 	// ------------------------------------------------------------------ Lebenszyklus
 
@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		lot.setMinimumHeight(2 * margin + gridSize * size);
 	}
 
-	private int idOf(String name) {
+	int idOf(String name) {
 		return getResources().getIdentifier(name, "id", getPackageName());
 	}
 

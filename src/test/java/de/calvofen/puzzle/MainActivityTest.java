@@ -81,7 +81,10 @@ public class MainActivityTest {
 
     /** A swipe on the cell's own listener (SwipeTouchListener2) by (dx, dy). */
     private void swipe(String name, float dx, float dy) {
-        View v = cell(name);
+        swipe(cell(name), dx, dy);
+    }
+
+    static void swipe(View v, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));

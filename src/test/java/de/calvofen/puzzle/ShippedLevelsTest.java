@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,17 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShippedLevelsTest {
-    private static final int[] DX = {0, 1, 1, 1, 0, -1, -1, -1};
-    private static final int[] DY = {-1, -1, 0, 1, 1, 1, 0, -1};
     private RowPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
         prefs = MainActivityTest.startApp();
-    }
-
-    private static int id(MainActivity a, String name) {
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 
     private static Dialog dialog() {
@@ -50,15 +42,13 @@ public class ShippedLevelsTest {
                 continue;
             View cell = a.findCellView(MainActivity.columnLabel(Integer.parseInt(f[1])) + f[2]);
             if (f[3].matches("rot|gelb|blau")) {
-                a.findViewById(id(a, "choose_" + f[3] + "_" + f[4])).performClick();
-                int d = Arrays.asList("n", "no", "o", "so", "s", "sw", "w", "nw").indexOf(f[5]);
-                long t = SystemClock.uptimeMillis();
-                cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-                cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10 + 60 * DX[d], 10 + 60 * DY[d], 0));
+                a.findViewById(a.idOf("choose_" + f[3] + "_" + f[4])).performClick();
+                int d = Arrays.asList(MainActivity.DIRECTIONS).indexOf(f[5]);
+                MainActivityTest.swipe(cell, 60 * MainActivity.DX[d], 60 * MainActivity.DY[d]);
                 idle(1500);
             } else {
-                a.findViewById(id(a, "choose_" + f[3] + "_" + f[4] + "_frame")).performClick();
-                dialog().findViewById(id(a, "choose_" + f[3] + "_" + f[5])).performClick();
+                a.findViewById(a.idOf("choose_" + f[3] + "_" + f[4] + "_frame")).performClick();
+                dialog().findViewById(a.idOf("choose_" + f[3] + "_" + f[5])).performClick();
                 cell.performClick();
             }
         }
