@@ -99,14 +99,13 @@ public final class BillingManager {
 		this.activity = activity;
 		this.preferences = RowPreferences.getInstance(appContext);
 		this.analytics = PuzzleManager.getInstance(appContext);
-		// Seconds since the epoch, taken once. unlockPackage stores it as the bought time, so all
-		// packages unlocked by this instance share one value.
+		// Seconds since the epoch, taken once.
 		this.startTime = System.currentTimeMillis() / 1000L;
 
 		// If startup is pending, just wait
 		if(preferences.getBoolean("startupPending", false)) {
-			// In this branch no helper is created and billingHelper stays null; queryInventory and
-			// the listeners check for that.
+			// In this branch no helper is created and billingHelper stays null; queryInventory, the
+			// launch methods and the listeners check for that.
 			Toast toast = Toast.makeText(activity, Html.fromHtml("<small>Startup in progress. Please wait.</small>"), Toast.LENGTH_SHORT);
 			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.TOP, 0, 20);
@@ -344,7 +343,8 @@ public final class BillingManager {
 			toast.setGravity(Gravity.TOP, 0, 20);
 			toast.show();
 		}
-		else {
+		// Without a helper (a startup was pending when this manager was made) no flow starts.
+		else if (billingHelper != null) {
 			preferences.putBoolean("purchasePending", true);
 			preferences.save();
 
@@ -372,7 +372,8 @@ public final class BillingManager {
 			toast.setGravity(Gravity.TOP, 0, 20);
 			toast.show();
 		}
-		else {
+		// Without a helper (a startup was pending when this manager was made) no flow starts.
+		else if (billingHelper != null) {
 			preferences.putBoolean("purchasePending", true);
 			preferences.save();
 
@@ -437,8 +438,8 @@ public final class BillingManager {
 
 		//Paket freischalten
 		preferences.putInt("paket" + packageID + "_access", 1);
-		// Uses the construction time, not the moment of this purchase.
-		preferences.putLong("paket" + packageID + "_bought_time", this.startTime);
+		// The moment of this purchase, in seconds.
+		preferences.putLong("paket" + packageID + "_bought_time", System.currentTimeMillis() / 1000L);
 		preferences.putInt("paket" + packageID + "_new", 1);
 		int boughtPackages = preferences.getInt("ga_bought_package_count", 0);
 		boughtPackages += 1;
@@ -491,8 +492,7 @@ public final class BillingManager {
 			preferences.putInt("adfree", 0);
 			preferences.save();
 		}
-
-		if (sku.equals("remove_ads")) {
+		else if (sku.equals("remove_ads")) {
 			preferences.putInt("adfree", 0);
 			preferences.save();
 		}

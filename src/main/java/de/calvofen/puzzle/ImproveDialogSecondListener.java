@@ -1,5 +1,6 @@
 package de.calvofen.puzzle;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,10 @@ final class ImproveDialogSecondListener implements View.OnClickListener
 		activity.prefs.putLong("ga_social_rate_duration", System.currentTimeMillis()/1000);
 		activity.prefs.save();
 		   
-		// Needs an app that handles market: links.
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.calvofen.puzzle")));
+		// Opens an app that handles market: links; without one nothing opens.
+		try {
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.calvofen.puzzle")));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -56,6 +56,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// type 1 is RELATIVE_TO_SELF, so the scale centres on the view.
 		anim.setStartOffset(startOffset - 50);
 		anim.setDuration(150);
+		anim.setRepeatCount(1);
 		anim.setRepeatMode(Animation.REVERSE);
 		anim.setInterpolator(new AnticipateOvershootInterpolator());
 		return anim;

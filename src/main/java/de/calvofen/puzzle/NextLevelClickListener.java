@@ -28,6 +28,7 @@ final class NextLevelClickListener implements View.OnClickListener {
 		if (rewardLevel.equals("true")) {
 			MainActivity.puzzleManager.setActive(true);
 			this.activity.finish();
+			return;
 		}
 
 		int firstLevel = PuzzleManager.countLevels(this.activity.packageNumber)[0];

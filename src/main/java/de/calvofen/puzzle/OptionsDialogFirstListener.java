@@ -1,6 +1,7 @@
 package de.calvofen.puzzle;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,9 +33,13 @@ final class OptionsDialogFirstListener implements View.OnClickListener
 		activity.prefs.putLong("ga_social_rate_duration", System.currentTimeMillis() / 1000);
 		// Commits before the store launch so that the rate time, in seconds, is saved first.
 		activity.prefs.save();
-		activity.startActivity(
-				new Intent(Intent.ACTION_VIEW, Uri.parse(
-						"market://details?id=de.calvofen.puzzle")));
+		try {
+			activity.startActivity(
+					new Intent(Intent.ACTION_VIEW, Uri.parse(
+							"market://details?id=de.calvofen.puzzle")));
+		} catch (ActivityNotFoundException e) {
+			// No app store on the device: nothing opens, and the rating still counts as given.
+		}
 		// Written after the launch, in a second commit.
 		activity.prefs.putLong("login_later", 1L);
 		activity.prefs.save();

@@ -95,10 +95,11 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 		// With no matching targets only a toast is shown; dialog, adapter and htmlSharePackages
 		// stay unset.
 		if (shareTargets.size() > 0) {
-			// Holds every listed package and is checked only after the facebook and twitter cases.
+			// Holds the packages that also take text/html; checked only after the facebook and
+			// twitter cases.
 			htmlSharePackages = new HashSet<String>();
 			sendIntent.setType("text/html");
-			for (ResolveInfo rInfo : shareTargets) {
+			for (ResolveInfo rInfo : hostActivity.getPackageManager().queryIntentActivities(sendIntent, 0)) {
 				htmlSharePackages.add(rInfo.activityInfo.packageName);
 			}
 

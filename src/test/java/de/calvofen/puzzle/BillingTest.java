@@ -155,6 +155,19 @@ public class BillingTest {
     }
 
     @Test
+    public void aBuyInTheShopBroughtBackBeforeTheMenuAfterASetupWasLeftPendingOpensNothing() {
+        // The app was closed during the billing setup; the system brings the shop back first.
+        prefs.putBoolean("startupPending", true);
+        prefs.save();
+        PuzzleManager.getInstance(app).bindMusicService();
+        MoreActivity shop = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        idle();
+        shop.findViewById(R.id.premium_100_gold_items).performClick();
+        assertFalse(prefs.getBoolean("purchasePending", false));
+        assertNull(shadowOf(shop).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void theStartsInventoryQueryUnlocksOnlyWhatTheGivenKeyVerifies() throws Exception {
         for (String sku : PAID) {
             markBought(sku, !sku.equals("premium"));

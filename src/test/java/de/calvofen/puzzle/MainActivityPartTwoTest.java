@@ -180,6 +180,7 @@ public class MainActivityPartTwoTest {
         dialog().findViewById(R.id.dialog_button).performClick();
         assertTrue(a.isFinishing());
         assertEquals(0, prefs.getInt("back_to_menu", 0));
+        assertEquals(5, prefs.getInt("levelNumber", 0));
     }
 
     /** The SKU of the store's purchase screen that the last purchase opened, or null. */

@@ -361,6 +361,13 @@ public class MenuActivityTest {
         tap(dialog(), R.id.options_first_option);
         assertEquals("market://details?id=de.calvofen.puzzle", started().getDataString());
         assertEquals(1, prefs.getLong("login_later", 0));
+
+        // With no app store on the device nothing opens, and the rating still counts as given.
+        set("login_later", 0L);
+        back();
+        shadowOf(app).checkActivities(true);
+        tap(dialog(), R.id.options_first_option);
+        assertEquals(1, prefs.getLong("login_later", 0));
     }
 
     @Test

@@ -31,93 +31,100 @@ public final class AppLaunchRequest extends BaseRequest
 		// The t parameter is the current time in milliseconds, so no two launches send the same
 		// URL.
 		HttpURLConnection con = openConnection(new URL("https://sdk.example/resources/sdk/app_launch_v1?t=" + System.currentTimeMillis()));
-		con.setDoOutput(true);
-		con.setRequestMethod("PUT");
-		con.setRequestProperty("Content-Type", "application/json");
-
-		OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream());
-
-		JSONObject objet = new JSONObject();
-		objet.put("d", DeviceUtils.getDeviceUuid(activity));
-		objet.put("pk", DeviceUtils.getPartnerKey(activity));
-		// When the flag was never stored, "f" is sent as true.
-		objet.put("f", activity.getSharedPreferences("GIFTIZ_SDK_STATE", 0).getBoolean("alreadyHadGiftizAtFirstLaunch", true));
-
-		writer.write(objet.toString());
-		writer.close();
-
-		GiftizLog.log(this.activity, "appLaunch request - sent");
-
-		int httpCode = con.getResponseCode();
-
-		// Only 200 reads and stores the response. 400, 403 and other codes below 500 return
-		// without throwing, so run() schedules no retry. Codes of 500 and above throw and are
-		// retried.
-		if (httpCode == HttpURLConnection.HTTP_OK)
+		try
 		{
+			con.setDoOutput(true);
+			con.setRequestMethod("PUT");
+			con.setRequestProperty("Content-Type", "application/json");
 
-			JSONObject reponse = new JSONObject(DeviceUtils.readStream(con.getInputStream()));
+			OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream());
 
-			// Launch Frequency management
-			JSONObject sp = reponse.getJSONObject("sp");
-			int userKnownLaunchFreq = sp.getInt("k");
-			int userUnknownLaunchFreq = sp.getInt("u");
+			JSONObject objet = new JSONObject();
+			objet.put("d", DeviceUtils.getDeviceUuid(activity));
+			objet.put("pk", DeviceUtils.getPartnerKey(activity));
+			// When the flag was never stored, "f" is sent as true.
+			objet.put("f", activity.getSharedPreferences("GIFTIZ_SDK_STATE", 0).getBoolean("alreadyHadGiftizAtFirstLaunch", true));
 
-			// Each block commits on its own. A missing key later in the response throws
-			// JSONException after the earlier blocks are already saved.
-			SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-			editor.putInt("userKnownLaunchFreq", userKnownLaunchFreq);
-			editor.putInt("userUnknownLaunchFreq", userUnknownLaunchFreq);
-			editor.commit();
+			writer.write(objet.toString());
+			writer.close();
 
-			// Activated Partner Mission management
-			JSONObject ap = reponse.getJSONObject("ap");
-			boolean launchRequestActive = ap.getBoolean("l");
-			boolean missionCompleteRequestActive = ap.getBoolean("m");
-			boolean inAppPurchaseRequestActive = ap.getBoolean("i");
+			GiftizLog.log(this.activity, "appLaunch request - sent");
 
-			editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-			editor.putBoolean("launchRequestActive", launchRequestActive);
-			editor.putBoolean("missionCompleteRequestActive", missionCompleteRequestActive);
-			editor.putBoolean("inAppPurchaseRequestActive", inAppPurchaseRequestActive);
-			editor.commit();
+			int httpCode = con.getResponseCode();
 
-			// Known user: store the name and notify
-			if (reponse.getBoolean("uk"))
+			// Only 200 reads and stores the response. 400, 403 and other codes below 500 return
+			// without throwing, so run() schedules no retry. Codes of 500 and above throw and are
+			// retried.
+			if (httpCode == HttpURLConnection.HTTP_OK)
 			{
 
-				String user = reponse.getString("u");
+				JSONObject reponse = new JSONObject(DeviceUtils.readStream(con.getInputStream()));
 
-				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-				editor.putString("user", user);
+				// Launch Frequency management
+				JSONObject sp = reponse.getJSONObject("sp");
+				int userKnownLaunchFreq = sp.getInt("k");
+				int userUnknownLaunchFreq = sp.getInt("u");
+
+				// Each block commits on its own. A missing key later in the response throws
+				// JSONException after the earlier blocks are already saved.
+				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor.putInt("userKnownLaunchFreq", userKnownLaunchFreq);
+				editor.putInt("userUnknownLaunchFreq", userUnknownLaunchFreq);
 				editor.commit();
 
-				ToastBanner.showWelcomeToast(activity, user);
+				// Activated Partner Mission management
+				JSONObject ap = reponse.getJSONObject("ap");
+				boolean launchRequestActive = ap.getBoolean("l");
+				boolean missionCompleteRequestActive = ap.getBoolean("m");
+				boolean inAppPurchaseRequestActive = ap.getBoolean("i");
 
-				// "a" is read only when "uk" is true.
-				if (reponse.getBoolean("a"))
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor.putBoolean("launchRequestActive", launchRequestActive);
+				editor.putBoolean("missionCompleteRequestActive", missionCompleteRequestActive);
+				editor.putBoolean("inAppPurchaseRequestActive", inAppPurchaseRequestActive);
+				editor.commit();
+
+				// Known user: store the name and notify
+				if (reponse.getBoolean("uk"))
 				{
-					ToastBanner.showPurchaseToast(activity);
+
+					String user = reponse.getString("u");
+
+					editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+					editor.putString("user", user);
+					editor.commit();
+
+					ToastBanner.showWelcomeToast(activity, user);
+
+					// "a" is read only when "uk" is true.
+					if (reponse.getBoolean("a"))
+					{
+						ToastBanner.showPurchaseToast(activity);
+					}
 				}
+
+				// This timestamp is written last. It is saved only when every key read above was
+				// present.
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor.putLong("launchRequest", new Date().getTime());
+				editor.commit();
+
+				GiftizLog.log(this.activity, "appLaunch request - OK !");
+
+			} else if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST)
+			{
+				String message = "appLaunch request - HTTP_BAD_REQUEST : " + httpCode + ". Mission Partner Key is invalid or Device UUID is null.";
+			} else if (httpCode == HttpURLConnection.HTTP_FORBIDDEN)
+			{
+				String message = "appLaunch request - HTTP_FORBIDDEN : " + httpCode + ". Unauthorized Mission Partner Key.";
+			} else if (httpCode >= 500)
+			{
+				throw new RequestException("appLaunch request - error, HTTP code : " + httpCode);
 			}
-
-			// This timestamp is written last. It is saved only when every key read above was
-			// present.
-			editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-			editor.putLong("launchRequest", new Date().getTime());
-			editor.commit();
-
-			GiftizLog.log(this.activity, "appLaunch request - OK !");
-
-		} else if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST)
+		} finally
 		{
-			String message = "appLaunch request - HTTP_BAD_REQUEST : " + httpCode + ". Mission Partner Key is invalid or Device UUID is null.";
-		} else if (httpCode == HttpURLConnection.HTTP_FORBIDDEN)
-		{
-			String message = "appLaunch request - HTTP_FORBIDDEN : " + httpCode + ". Unauthorized Mission Partner Key.";
-		} else if (httpCode >= 500)
-		{
-			throw new RequestException("appLaunch request - error, HTTP code : " + httpCode);
+			// Releases the connection and its streams on every path.
+			con.disconnect();
 		}
 	}
 

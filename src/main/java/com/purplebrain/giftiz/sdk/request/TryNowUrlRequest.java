@@ -26,38 +26,45 @@ public final class TryNowUrlRequest extends BaseRequest
 	protected final void doRequest() throws RequestException, IOException, JSONException
 	{
 		HttpURLConnection con = openConnection(new URL(DeviceUtils.getTryNowRequestUrl(activity)));
-
-		con.setRequestMethod("GET");
-
-		GiftizLog.log(this.activity, "tryNowUrl request - sent");
-
-		int httpCode = con.getResponseCode();
-
-		if (httpCode == HttpURLConnection.HTTP_OK)
+		try
 		{
 
-			// The body must be a JSON array with the URL string at index 0 and the frequency
-			// integer at index 1. Any other shape throws JSONException, which leads to a retry.
-			JSONArray reponse = new JSONArray(DeviceUtils.readStream(con.getInputStream()));
+			con.setRequestMethod("GET");
 
-			String tryNowUrl = reponse.getString(0);
-			int tryNowFreq = reponse.getInt(1);
+			GiftizLog.log(this.activity, "tryNowUrl request - sent");
 
-			SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-			editor.putString("tryNowUrl", tryNowUrl);
-			editor.putInt("tryNowUrlFreq", tryNowFreq);
-			editor.commit();
+			int httpCode = con.getResponseCode();
 
-			// The request time is committed separately, after the URL and frequency are saved.
-			editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
-			editor.putLong("tryNowUrlRequestTime", new Date().getTime());
-			editor.commit();
+			if (httpCode == HttpURLConnection.HTTP_OK)
+			{
 
-			GiftizLog.log(this.activity, "tryNowUrl request - OK !");
+				// The body must be a JSON array with the URL string at index 0 and the frequency
+				// integer at index 1. Any other shape throws JSONException, which leads to a retry.
+				JSONArray reponse = new JSONArray(DeviceUtils.readStream(con.getInputStream()));
 
-		} else if (httpCode >= 500)
+				String tryNowUrl = reponse.getString(0);
+				int tryNowFreq = reponse.getInt(1);
+
+				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor.putString("tryNowUrl", tryNowUrl);
+				editor.putInt("tryNowUrlFreq", tryNowFreq);
+				editor.commit();
+
+				// The request time is committed separately, after the URL and frequency are saved.
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor.putLong("tryNowUrlRequestTime", new Date().getTime());
+				editor.commit();
+
+				GiftizLog.log(this.activity, "tryNowUrl request - OK !");
+
+			} else if (httpCode >= 500)
+			{
+				throw new RequestException("tryNowUrl request - error, HTTP code : " + httpCode);
+			}
+		} finally
 		{
-			throw new RequestException("tryNowUrl request - error, HTTP code : " + httpCode);
+			// Releases the connection and its streams on every path.
+			con.disconnect();
 		}
 	}
 
