@@ -59,8 +59,6 @@ public final class BillingManager {
 
 	private List<Integer> packageCodes = Arrays.asList(401, 402, 403, 404, 405, 406, 407);
 
-	private long startTime;
-
 	/**
 	 * Every nonce is 36 characters drawn from alphabet.
 	 */
@@ -99,8 +97,6 @@ public final class BillingManager {
 		this.activity = activity;
 		this.preferences = RowPreferences.getInstance(appContext);
 		this.analytics = PuzzleManager.getInstance(appContext);
-		// Seconds since the epoch, taken once.
-		this.startTime = System.currentTimeMillis() / 1000L;
 
 		// If startup is pending, just wait
 		if(preferences.getBoolean("startupPending", false)) {
