@@ -194,13 +194,13 @@ public class ChooseLevel extends Activity implements
         // The dialog text is a string resource formatted with the level number and rendered as
         // HTML.
         View view = ((LayoutInflater) level.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2130903078, (ViewGroup) level.findViewById(2131100725));
+                .inflate(R.layout.dialog_message, (ViewGroup) level.findViewById(R.id.layout_dialog));
         Dialog dialog = new Dialog(level);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
-        ((TextView) dialog.findViewById(2131100729))
-                .setText(Html.fromHtml(level.getString(2131165417, Integer.valueOf(number))));
-        ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new LevelDialogCloseListener(level, dialog));
+        ((TextView) dialog.findViewById(R.id.dialog_text))
+                .setText(Html.fromHtml(level.getString(R.string.chooselevel_warning_01, Integer.valueOf(number))));
+        ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new LevelDialogCloseListener(level, dialog));
         dialog.show();
     }
 

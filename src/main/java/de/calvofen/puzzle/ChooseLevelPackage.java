@@ -375,12 +375,12 @@ public class ChooseLevelPackage extends Activity implements
 	static void showMessage(ChooseLevelPackage clp, String message)
 	{
 		View view=((LayoutInflater)clp.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903078, (ViewGroup)clp.findViewById(2131100725));
+				.inflate(R.layout.dialog_message, (ViewGroup)clp.findViewById(R.id.layout_dialog));
 		Dialog dialog=new Dialog(clp);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
-		((TextView)dialog.findViewById(2131100729)).setText(Html.fromHtml(message));
-		((FrameLayout)dialog.findViewById(2131100726)).setOnClickListener(new PackageDismissListener(clp, dialog));
+		((TextView)dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(message));
+		((FrameLayout)dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PackageDismissListener(clp, dialog));
 		dialog.show();
 	}
 
@@ -433,15 +433,15 @@ public class ChooseLevelPackage extends Activity implements
 	{
 		// Two-button dialog. Both listeners receive the dialog instance.
 		View view=((LayoutInflater)clp.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903082, (ViewGroup)clp.findViewById(2131100725));
+				.inflate(R.layout.dialog_choice, (ViewGroup)clp.findViewById(R.id.layout_dialog));
 		Dialog dialog=new Dialog(clp);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
-		((TextView)dialog.findViewById(2131100727)).setText(clp.getString(2131165258));
-		((TextView)dialog.findViewById(2131100735)).setText(clp.getString(2131165418));
-		((TextView)dialog.findViewById(2131100729)).setText(Html.fromHtml(clp.getString(2131165419)));
-		((FrameLayout)dialog.findViewById(2131100726)).setOnClickListener(new PackageChoiceDialogCloseListener(clp, dialog));
-		((FrameLayout)dialog.findViewById(2131100734)).setOnClickListener(new PackageChoiceDialogActionListener(clp, dialog));
+		((TextView)dialog.findViewById(R.id.dialog_button)).setText(clp.getString(R.string.layout_header_back));
+		((TextView)dialog.findViewById(R.id.dialog_button2)).setText(clp.getString(R.string.choosepackage_reward_area));
+		((TextView)dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(clp.getString(R.string.choosepackage_warning_01)));
+		((FrameLayout)dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PackageChoiceDialogCloseListener(clp, dialog));
+		((FrameLayout)dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new PackageChoiceDialogActionListener(clp, dialog));
 		dialog.show();
 	}
 

@@ -52,10 +52,10 @@ final class DifficultyRatingListener implements View.OnClickListener {
         for (int iVote = 1; iVote <= 5; iVote++) {
             int iResource = activity.getResources().getIdentifier("rating_diff_" + iVote, "id", activity.getPackageName());
             ImageView img = ((ImageView) dialog.findViewById(iResource));
-            img.setImageResource(2130837687);
+            img.setImageResource(R.drawable.rating_unselected);
         }
         int iResource = activity.getResources().getIdentifier("rating_diff_" + rating, "id", activity.getPackageName());
         ImageView img = ((ImageView) dialog.findViewById(iResource));
-        img.setImageResource(2130837600);
+        img.setImageResource(R.drawable.rating_selected);
     }
 }

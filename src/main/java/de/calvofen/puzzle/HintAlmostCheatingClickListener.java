@@ -102,7 +102,7 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 		if (moves >= 3) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);
 			messageView.setTextSize(this.textSize);
-			messageView.setText(activity.getString(2131165472));
+			messageView.setText(activity.getString(R.string.main_helpers_04));
 			// usedHints is not reported while skipHintUsage is set.
 			if(activity.skipHintUsage == false)
 				activity.usedHints(3, hintLevel);

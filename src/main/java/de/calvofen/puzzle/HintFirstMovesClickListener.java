@@ -93,7 +93,7 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 		if (moves > 0) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);
 			messageView.setTextSize(this.textSize);
-			messageView.setText(activity.getString(2131165470));
+			messageView.setText(activity.getString(R.string.main_helpers_02));
 			// usedHints is not reported while skipHintUsage is set.
 			if(activity.skipHintUsage == false)
 				activity.usedHints(1, hintLevel);

@@ -99,7 +99,7 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 		if (moves >= 2) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);
 			messageView.setTextSize(this.textSize);
-			messageView.setText(activity.getString(2131165471));
+			messageView.setText(activity.getString(R.string.main_helpers_03));
 			// usedHints is not reported while skipHintUsage is set.
 			if(activity.skipHintUsage == false)
 				activity.usedHints(2, hintLevel);

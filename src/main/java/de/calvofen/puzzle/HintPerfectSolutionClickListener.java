@@ -103,7 +103,7 @@ final class HintPerfectSolutionClickListener implements View.OnClickListener {
 		if (moves >= 4) {
 			backgroundLayout.setBackgroundResource(R.drawable.hint);
 			messageView.setTextSize(this.textSize);
-			messageView.setText(activity.getString(2131165473));
+			messageView.setText(activity.getString(R.string.main_helpers_05));
 			// usedHints is not reported while skipHintUsage is set.
 			if(activity.skipHintUsage == false)
 				activity.usedHints(4, hintLevel);

@@ -100,7 +100,7 @@ final class HintTokenListener implements View.OnClickListener {
 
         // Runs both for a hint unlocked by this click and for one unlocked earlier.
         if (hint2Active) {
-            hintLayout.setBackgroundResource(2130837671);
+            hintLayout.setBackgroundResource(R.drawable.hint);
 
             hintText.setTextSize(textSize);
             hintText.setText("oken Number: This puzzle contains exactly "+tokenCount+" tokens.");

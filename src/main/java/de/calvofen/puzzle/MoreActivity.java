@@ -83,28 +83,28 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     static void showPackageDialog(MoreActivity activity, int packageId, String name, String description, String title, int levels) {
         PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageId + "_originalname", "") + "' ge\u00f6ffnet", 0);
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogLayout = inflater.inflate(2130903072, (ViewGroup)activity.findViewById(2131100725));
+        View dialogLayout = inflater.inflate(R.layout.dialog_package, (ViewGroup)activity.findViewById(R.id.layout_dialog));
 
-        TextView nameView = (TextView)dialogLayout.findViewById(2131100736);
-        TextView levelsView = (TextView)dialogLayout.findViewById(2131100738);
-        TextView descriptionView = (TextView)dialogLayout.findViewById(2131100739);
-        TextView titleView = (TextView)dialogLayout.findViewById(2131100744);
+        TextView nameView = (TextView)dialogLayout.findViewById(R.id.buy_name);
+        TextView levelsView = (TextView)dialogLayout.findViewById(R.id.buy_levels);
+        TextView descriptionView = (TextView)dialogLayout.findViewById(R.id.buy_text);
+        TextView titleView = (TextView)dialogLayout.findViewById(R.id.buy_title);
         nameView.setText(name);
         levelsView.setText(Integer.toString(levels));
         descriptionView.setText(description);
-        titleView.setText(Html.fromHtml(activity.getString(2131165488, title)));
+        titleView.setText(Html.fromHtml(activity.getString(R.string.more_buy_text_01, title)));
 
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
         closeButton.setOnClickListener(new MoreDialogCancelListener(activity, dialog));
 
-        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
+        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PackageDialogConfirmListener(activity, dialog, name, packageId));
 
-        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(2131099664);
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.buy_now);
         confirmArea.setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
 
         dialog.show();
@@ -261,19 +261,19 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     static void showPremiumDialog(MoreActivity activity) {
         PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet", 0);
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogLayout = inflater.inflate(2130903092, (ViewGroup)activity.findViewById(2131100725));
+        View dialogLayout = inflater.inflate(R.layout.dialog_premium, (ViewGroup)activity.findViewById(R.id.layout_dialog));
 
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        FrameLayout closeButton = (FrameLayout)dialog.findViewById(2131100726);
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
         closeButton.setOnClickListener(new MoreDialogDismissListener(activity, dialog));
 
-        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(2131100734);
+        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PremiumDialogConfirmListener(activity, dialog));
 
-        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(2131100848);
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.premium_buy_now);
         confirmArea.setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
 
         dialog.show();

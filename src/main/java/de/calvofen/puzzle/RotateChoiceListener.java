@@ -27,17 +27,17 @@ final class RotateChoiceListener implements View.OnClickListener {
 
         // The first view is shown and the remaining five are hidden, so exactly one marker stays
         // visible.
-        ImageView imageview = (ImageView) activity.findViewById(2131100087);
+        ImageView imageview = (ImageView) activity.findViewById(R.id.choose_rot_voll_schein);
         imageview.setVisibility(View.VISIBLE);
-        imageview = (ImageView) activity.findViewById(2131100094);
+        imageview = (ImageView) activity.findViewById(R.id.choose_rot_halb_schein);
         imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(2131100089);
+        imageview = (ImageView) activity.findViewById(R.id.choose_gelb_voll_schein);
         imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(2131100096);
+        imageview = (ImageView) activity.findViewById(R.id.choose_gelb_halb_schein);
         imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(2131100091);
+        imageview = (ImageView) activity.findViewById(R.id.choose_blau_voll_schein);
         imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(2131100098);
+        imageview = (ImageView) activity.findViewById(R.id.choose_blau_halb_schein);
         imageview.setVisibility(View.INVISIBLE);
 
         imageView.startAnimation(TrophyActivity.createPressAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F, 2));

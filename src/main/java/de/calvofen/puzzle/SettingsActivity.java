@@ -34,16 +34,16 @@ public class SettingsActivity
    */
   static void showConfirmDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     // FEATURE_NO_TITLE has to be requested before setContentView, or the platform throws.
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165274));
-    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165273));
-    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165503));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new SoundOnListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
+    ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_sound));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SoundOnListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
     dialog.show();
   }
   
@@ -71,15 +71,15 @@ public class SettingsActivity
    */
   static void showThemedConfirmDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
-    Dialog dialog = new Dialog(activity, 2131230859);
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    Dialog dialog = new Dialog(activity, R.style.dialog);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165274));
-    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165273));
-    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165505));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ThemedConfirmCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ThemedConfirmAcceptListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
+    ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_music));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new ThemedConfirmCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ThemedConfirmAcceptListener(activity, dialog));
     dialog.show();
   }
   
@@ -88,15 +88,15 @@ public class SettingsActivity
    */
   static void showAlternateConfirmDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165276));
-    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165275));
-    ((TextView) dialog.findViewById(2131100729)).setText(activity.getString(2131165502));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new AlternateConfirmCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new AlternateConfirmAcceptListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_no));
+    ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_yes));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_tutorial));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new AlternateConfirmCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new AlternateConfirmAcceptListener(activity, dialog));
     dialog.show();
   }
   
@@ -105,51 +105,51 @@ public class SettingsActivity
    */
   static void showPremiumOfferDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
-    Dialog dialog = new Dialog(activity, 2131230859);
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    Dialog dialog = new Dialog(activity, R.style.dialog);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165258));
-    ((TextView) dialog.findViewById(2131100735)).setText("Premium");
-    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165504)));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new PremiumOfferCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new PremiumOfferBuyListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_back));
+    ((TextView) dialog.findViewById(R.id.dialog_button2)).setText("Premium");
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_statistics_warning)));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PremiumOfferCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new PremiumOfferBuyListener(activity, dialog));
     dialog.show();
   }
   
   static void showStatisticsDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903097, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_statistics, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
     // Hides system UI again while this dialog is being built.
     activity.tracker.hideSystemUi(activity);
-    ((TextView) dialog.findViewById(2131100870)).setText("" + activity.prefs.getInt("ga_level_count", 0));
-    ((TextView) dialog.findViewById(2131100871)).setText("" + activity.prefs.getInt("perfect_level_count", 0));
-    ((TextView) dialog.findViewById(2131100872)).setText("" + activity.prefs.getInt("ga_perfect_package_count", 0));
-    ((TextView) dialog.findViewById(2131100873)).setText("" + activity.prefs.getInt("statistics_trophy_count", 0));
-    ((TextView) dialog.findViewById(2131100874)).setText("" + activity.prefs.getInt("statistics_present_count", 0));
-    ((TextView) dialog.findViewById(2131100875)).setText("" + activity.prefs.getInt("ga_challenges_count", 0));
-    ((TextView) dialog.findViewById(2131100876)).setText("" + activity.prefs.getInt("challenge_time_best_easy", 0));
-    ((TextView) dialog.findViewById(2131100877)).setText("" + activity.prefs.getInt("challenge_time_total_easy", 0));
-    ((TextView) dialog.findViewById(2131100878)).setText("" + activity.prefs.getInt("challenge_time_best_medium", 0));
-    ((TextView) dialog.findViewById(2131100879)).setText("" + activity.prefs.getInt("challenge_time_total_medium", 0));
-    ((TextView) dialog.findViewById(2131100880)).setText("" + activity.prefs.getInt("challenge_time_best_hard", 0));
-    ((TextView) dialog.findViewById(2131100881)).setText("" + activity.prefs.getInt("challenge_time_total_hard", 0));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new StatisticsCloseListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.s1)).setText("" + activity.prefs.getInt("ga_level_count", 0));
+    ((TextView) dialog.findViewById(R.id.s2)).setText("" + activity.prefs.getInt("perfect_level_count", 0));
+    ((TextView) dialog.findViewById(R.id.s3)).setText("" + activity.prefs.getInt("ga_perfect_package_count", 0));
+    ((TextView) dialog.findViewById(R.id.s4)).setText("" + activity.prefs.getInt("statistics_trophy_count", 0));
+    ((TextView) dialog.findViewById(R.id.s5)).setText("" + activity.prefs.getInt("statistics_present_count", 0));
+    ((TextView) dialog.findViewById(R.id.s6)).setText("" + activity.prefs.getInt("ga_challenges_count", 0));
+    ((TextView) dialog.findViewById(R.id.s7)).setText("" + activity.prefs.getInt("challenge_time_best_easy", 0));
+    ((TextView) dialog.findViewById(R.id.s8)).setText("" + activity.prefs.getInt("challenge_time_total_easy", 0));
+    ((TextView) dialog.findViewById(R.id.s9)).setText("" + activity.prefs.getInt("challenge_time_best_medium", 0));
+    ((TextView) dialog.findViewById(R.id.s10)).setText("" + activity.prefs.getInt("challenge_time_total_medium", 0));
+    ((TextView) dialog.findViewById(R.id.s11)).setText("" + activity.prefs.getInt("challenge_time_best_hard", 0));
+    ((TextView) dialog.findViewById(R.id.s12)).setText("" + activity.prefs.getInt("challenge_time_total_hard", 0));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new StatisticsCloseListener(activity, dialog));
     dialog.show();
   }
   
   static void showResetProgressDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100729)).setText("This will reset your progress of all puzzles. However, you will NOT lose any of your bought level packages. Are you sure you want to reset now? ");
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new ResetProgressCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new ResetProgressConfirmListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText("This will reset your progress of all puzzles. However, you will NOT lose any of your bought level packages. Are you sure you want to reset now? ");
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new ResetProgressCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ResetProgressConfirmListener(activity, dialog));
     dialog.show();
   }
   
@@ -158,27 +158,27 @@ public class SettingsActivity
     // The event is logged on every open, before the dialog is shown, even if it is closed without
     // buying.
     PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet (Settings)", 0);
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903092, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_premium, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new SettingsDialogDismissListener(activity, dialog));
-    FrameLayout buyButton = (FrameLayout) dialog.findViewById(2131100734);
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SettingsDialogDismissListener(activity, dialog));
+    FrameLayout buyButton = (FrameLayout) dialog.findViewById(R.id.dialog_button2_panel);
     buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
-    ((LinearLayout) dialog.findViewById(2131100848)).setOnClickListener(new PremiumOptionSelectListener(activity, buyButton));
+    ((LinearLayout) dialog.findViewById(R.id.premium_buy_now)).setOnClickListener(new PremiumOptionSelectListener(activity, buyButton));
     dialog.show();
   }
   
   static void showLinksDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903087, (ViewGroup) activity.findViewById(2131100725));
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_hints, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165506)));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new LinksDialogCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100565)).setOnClickListener(new LinksDialogFirstActionListener(activity));
-    ((FrameLayout) dialog.findViewById(2131100567)).setOnClickListener(new LinksDialogSecondActionListener(activity));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_helpers)));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new LinksDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.hint_buy_100)).setOnClickListener(new LinksDialogFirstActionListener(activity));
+    ((FrameLayout) dialog.findViewById(R.id.hint_buy_500)).setOnClickListener(new LinksDialogSecondActionListener(activity));
     dialog.show();
   }
   
@@ -186,15 +186,15 @@ public class SettingsActivity
   {
     // Logged on every open, before inflation, like the premium dialog event.
     PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog ge\u00f6ffnet (Settings)", 0);
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup) activity.findViewById(2131100725));
-    Dialog dialog = new Dialog(activity, 2131230859);
+    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    Dialog dialog = new Dialog(activity, R.style.dialog);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((TextView) dialog.findViewById(2131100727)).setText(activity.getString(2131165258));
-    ((TextView) dialog.findViewById(2131100735)).setText(activity.getString(2131165266));
-    ((TextView) dialog.findViewById(2131100729)).setText(Html.fromHtml(activity.getString(2131165507)));
-    ((FrameLayout) dialog.findViewById(2131100726)).setOnClickListener(new AdfreeDialogCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(2131100734)).setOnClickListener(new AdfreeDialogBuyListener(activity, dialog));
+    ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_back));
+    ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_buy));
+    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_adfree)));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new AdfreeDialogCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new AdfreeDialogBuyListener(activity, dialog));
     dialog.show();
   }
   

@@ -117,16 +117,16 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	// Shows the detail dialog of a package trophy, with full details once it is unlocked.
 	static void showTrophyDialog(TrophyActivity activity, boolean unlocked, int packageId) {
 		View dialogView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903099, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
+				.inflate(R.layout.dialog_trophy_info, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(dialogView);
-		ImageView trophyImage = (ImageView) dialog.findViewById(2131100835);
-		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(2131100882);
-		TextView titleText = (TextView) dialog.findViewById(2131100836);
-		TextView nameText = (TextView) dialog.findViewById(2131100883);
-		TextView dateText = (TextView) dialog.findViewById(2131100884);
-		TextView descriptionText = (TextView) dialog.findViewById(2131100837);
+		ImageView trophyImage = (ImageView) dialog.findViewById(R.id.trophy_picture);
+		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(R.id.trophy_container);
+		TextView titleText = (TextView) dialog.findViewById(R.id.trophy_title);
+		TextView nameText = (TextView) dialog.findViewById(R.id.trophy_package);
+		TextView dateText = (TextView) dialog.findViewById(R.id.trophy_date);
+		TextView descriptionText = (TextView) dialog.findViewById(R.id.trophy_text);
 		// Every text is read from the package's prefs, with an empty string where nothing is
 		// stored.
 		String packageLabel = activity.prefs.getString("paket" + packageId + "_name", "");
@@ -145,15 +145,15 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			trophyImage.setImageResource(visibleResId);
 			detailsLayout.setVisibility(View.VISIBLE);
 			titleText.setText(trophyTitle);
-			nameText.setText(activity.getString(2131165508) + " '" + packageLabel + "'");
-			dateText.setText(activity.getString(2131165509) + " " + trophyDate);
+			nameText.setText(activity.getString(R.string.trophy_awarded_for) + " '" + packageLabel + "'");
+			dateText.setText(activity.getString(R.string.trophy_achieved_on) + " " + trophyDate);
 			descriptionText.setText(trophyDescription);
 		}
 
 		if (!unlocked) {
 			trophyImage.setImageResource(hiddenResId);
 			detailsLayout.setVisibility(View.GONE);
-			descriptionText.setText(Html.fromHtml(activity.getString(2131165510, packageLabel)));
+			descriptionText.setText(Html.fromHtml(activity.getString(R.string.trophy_warning_01, packageLabel)));
 		}
 
 		((FrameLayout) dialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new TrophyInfoCloseListener(activity, dialog));
@@ -164,16 +164,16 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	static void showRewardDialog(TrophyActivity activity, boolean unlocked, String rewardTitle, String rewardName,
 			String rewardText, String rewardDate, String trophyName) {
 		View dialogView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903099, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
+				.inflate(R.layout.dialog_trophy_info, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(dialogView);
-		ImageView trophyImage = (ImageView) dialog.findViewById(2131100835);
-		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(2131100882);
-		TextView titleText = (TextView) dialog.findViewById(2131100836);
-		TextView nameText = (TextView) dialog.findViewById(2131100883);
-		TextView dateText = (TextView) dialog.findViewById(2131100884);
-		TextView descriptionText = (TextView) dialog.findViewById(2131100837);
+		ImageView trophyImage = (ImageView) dialog.findViewById(R.id.trophy_picture);
+		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(R.id.trophy_container);
+		TextView titleText = (TextView) dialog.findViewById(R.id.trophy_title);
+		TextView nameText = (TextView) dialog.findViewById(R.id.trophy_package);
+		TextView dateText = (TextView) dialog.findViewById(R.id.trophy_date);
+		TextView descriptionText = (TextView) dialog.findViewById(R.id.trophy_text);
 		// trophyName is used directly as the drawable name part, so "trophy_02" gives
 		// design_trophy_02_sichtbar.
 		int visibleResId = activity.getResources()
@@ -184,8 +184,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			trophyImage.setImageResource(visibleResId);
 			detailsLayout.setVisibility(View.VISIBLE);
 			titleText.setText(rewardName);
-			nameText.setText(activity.getString(2131165508) + " '" + rewardTitle + "'");
-			dateText.setText(activity.getString(2131165509) + " " + rewardDate);
+			nameText.setText(activity.getString(R.string.trophy_awarded_for) + " '" + rewardTitle + "'");
+			dateText.setText(activity.getString(R.string.trophy_achieved_on) + " " + rewardDate);
 			descriptionText.setText(rewardText);
 		}
 
@@ -193,7 +193,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			trophyImage.setImageResource(hiddenResId);
 			detailsLayout.setVisibility(View.GONE);
 			// The locked text is formatted with the reward title, such as "100 Puzzles".
-			descriptionText.setText(Html.fromHtml(activity.getString(2131165511, rewardTitle)));
+			descriptionText.setText(Html.fromHtml(activity.getString(R.string.trophy_warning_02, rewardTitle)));
 		}
 
 		((FrameLayout) dialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new RewardInfoCloseListener(activity, dialog));
