@@ -44,7 +44,7 @@ public final class BillingManager {
 
 	final RowPreferences preferences;
 
-	PuzzleManager analytics;
+	PuzzleManager puzzleManager;
 
 	private static BillingManager instance;
 	boolean setupSuccessful = false;
@@ -96,7 +96,7 @@ public final class BillingManager {
 		this.appContext = context.getApplicationContext();
 		this.activity = activity;
 		this.preferences = RowPreferences.getInstance(appContext);
-		this.analytics = PuzzleManager.getInstance(appContext);
+		this.puzzleManager = PuzzleManager.getInstance(appContext);
 
 		// If startup is pending, just wait
 		if(preferences.getBoolean("startupPending", false)) {
@@ -253,16 +253,16 @@ public final class BillingManager {
 		showPurchaseDialog("helpers", num);
 
 		if (num == 100 || num == 500) {
-			this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", num + " Golden Hints gekauft", 0);
+			this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", num + " Golden Hints gekauft", 0);
 		}
 		if (num == 200 || num == 1000) {
-			this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", num/2 + " Golden Hints als Special Offer gekauft", 0);
+			this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", num/2 + " Golden Hints als Special Offer gekauft", 0);
 		}
 
 		preferences.putInt("golden_hints", preferences.getInt("golden_hints", 0) + num);
 		int hintsBought = preferences.getInt("ga_golden_hints_bought", 0);
 		hintsBought += num;
-		this.analytics.sendEvent(activity, "User-Statistiken", "Golden Hints", hintsBought + " Golden Hints gekauft", 0);
+		this.puzzleManager.sendEvent(activity, "User-Statistiken", "Golden Hints", hintsBought + " Golden Hints gekauft", 0);
 
 		preferences.putInt("ga_golden_hints_bought", hintsBought);
 		preferences.save();
@@ -388,7 +388,7 @@ public final class BillingManager {
 		showPurchaseDialog("premium", 0);
 
 		//Alle Pakete vom Premium- Purchase freischalten
-		ArrayList<String> packageIds = this.analytics.getPackageIds();
+		ArrayList<String> packageIds = this.puzzleManager.getPackageIds();
 		int paketId = -1;
 		for (int i = 0; i < packageIds.size(); i++) {
 			// Ids from PuzzleManager must be numeric strings; anything else throws
@@ -406,7 +406,7 @@ public final class BillingManager {
 		addGoldenHints(250);
 		preferences.putInt("premium", 1);
 		preferences.putInt("adfree", 1);
-		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Premium-Paket gekauft", 0);
+		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Premium-Paket gekauft", 0);
 
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
@@ -441,8 +441,8 @@ public final class BillingManager {
 		boughtPackages += 1;
 		preferences.putInt("ga_bought_package_count", boughtPackages);
 		String paketName = preferences.getString("paket" + packageID + "_originalname", "");
-		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Paket '" + paketName + "' gekauft", 0);
-		this.analytics.sendEvent(activity, "User-Statistiken", "Fortschritt", boughtPackages + " Pakete gekauft", 0);
+		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Paket '" + paketName + "' gekauft", 0);
+		this.puzzleManager.sendEvent(activity, "User-Statistiken", "Fortschritt", boughtPackages + " Pakete gekauft", 0);
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
 		preferences.save();
@@ -457,7 +457,7 @@ public final class BillingManager {
 
 		preferences.putInt("adfree", 1);
 		preferences.save();
-		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Adfree gekauft", 0);
+		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Adfree gekauft", 0);
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
 		preferences.save();
@@ -477,7 +477,7 @@ public final class BillingManager {
 
 		if (sku.equals("premium")) {
 			//Premium Paket für alle
-			ArrayList<String> arrPackages = this.analytics.getPackageIds();
+			ArrayList<String> arrPackages = this.puzzleManager.getPackageIds();
 			for (int i = 0; i < arrPackages.size(); i++) {
 				int paket = Integer.parseInt(arrPackages.get(i));
 				if(preferences.getInt("paket" + paket + "_access", -1) != 2) {

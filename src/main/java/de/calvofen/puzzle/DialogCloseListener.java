@@ -19,7 +19,7 @@ final class DialogCloseListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		manager.analytics.playSound(2);
+		manager.puzzleManager.playSound(2);
 		dialog.dismiss();
 	}
 }
