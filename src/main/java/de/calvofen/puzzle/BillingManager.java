@@ -70,8 +70,6 @@ public final class BillingManager {
 	 */
 	private String nonce = "";
 
-	private boolean unusedFlag = false;
-
 	private String base64PublicKey = "MIIBIj"
 			+ "ANBgkqhkiG9w0BAQEFAAOCAQ8AMII"
 			+ "BCgKCAQEArVQAqNtU9NR8zUYiBzOVC"
@@ -184,12 +182,7 @@ public final class BillingManager {
 
 		// Does nothing until setup has succeeded; nothing here retries later.
 		if ((billingHelper != null) && (setupSuccessful)) {
-			List<String> skuList = new ArrayList<String>();
-			// Passes the shared packageIds list itself; the new ArrayList is replaced straight
-			// away.
-			skuList = packageIds;
-
-			billingHelper.queryInventoryAsync(true, skuList, queryListener);
+			billingHelper.queryInventoryAsync(true, packageIds, queryListener);
 		}
 	}
 
@@ -413,7 +406,6 @@ public final class BillingManager {
 		preferences.save();
 
 		String name = activity.getClass().getSimpleName();
-		String logDisplay = "unlockPremiumPackage() --- name = " + name;
 		if(name.equals("SettingsActivity")) {
 			((SettingsActivity) activity).updatePremiumViews();
 		}
@@ -427,7 +419,6 @@ public final class BillingManager {
 	 * writes to code 1.
 	 */
 	public final void unlockPackage(String packageId) {
-		String logDisplay = "Purchase is " + packageId + ". Unlock package.";
 		int packageID = getCodeForPackage(packageId);
 
 		showPurchaseDialog("package", packageID);
@@ -473,8 +464,6 @@ public final class BillingManager {
 
 	// Takes back what a consumed purchase had unlocked
 	final void lockConsumedItem(String sku) {
-		String logmsg = sku + " was consumed.";
-
 		if (sku.equals("premium")) {
 			//Premium Paket für alle
 			ArrayList<String> arrPackages = this.puzzleManager.getPackageIds();
@@ -504,8 +493,6 @@ public final class BillingManager {
 	 * purchase so a new one can be launched.
 	 */
 	final void reportError(String errorMessage) {
-		String logDisplay = "**** Color Puzzle Billing Error: " + errorMessage;
-
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
 		preferences.save();

@@ -2,9 +2,6 @@ package de.calvofen.puzzle;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import de.calvofen.puzzle.billing.PurchaseResult;
 import de.calvofen.puzzle.billing.SetupListener;
 
@@ -35,12 +32,9 @@ final class SetupFinishedListener implements SetupListener {
 		// IAB is fully set up. Now, let's get an inventory of stuff we own.
 		manager.setupSuccessful = true;
 		Log.d("Billing", "Setup successful. Querying inventory.");
-		List<String> skuList = new ArrayList<String>();
-		skuList = manager.packageIds;
-
 		// The first query goes through queryListener. setupSuccessful is already true, so later
 		// queryInventory calls also run.
-		manager.billingHelper.queryInventoryAsync(true, skuList, manager.queryListener);
+		manager.billingHelper.queryInventoryAsync(true, manager.packageIds, manager.queryListener);
 	}
 
 }
