@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -16,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -193,16 +191,16 @@ public final class BillingManager {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// inflate layout from XML we created
-		View layout = inflater.inflate(R.layout.purchase_dialog, (ViewGroup) activity.findViewById(R.id.dialog_purchase_container));
+		View layout = inflater.inflate(R.layout.purchase_dialog, activity.findViewById(R.id.dialog_purchase_container));
 
 		Dialog purchaseDialog = new Dialog(activity, R.style.dialog);
 		purchaseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		purchaseDialog.setContentView(layout);
 
-		ImageView imageView1 = (ImageView) layout.findViewById(R.id.dialog_purchase_image1);
-		ImageView imageView2 = (ImageView) layout.findViewById(R.id.dialog_purchase_image2);
-		ImageView imageView3 = (ImageView) layout.findViewById(R.id.dialog_purchase_image3);
-		ImageView imageView4 = (ImageView) layout.findViewById(R.id.dialog_purchase_image4);
+		ImageView imageView1 = layout.findViewById(R.id.dialog_purchase_image1);
+		ImageView imageView2 = layout.findViewById(R.id.dialog_purchase_image2);
+		ImageView imageView3 = layout.findViewById(R.id.dialog_purchase_image3);
+		ImageView imageView4 = layout.findViewById(R.id.dialog_purchase_image4);
 		// Images 1 and 2 drift 300 left and images 3 and 4 drift 300 right, one of each pair
 		// rising 30 and the other falling 30. The second of each pair starts 300 ms later.
 		imageView1.startAnimation(createAnimationSet(-300, -30, 0));
@@ -227,11 +225,9 @@ public final class BillingManager {
 			purchaseText = activity.getString(R.string.paket_purchased, preferences.getString("paket" + value + "_name", ""));
 		}
 
-		TextView purchaseTextView = (TextView) purchaseDialog.findViewById(R.id.dialog_purchase_message);
-		purchaseTextView.setText(Html.fromHtml(purchaseText));
+		((TextView) purchaseDialog.findViewById(R.id.dialog_purchase_message)).setText(Html.fromHtml(purchaseText));
 
-		FrameLayout purchaseClose = (FrameLayout) purchaseDialog.findViewById(R.id.dialog_purchase_close);
-		purchaseClose.setOnClickListener(new DialogCloseListener(this, purchaseDialog));
+		purchaseDialog.findViewById(R.id.dialog_purchase_close).setOnClickListener(new DialogCloseListener(this, purchaseDialog));
 
 		purchaseDialog.show();
 	}
