@@ -227,7 +227,7 @@ public final class BillingManager {
 
 		((TextView) purchaseDialog.findViewById(R.id.dialog_purchase_message)).setText(Html.fromHtml(purchaseText));
 
-		purchaseDialog.findViewById(R.id.dialog_purchase_close).setOnClickListener(new DialogCloseListener(this, purchaseDialog));
+		purchaseDialog.findViewById(R.id.dialog_purchase_close).setOnClickListener(new PurchaseDialogCloseListener(this, purchaseDialog));
 
 		purchaseDialog.show();
 	}

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Close handler for one dialog from showPurchaseDialog; each dialog gets its own instance.
  */
-final class DialogCloseListener implements View.OnClickListener {
+final class PurchaseDialogCloseListener implements View.OnClickListener {
 
 	private BillingManager manager;
 
 	private final Dialog dialog;
 
-	DialogCloseListener(BillingManager manager, Dialog dialog) {
+	PurchaseDialogCloseListener(BillingManager manager, Dialog dialog) {
 		this.manager = manager;
 		this.dialog = dialog;
 	}
