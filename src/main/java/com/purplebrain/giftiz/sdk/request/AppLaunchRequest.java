@@ -43,7 +43,7 @@ public final class AppLaunchRequest extends BaseRequest
 			objet.put("d", DeviceUtils.getDeviceUuid(activity));
 			objet.put("pk", DeviceUtils.getPartnerKey(activity));
 			// When the flag was never stored, "f" is sent as true.
-			objet.put("f", activity.getSharedPreferences("GIFTIZ_SDK_STATE", 0).getBoolean("alreadyHadGiftizAtFirstLaunch", true));
+			objet.put("f", activity.getSharedPreferences("GIFTIZ_SDK_STATE", Context.MODE_PRIVATE).getBoolean("alreadyHadGiftizAtFirstLaunch", true));
 
 			writer.write(objet.toString());
 			writer.close();
@@ -67,7 +67,7 @@ public final class AppLaunchRequest extends BaseRequest
 
 				// Each block commits on its own. A missing key later in the response throws
 				// JSONException after the earlier blocks are already saved.
-				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 				editor.putInt("userKnownLaunchFreq", userKnownLaunchFreq);
 				editor.putInt("userUnknownLaunchFreq", userUnknownLaunchFreq);
 				editor.commit();
@@ -78,7 +78,7 @@ public final class AppLaunchRequest extends BaseRequest
 				boolean missionCompleteRequestActive = ap.getBoolean("m");
 				boolean inAppPurchaseRequestActive = ap.getBoolean("i");
 
-				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("launchRequestActive", launchRequestActive);
 				editor.putBoolean("missionCompleteRequestActive", missionCompleteRequestActive);
 				editor.putBoolean("inAppPurchaseRequestActive", inAppPurchaseRequestActive);
@@ -90,7 +90,7 @@ public final class AppLaunchRequest extends BaseRequest
 
 					String user = reponse.getString("u");
 
-					editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+					editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 					editor.putString("user", user);
 					editor.commit();
 
@@ -105,7 +105,7 @@ public final class AppLaunchRequest extends BaseRequest
 
 				// This timestamp is written last. It is saved only when every key read above was
 				// present.
-				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 				editor.putLong("launchRequest", new Date().getTime());
 				editor.commit();
 

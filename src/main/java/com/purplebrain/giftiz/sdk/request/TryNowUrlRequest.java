@@ -45,13 +45,13 @@ public final class TryNowUrlRequest extends BaseRequest
 				String tryNowUrl = reponse.getString(0);
 				int tryNowFreq = reponse.getInt(1);
 
-				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 				editor.putString("tryNowUrl", tryNowUrl);
 				editor.putInt("tryNowUrlFreq", tryNowFreq);
 				editor.commit();
 
 				// The request time is committed separately, after the URL and frequency are saved.
-				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", 0).edit();
+				editor = activity.getSharedPreferences("GIFTIZ_SDK_PARAMETERS", Context.MODE_PRIVATE).edit();
 				editor.putLong("tryNowUrlRequestTime", new Date().getTime());
 				editor.commit();
 

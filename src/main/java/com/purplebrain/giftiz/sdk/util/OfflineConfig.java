@@ -174,7 +174,7 @@ public class OfflineConfig
         try
         {
             context = AdBuddiz.getActivity();
-            outputstream = context.openFileOutput("ABZ-cfg.abz", 0);
+            outputstream = context.openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
             outputstream.flush();
             byte bytes[] = encoded.getBytes();
             outputstream.write(bytes);
@@ -284,16 +284,16 @@ public class OfflineConfig
     }
 
     /**
-     * "phone" is the telephony service. The result is the network operator's numeric MCC plus MNC.
+     * The network operator's numeric MCC plus MNC.
      */
     public static String getOperatorCode(Context context)
     {
-        return ((TelephonyManager)context.getSystemService("phone")).getNetworkOperator();
+        return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
     }
 
     public static String getOperatorName(Context context)
     {
-        return ((TelephonyManager)context.getSystemService("phone")).getNetworkOperatorName();
+        return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
     }
 
     /**
@@ -302,7 +302,7 @@ public class OfflineConfig
      */
     public static boolean isMissionComplete(Context context)
     {
-        return context.getSharedPreferences("GIFTIZ_SDK_OFFLINE", 0).contains("missionComplete");
+        return context.getSharedPreferences("GIFTIZ_SDK_OFFLINE", Context.MODE_PRIVATE).contains("missionComplete");
     }
 
     /**
@@ -310,7 +310,7 @@ public class OfflineConfig
      */
     public static void markMissionComplete(Activity activity)
     {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_OFFLINE", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_OFFLINE", Context.MODE_PRIVATE).edit();
         editor.putBoolean("missionComplete", true);
         editor.commit();
         showMissionBanner(activity);
@@ -318,7 +318,7 @@ public class OfflineConfig
 
     public static void clearMissionComplete(Activity activity)
     {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_OFFLINE", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("GIFTIZ_SDK_OFFLINE", Context.MODE_PRIVATE).edit();
         editor.remove("missionComplete");
         editor.commit();
         showMissionBanner(activity);

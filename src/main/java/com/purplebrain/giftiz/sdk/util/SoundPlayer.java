@@ -2,6 +2,7 @@ package com.purplebrain.giftiz.sdk.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.purplebrain.adbuddiz.sdk.util.device.DeviceUtils;
@@ -11,7 +12,7 @@ public final class SoundPlayer
 	/**
 	 * Only one stream plays at a time.
 	 */
-	private static SoundPool soundPool = new SoundPool(1, 3, 0);
+	private static SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 	private static Integer soundId;
 
 	/**
