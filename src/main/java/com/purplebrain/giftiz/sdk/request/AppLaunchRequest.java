@@ -113,10 +113,10 @@ public final class AppLaunchRequest extends BaseRequest
 
 			} else if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST)
 			{
-				String message = "appLaunch request - HTTP_BAD_REQUEST : " + httpCode + ". Mission Partner Key is invalid or Device UUID is null.";
+				// Mission Partner Key is invalid or Device UUID is null.
 			} else if (httpCode == HttpURLConnection.HTTP_FORBIDDEN)
 			{
-				String message = "appLaunch request - HTTP_FORBIDDEN : " + httpCode + ". Unauthorized Mission Partner Key.";
+				// Unauthorized Mission Partner Key.
 			} else if (httpCode >= 500)
 			{
 				throw new RequestException("appLaunch request - error, HTTP code : " + httpCode);

@@ -101,8 +101,7 @@ public abstract class BaseRequest implements Runnable
 						break;
 				}
 				GiftizLog.log(this.getContext(), "Request sleeps " + delay + "ms before #" + (this.retryCount + 1) + " try : " + this.getClass().getSimpleName());
-				Thread retryThread = new Thread(new RetryTask(this, delay));
-				retryThread.start();
+				new Thread(new RetryTask(this, delay)).start();
 			}
 		}
 	}

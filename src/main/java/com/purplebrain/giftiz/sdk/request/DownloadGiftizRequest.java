@@ -50,10 +50,10 @@ public final class DownloadGiftizRequest extends BaseRequest
 			GiftizLog.log(this.activity, "downloadGiftiz request - OK !");
 		} else if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST)
 		{
-			String message = "downloadGiftiz request - HTTP_BAD_REQUEST : " + httpCode + ". Mission Partner Key is invalid or Device UUID is null.";
+			// Mission Partner Key is invalid or Device UUID is null.
 		} else if (httpCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
-			String message = "downloadGiftiz request - HTTP_FORBIDDEN : " + httpCode + ". Unauthorized Mission Partner Key.";
+			// Unauthorized Mission Partner Key.
 		} else if (httpCode >= 500)
 		{
 			throw new RequestException("downloadGiftiz request - error, HTTP code : " + httpCode);

@@ -59,12 +59,11 @@ public final class MissionCompleteRequest extends BaseRequest
 			GiftizLog.log(this.activity, "missionComplete request - OK !");
 		} else if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST)
 		{
-			String message = "missionComplete request - HTTP_BAD_REQUEST : " + httpCode + ". Mission Partner Key is invalid or Device UUID is null.";
+			// Mission Partner Key is invalid or Device UUID is null.
 		} else if (httpCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
-			// A 403 clears the mark just as a 200 does.
+			// The mission is not active. A 403 clears the mark just as a 200 does.
 			OfflineConfig.clearMissionComplete(this.activity);
-			String message = "missionComplete request - HTTP_FORBIDDEN : " + httpCode + ". Mission is not active.";
 		} else if (httpCode >= 500)
 		{
 			throw new RequestException("missionComplete request - error, HTTP code : " + httpCode);
