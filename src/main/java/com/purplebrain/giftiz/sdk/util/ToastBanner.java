@@ -15,14 +15,14 @@ public final class ToastBanner {
 	@SuppressWarnings("unused")
 	private static SdkListener sdkListener = null;
 	
-	public static void showWelcomeToast(Activity activity, String productName) {
+	public static void showWelcomeToast(Activity activity, String userName) {
 		View view = activity.getLayoutInflater().inflate(
 				DeviceUtils.getLayoutResource("gdk_toast", activity), null);
 		((TextView) view.findViewById(DeviceUtils.getIdResource("gdk_toast_text",
 				activity)))
 				.setText(activity
 						.getString(DeviceUtils.getStringResource("gdk_welcome", activity))
-						+ " " + productName + " !");
+						+ " " + userName + " !");
 		bannerShown = true;
 
 		showToastView(activity, view, false);
