@@ -7,9 +7,9 @@ final class RemoveViewRunnable
 {
 	private SlideOutListener slideOutListener;
 
-	RemoveViewRunnable(SlideOutListener slideoutlistener)
+	RemoveViewRunnable(SlideOutListener slideOutListener)
 	{
-		slideOutListener = slideoutlistener;
+		this.slideOutListener = slideOutListener;
 	}
 
 	/**
@@ -17,7 +17,6 @@ final class RemoveViewRunnable
 	 */
 	public final void run()
 	{
-		ViewGroup viewgroup = (ViewGroup)slideOutListener.slideOutTask.slideInListener.slideInTask.tv.getParent();
-		viewgroup.removeView(slideOutListener.slideOutTask.slideInListener.slideInTask.tv);
+		((ViewGroup)slideOutListener.slideOutTask.slideInListener.slideInTask.toastView.getParent()).removeView(slideOutListener.slideOutTask.slideInListener.slideInTask.toastView);
 	}
 }

@@ -6,9 +6,9 @@ final class SlideInListener implements Animation.AnimationListener
 {
     final SlideInRunnable slideInTask;
 
-    SlideInListener(SlideInRunnable slideinrunnable)
+    SlideInListener(SlideInRunnable slideInTask)
     {
-        slideInTask = slideinrunnable;
+        this.slideInTask = slideInTask;
     }
 
     /**
@@ -16,8 +16,7 @@ final class SlideInListener implements Animation.AnimationListener
      */
     public final void onAnimationEnd(Animation animation)
     {
-        long delayMillis = 2500L;
-        slideInTask.tv.postDelayed(new SlideOutRunnable(this), delayMillis);
+        slideInTask.toastView.postDelayed(new SlideOutRunnable(this), 2500L);
     }
 
     public final void onAnimationRepeat(Animation animation)

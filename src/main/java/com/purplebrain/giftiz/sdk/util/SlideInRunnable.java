@@ -16,12 +16,12 @@ import com.purplebrain.adbuddiz.sdk.util.device.DeviceUtils;
 final class SlideInRunnable implements Runnable
 {
 	final Activity activity;
-	final View tv;
+	final View toastView;
 
 	SlideInRunnable(Activity activity, View toastView)
 	{
 		this.activity = activity;
-		tv = toastView;
+		this.toastView = toastView;
 	}
 
 	public final void run()
@@ -30,7 +30,7 @@ final class SlideInRunnable implements Runnable
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		
-		activity.addContentView(tv, params);
+		activity.addContentView(toastView, params);
 		
 		Animation anim = AnimationUtils.loadAnimation(activity, 
 				DeviceUtils.getAnimResource("gdk_slide_in_down", activity));
@@ -38,6 +38,6 @@ final class SlideInRunnable implements Runnable
 		anim.setFillAfter(true);
 		// The listener holds the banner on screen and then starts the slide-out.
 		anim.setAnimationListener(new SlideInListener(this));
-		tv.startAnimation(anim);
+		toastView.startAnimation(anim);
 	} 
 }

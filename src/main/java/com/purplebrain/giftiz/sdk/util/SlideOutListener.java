@@ -7,9 +7,9 @@ final class SlideOutListener implements Animation.AnimationListener
 {
 	final SlideOutRunnable slideOutTask;
 
-	SlideOutListener(SlideOutRunnable slideoutrunnable)
+	SlideOutListener(SlideOutRunnable slideOutTask)
 	{
-		slideOutTask = slideoutrunnable;
+		this.slideOutTask = slideOutTask;
 	}
 
 	/**

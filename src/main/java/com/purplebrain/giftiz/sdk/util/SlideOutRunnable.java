@@ -13,9 +13,9 @@ final class SlideOutRunnable
 {
 	final SlideInListener slideInListener;
 
-	SlideOutRunnable(SlideInListener slideinlistener)
+	SlideOutRunnable(SlideInListener slideInListener)
 	{
-		slideInListener = slideinlistener;
+		this.slideInListener = slideInListener;
 	}
 
 	public final void run()
@@ -25,6 +25,6 @@ final class SlideOutRunnable
 		// Keeps the banner hidden until it is detached.
 		animation.setFillAfter(true);
 		animation.setAnimationListener(new SlideOutListener(this));
-		slideInListener.slideInTask.tv.startAnimation(animation);
+		slideInListener.slideInTask.toastView.startAnimation(animation);
 	}
 }

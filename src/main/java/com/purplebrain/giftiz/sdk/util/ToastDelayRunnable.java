@@ -9,12 +9,12 @@ import android.view.View;
  */
 final class ToastDelayRunnable implements Runnable {
 	final Activity activity;
-	final View tv;
+	final View toastView;
 	final boolean lowerBanner;
 	
 	ToastDelayRunnable(Activity activity, View toastView, boolean lowerBanner) {
 		this.activity = activity;
-		tv = toastView;
+		this.toastView = toastView;
 		this.lowerBanner = lowerBanner;
 	}
 	

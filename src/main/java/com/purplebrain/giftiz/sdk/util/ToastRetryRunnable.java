@@ -14,6 +14,6 @@ final class ToastRetryRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		ToastBanner.showToastView(toastDelay.activity, toastDelay.tv, toastDelay.lowerBanner);
+		ToastBanner.showToastView(toastDelay.activity, toastDelay.toastView, toastDelay.lowerBanner);
 	}
 }
