@@ -82,11 +82,9 @@ public class OfflineConfig
         int i = 0;
         do
         {
-            int j = ipArray.length();
-            if(i >= j)
+            if(i >= ipArray.length())
                 break;
-            String ip = ipArray.getString(i);
-            ipList.add(ip);
+            ipList.add(ipArray.getString(i));
             i++;
         } while(true);
         adList.clear();
@@ -119,11 +117,11 @@ public class OfflineConfig
             List list = new ArrayList();
             for(int index = 0; index < orderArray.length(); index++)
             {
-                long l = orderArray.getLong(index);
+                long orderId = orderArray.getLong(index);
                 // Ids not found in adList are dropped, so this loop must run after adList is
                 // filled. Ids whose ads were skipped as installed are dropped too.
-                if(isInAdList(l))
-                    list.add(l);
+                if(isInAdList(orderId))
+                    list.add(orderId);
             }
 
             // This must run before activeOrderIds is replaced, since it compares against the
@@ -142,23 +140,16 @@ public class OfflineConfig
      */
     public boolean isInAdList(Long campaignId)
     {
-        boolean flag;
         Iterator iterator = adList.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
             DeviceUtils ad = (DeviceUtils)iterator.next();
-            long adCampaignId = ad.campaignId;
-            long wanted = campaignId.longValue();
-            if(adCampaignId == wanted)
-            {
-                flag = true;
-                return flag;
-            }
+            if(ad.campaignId == campaignId.longValue())
+                return true;
         } while(true);
-        flag = false;
-        return flag;
+        return false;
     }
 
     /**
@@ -167,25 +158,18 @@ public class OfflineConfig
      */
     public void saveConfig()
     {
-        String json = DeviceUtils.configToJson(this).toString();
-        String encoded = StringCodec.encode(json);
-        OutputStream outputstream;
-        Context context;
+        String encoded = StringCodec.encode(DeviceUtils.configToJson(this).toString());
         try
         {
-            context = AdBuddiz.getActivity();
-            outputstream = context.openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
+            OutputStream outputstream = AdBuddiz.getActivity().openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
             outputstream.flush();
-            byte bytes[] = encoded.getBytes();
-            outputstream.write(bytes);
+            outputstream.write(encoded.getBytes());
             outputstream.close();
-            return;
         }
         catch(IOException ioexception)
         {
             AdBuddizLog.error("writeConfig() IOException", ioexception);
         }
-        return;
     }
 
     /**
@@ -214,12 +198,7 @@ public class OfflineConfig
 
     public boolean hasActiveOrders()
     {
-        boolean flag;
-        if(activeOrderIds != null)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return activeOrderIds != null;
     }
 
     /**
@@ -234,13 +213,13 @@ public class OfflineConfig
             flag = false;
         } else
         {
-            int i = NetworkUtils.getPosition();
-            if(list.size() < i)
+            int position = NetworkUtils.getPosition();
+            if(list.size() < position)
             {
                 flag = false;
             } else
             {
-                for(int j = 0; j < i; j++)
+                for(int j = 0; j < position; j++)
                     if(((Long)list.get(j)).longValue() != ((Long)activeOrderIds.get(j)).longValue())
                         return false;
 
@@ -255,12 +234,7 @@ public class OfflineConfig
      */
     public static boolean isSdkSupported()
     {
-        boolean flag;
-        if(getSdkVersion() >= 8)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return getSdkVersion() >= 8;
     }
 
     /**
