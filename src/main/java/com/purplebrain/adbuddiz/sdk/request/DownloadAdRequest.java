@@ -31,9 +31,9 @@ public final class DownloadAdRequest extends ApiRequest {
                     this.orientation);
             final URL url = new URL(adUrl);
             conn = this.connect(url);
-            int amount = conn.getResponseCode();
+            int responseCode = conn.getResponseCode();
             // Only a 200 body is saved; other codes below 500 are ignored without an error.
-            if (200 == amount) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 if (SdkManager.saveBitmap(AdBuddiz.getActivity(), conn.getInputStream(), this.deviceInfo, this.orientation)) {
                     AdBuddizDelegate delegate = AdBuddiz.getDelegate();
 
@@ -54,8 +54,8 @@ public final class DownloadAdRequest extends ApiRequest {
                     // silently dropped.
                     throw new RequestException("Invalid Bitmap");
                 }
-            } else if (amount >= 500) {
-                throw new RequestException("Server Error : " + amount);
+            } else if (responseCode >= 500) {
+                throw new RequestException("Server Error : " + responseCode);
             }
         } finally {
             if (conn != null) {

@@ -42,7 +42,7 @@ public final class UpdateConfRequest extends ApiRequest {
             final int responseCode = conn.getResponseCode();
             // Recorded before branching, so 4xx and 5xx codes are stored too.
             config.setLastResponseCode(responseCode);
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 // The body is gunzipped only when Content-Encoding is exactly "gzip". Any other
                 // encoding is read as-is.
