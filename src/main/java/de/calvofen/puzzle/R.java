@@ -1088,7 +1088,7 @@ public static final class id {
     public static final int premium_text_small = 0x7F06039e;
     /**
      * present0..present14 are not in numeric order (present0 = 0x40b, present1 = 0x400, present14
-     * = 0x3b6). Each presentN_reward is always presentN + 1 in this file: present0_reward = 0x40c
+     * = 0x3b5). Each presentN_reward is always presentN + 1 in this file: present0_reward = 0x40c
      * and present10_reward = 0x3ca.
      */
     public static final int present0 = 0x7F06040b;
@@ -3290,8 +3290,7 @@ public static final class string {
     public static final int trophy_warning_02 = 0x7f070147;
     public static final int trophy_welcome = 0x7f070148;
     /**
-     * This is the highest ID of the Play Services and support strings, at entry 0x002b. The ID at
-     * 0x194 (paket_407_originalname) is the largest in the class.
+     * This is the highest ID of the Play Services and support strings, at entry 0x002b.
      */
     public static final int wallet_buy_button_place_holder = 0x7f07002b;
     public static final int adfree_purchased = 0x7f071700;
