@@ -12,7 +12,7 @@ final class ImproveDialogFirstListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// Same as MenuActionListener but opens the second options dialog.
 		activity.sendFeedbackMail();
 	}

@@ -13,7 +13,7 @@ final class MenuActionListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Plays the open sound, then shows the options dialog. Nothing is stored.
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		activity.showSocialDialog();
 	}
 }

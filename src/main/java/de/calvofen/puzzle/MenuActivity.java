@@ -40,7 +40,7 @@ import java.util.List;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
 	/********* DEFINITIONEN ***************/
-	PuzzleManager helper;
+	PuzzleManager puzzleManager;
 	RowPreferences prefs; // Einstellungen (Werte)
 	BillingManager billing;
 	
@@ -92,7 +92,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		ImageView trophy = (ImageView)findViewById(this.getResources().getIdentifier("menu_more_ribbon", "id", this.getPackageName()));
 		
 		boolean hasNew = false;
-		ArrayList<String> lockedPakete = helper.getLockedPackages();
+		ArrayList<String> lockedPakete = puzzleManager.getLockedPackages();
 		// Package ids are stored as decimal strings; parseInt throws on anything else. The ribbon
 		// shows if any locked package carries the _new flag 1.
 		for(int i = 0; i < lockedPakete.size(); i++) {
@@ -124,7 +124,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		String message = getString(R.string.message_login_bonus1, text, level) + getString(R.string.message_login_bonus2, Math.min(10, (level+1)));
 		body.setText(Html.fromHtml(message));
 		// Goldene Tipps gutschreiben
-		helper.addGoldenHints(this, level);
+		puzzleManager.addGoldenHints(this, level);
 			
 		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
 		dialogbutton.setOnClickListener(new DismissDialogClickListener(this, builder));
@@ -138,7 +138,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	    // Matches exact counts only, so a count such as 6 sends nothing; login_count rises by one
 	    // per onCreate.
 	    if (myloglist.contains(countLogin)) {
-	        helper.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
+	        puzzleManager.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
 	    }
 	    
 		// Google Analytics: Nach bestimmt langem Benutzen
@@ -156,7 +156,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		if(currentID >= 0) {
-			helper.sendEvent(this, "User-Statistiken", "Login", "Nach " + mystatslist_title.get(currentID), 0);
+			puzzleManager.sendEvent(this, "User-Statistiken", "Login", "Nach " + mystatslist_title.get(currentID), 0);
 			prefs.putInt("ga_statistics_login_date", currentID + 1);
 			prefs.save();
 		}
@@ -171,12 +171,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// perfected package.
 		prefs.putInt("special_offer", prefs.getInt("special_offer", 0) + 1);
 		prefs.save();
-		helper.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
+		puzzleManager.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
 		int perfectCount = prefs.getInt("ga_perfect_package_count", 0) + 1;
 		prefs.putInt("ga_perfect_package_count", perfectCount);
 		prefs.save();
 		message = "ga_perfect_package_count=" + perfectCount;
-		helper.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
+		puzzleManager.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_perfect_package, (ViewGroup) findViewById(R.id.layout_root));
@@ -215,7 +215,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		image.setImageResource(imageID);
 		title.setText(paketTitle);
 		reward.setText(Integer.toString(goldenHints) + " " + getString(R.string.perfect_golden_hints));
-		helper.addGoldenHints(this, goldenHints);
+		puzzleManager.addGoldenHints(this, goldenHints);
 		
 		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
 		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
@@ -305,7 +305,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void showSpecialOfferDialog() {
-		helper.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
+		puzzleManager.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
 		prefs.putInt("special_offer", 0);
 		prefs.save();
 		
@@ -336,7 +336,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	void checkForTrophies() {
-		ArrayList<String> pakete = helper.getUnlockedPackages();
+		ArrayList<String> pakete = puzzleManager.getUnlockedPackages();
 		hasNewTrophy = false;
 		runOnUiThread(new TrophyCheckRunnable(this));
 		TextView trophyText = (TextView)findViewById(R.id.menu_trophy_text);
@@ -600,17 +600,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		prefs = RowPreferences.getInstance(this);
 		
-		helper = PuzzleManager.getInstance(this);
+		puzzleManager = PuzzleManager.getInstance(this);
 		
 		/** Google Analytics Logger auf VERBOSE **/ 
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 		
 		
 		// Starte den Musik-Dienst
-		helper.bindMusicService();
+		puzzleManager.bindMusicService();
 		musicIntent.setClass(this, MusicService.class);	    	
     	startService(musicIntent);
-		helper.setActive(true);
+		puzzleManager.setActive(true);
 		
 		deleteAppData();
 		
@@ -729,8 +729,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		// Musik-Dienst stoppen und entbinden
-		helper.stopMusic(); // Stoppe die Musik
-		helper.unbindMusicService(); // Gib den Dienst frei
+		puzzleManager.stopMusic(); // Stoppe die Musik
+		puzzleManager.unbindMusicService(); // Gib den Dienst frei
 		
 		stopService(musicIntent); // Stoppe den Dienst, wenn aktiv
 		
@@ -759,14 +759,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 			// Spiele die Musik weiter
-			helper.playMusic(R.raw.game_music_05);
+			puzzleManager.playMusic(R.raw.game_music_05);
 			prefs.putInt("back_to_menu", 0);
 			prefs.save();
 		}
 		
 		// IN APP BILLING BY GOOGLE
 		if(billing.billingHelper != null) {
-			// Results the billing helper does not claim fall through to the default handling.
+			// Results the billing puzzleManager does not claim fall through to the default handling.
 			if (!billing.billingHelper.handleActivityResult(requestCode,
 					resultCode, data)) {
 				Log.d("Billing", "MENUACTIVITY --------------- onActivityResult NOT handled by IABUtil.");
@@ -783,18 +783,18 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Music pauses only while the active flag is false. onCreate sets it true and onResume
 		// clears it, so it stays true only until the first resume.
-		if (helper.getActive() == false) {
-			helper.pauseMusic();
+		if (puzzleManager.getActive() == false) {
+			puzzleManager.pauseMusic();
 	    }
 	}
 	
 	@Override
 	protected void onResume() {	
-		String message = "helper.getContinueMusic() = " + helper.getActive();
+		String message = "puzzleManager.getContinueMusic() = " + puzzleManager.getActive();
 		super.onResume();
 		
 		// GOOGLE ANALYTICS
-		helper.trackScreen(this);
+		puzzleManager.trackScreen(this);
 		
 		/********* SystemUI verstecken ****************************************
 		 *                                                                    *
@@ -856,7 +856,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if(duration >= 60) {
 				timelabel = "> 60s";
 			}
-			helper.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
+			puzzleManager.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
 			ratemessage = "Rate-Dauer=" + duration + " -> " + timelabel;
 			ratemessage = "Der Spieler hat sich " + duration + " Sekunden in Google Play aufgehalten.";
 			prefs.putLong("ga_social_rate_duration", 0);
@@ -867,17 +867,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		 *                                                                    *
 		 **********************************************************************/
 		
-		if (helper.musicBounded) {
+		if (puzzleManager.musicBounded) {
 			// On the first resume after onCreate the flag is still true, so resumeMusic is
 			// skipped; clearing it afterwards lets the next onPause pause the music. Without a
 			// bound service, it is bound and started again instead.
-			if (helper.getActive() == false) {
-				helper.resumeMusic();
+			if (puzzleManager.getActive() == false) {
+				puzzleManager.resumeMusic();
 			}
-			helper.setActive(false);
+			puzzleManager.setActive(false);
 	    }
 	    else {
-	    	helper.bindMusicService();
+	    	puzzleManager.bindMusicService();
 	    	startService(musicIntent);
 	    }
 	}

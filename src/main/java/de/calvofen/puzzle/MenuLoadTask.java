@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.os.AsyncTask;
 
 /**
- * Runs helper.loadPackages() off the main thread; the result is ignored and nothing runs afterwards.
+ * Runs puzzleManager.loadPackages() off the main thread; the result is ignored and nothing runs afterwards.
  */
 final class MenuLoadTask extends AsyncTask<Object, Object, Object> {
 
@@ -15,7 +15,7 @@ final class MenuLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		activity.helper.loadPackages();
+		activity.puzzleManager.loadPackages();
 		return "";
 	}
 

@@ -12,7 +12,7 @@ final class MenuShareListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		
 		// Bestimme Titel
 		String title = "Copu - Best Color Puzzle Game ";
@@ -27,6 +27,6 @@ final class MenuShareListener implements View.OnClickListener
 		   sdh.showShareDialog();
 				
 		   // Analytics
-		   activity.helper.sendEvent(activity, "Social", "Share", analyticsTag, 0);
+		   activity.puzzleManager.sendEvent(activity, "Social", "Share", analyticsTag, 0);
 	}
 }

@@ -21,7 +21,7 @@ final class OptionsDialogCloseListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.helper.playSound(2);
+		activity.puzzleManager.playSound(2);
 		layout.performClick();
 	}
 }

@@ -24,7 +24,7 @@ final class OptionsDialogSecondListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.helper.playSound(2);
+		activity.puzzleManager.playSound(2);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Later-Button aus Rate-Dialog betätigt", 0);

@@ -21,7 +21,7 @@ final class OptionsDialogThirdListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.helper.playSound(2);
+		activity.puzzleManager.playSound(2);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Never-Button aus Rate-Dialog betätigt", 0);

@@ -23,8 +23,8 @@ final class SocialDialogFirstListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.helper.playSound(1);
-		activity.helper.setActive(true);
+		activity.puzzleManager.playSound(1);
+		activity.puzzleManager.setActive(true);
 		dialog.dismiss();
 		activity.prefs.putInt("challenge_mode", 0);
 		activity.prefs.putInt("challenge_difficulty", 0);

@@ -16,13 +16,13 @@ final class SocialDialogMoreThirdListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// While this key is 0 or absent, hard is locked. The reward dialog is shown and the
 		// difficulty dialog stays open.
 		if(activity.prefs.getInt("reward_challenge_time_access_hard", 0) == 0) {
 			activity.showConfirmDialog();
 		} else {
-			activity.helper.setActive(true);
+			activity.puzzleManager.setActive(true);
 			dialog.dismiss();
 			activity.prefs.putInt("challenge_mode", 1);
 			// Difficulty 3 is hard.
