@@ -126,8 +126,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// Goldene Tipps gutschreiben
 		puzzleManager.addGoldenHints(this, level);
 			
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new DismissDialogClickListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new DismissDialogClickListener(this, builder));
 		
 		builder.show();
 	}
@@ -165,7 +164,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showPerfectPackageDialog(int paketID) {
 		int goldenHints = 50;
 		int minutes = prefs.getInt("paket" + paketID + "_time", 0) / 60;
-		String message = "Das Perfektionieren des Paketes hat insgesamt " + minutes + " Minuten gebraucht.";
 		// Every perfected package raises this counter; onResume opens the special offer at 3 or
 		// more and showSpecialOfferDialog sets it back to 0, so the offer comes after every third
 		// perfected package.
@@ -175,7 +173,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		int perfectCount = prefs.getInt("ga_perfect_package_count", 0) + 1;
 		prefs.putInt("ga_perfect_package_count", perfectCount);
 		prefs.save();
-		message = "ga_perfect_package_count=" + perfectCount;
 		puzzleManager.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -187,10 +184,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		ImageView image = (ImageView)builder.findViewById(R.id.perfect_package_image);
 		TextView title = (TextView)builder.findViewById(R.id.perfect_package_title);
 		TextView reward = (TextView)builder.findViewById(R.id.perfect_package_reward);
-		prefs.getString("paket" + paketID + "_name", "");
 		String paketTitle = prefs.getString("paket" + paketID + "_title", "");
-		prefs.getString("paket" + paketID + "_titledescription", "");
-		prefs.getString("paket" + paketID + "_trophy_date", "");
 		// The picture value must hold at least three comma-separated fields; the third is used in
 		// the drawable name "design_<third>_sichtbar". A value with fewer fields throws here.
 		String design = prefs.getString("paket" + paketID + "_picture", "").split(",")[2];
@@ -219,8 +213,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
 		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
-		FrameLayout actionbutton = (FrameLayout)builder.findViewById(R.id.dialog_button2);
-		actionbutton.setOnClickListener(new PerfectDialogActionListener(this, builder));
+		builder.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogActionListener(this, builder));
 		builder.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
 		
 		builder.show();
@@ -231,7 +224,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			billing.launchPurchase(this, productID);
 		} else {
 			// Ohne Billing gibt es ersatzweise einen goldenen Tipp
-			String message = "Der Spieler m\u00f6chte " + productID + " kaufen. Ersatzweise gibt es 1 GH.";
 			prefs.putInt("golden_hints", prefs.getInt("golden_hints", 0) + 1);
 			prefs.save();
 		}
@@ -250,8 +242,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     		}
     	}
     	
-    	boolean result = fileOrDirectory.delete();
-    	return result;
+    	return fileOrDirectory.delete();
     }
 	
 	static AnimationSet createSlideFromLeft(int delay){
@@ -317,20 +308,16 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.special_offer_headline));
-		TextView screen2_text1 = (TextView)builder.findViewById(R.id.special_offer_screen2_text1);
-		screen2_text1.setVisibility(View.VISIBLE);
+		builder.findViewById(R.id.special_offer_screen2_text1).setVisibility(View.VISIBLE);
 		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		String message = getString(R.string.special_offer_text1) + getString(R.string.special_offer_text2);
 		body.setText(Html.fromHtml(message));
 		
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, builder));
 		
-		FrameLayout buybutton3 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_3);
-		buybutton3.setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
+		builder.findViewById(R.id.special_offer_buy_3).setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
 		
-		FrameLayout buybutton5 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_5);
-		buybutton5.setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
+		builder.findViewById(R.id.special_offer_buy_5).setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
 		
 		builder.show();
 	}
@@ -358,7 +345,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		String message = "newTrophy ist " + hasNewTrophy;
 		if (!hasNewTrophy) {
 			runOnUiThread(new NoTrophyRunnable(this, trophyText));
 		}
@@ -374,8 +360,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(text));
 		
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new InfoDialogCloseListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new InfoDialogCloseListener(this, builder));
 		
 		builder.show();
 	}
@@ -421,19 +406,15 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	void checkRating() {
-		Date curr_date = new Date();
-		long current_login = curr_date.getTime();
-		String message = "Date = " + curr_date + " / Time = " + current_login;
+		long current_login = new Date().getTime();
 		long first_login = prefs.getLong("login_first", 0);
 		long first_login_sec = (current_login - first_login) / 1000;
-		message = "pruefeRating: Du hast dich das allererste Mal vor " + ((first_login_sec / 60) / 60) + " Stunden eingeloggt.";
 		if (first_login == 0) {
 			prefs.putLong("login_last", current_login);
 			prefs.putLong("login_first", current_login);
 			prefs.save();
 		} else {
 			int countLogin = prefs.getInt("login_count", 0);
-			message = "pruefeRating: Du hast dich schon " + countLogin + " mal eingeloggt.";
 			long later = prefs.getLong("login_later", 0);
 			// Mindestens 5 Tage seit dem ersten Login und 10 Logins
 			if (first_login_sec >= 432000 && countLogin >= 10 && later == 0) {
@@ -457,7 +438,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				// Failed deletions are ignored.
 				if (!s.equals("lib") && !s.equals("shared_prefs")) {
 					deleteRecursive(new File(appDir, s));
-					String message = "Delete Data - File /data/data/de.calvofen.puzzle/" + s + " DELETED";
 				}
 			}
 	    }
@@ -470,17 +450,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(layout);
 		
-		((FrameLayout)builder.findViewById(R.id.social_first_button)).startAnimation(createSlideFromLeft(0));
-		((FrameLayout)builder.findViewById(R.id.social_more_button)).startAnimation(createSlideFromLeft(100));
+		builder.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
+		builder.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
 		LinearLayout moreLayout = (LinearLayout)builder.findViewById(R.id.social_more_layout);
 		moreLayout.setVisibility(View.GONE);
 		
-		((FrameLayout)builder.findViewById(R.id.social_first_button)).setOnClickListener(new SocialDialogFirstListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_button)).setOnClickListener(new SocialDialogMoreListener(this, moreLayout, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_first_button)).setOnClickListener(new SocialDialogMoreFirstListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_second_button)).setOnClickListener(new SocialDialogMoreSecondListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_third_button)).setOnClickListener(new SocialDialogMoreThirdListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new SocialDialogCloseListener(this, builder));
+		builder.findViewById(R.id.social_first_button).setOnClickListener(new SocialDialogFirstListener(this, builder));
+		builder.findViewById(R.id.social_more_button).setOnClickListener(new SocialDialogMoreListener(this, moreLayout, builder));
+		builder.findViewById(R.id.social_more_first_button).setOnClickListener(new SocialDialogMoreFirstListener(this, builder));
+		builder.findViewById(R.id.social_more_second_button).setOnClickListener(new SocialDialogMoreSecondListener(this, builder));
+		builder.findViewById(R.id.social_more_third_button).setOnClickListener(new SocialDialogMoreThirdListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new SocialDialogCloseListener(this, builder));
 		
 		builder.show();
 	}
@@ -492,9 +472,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(layout);
 		
-		((LinearLayout)builder.findViewById(R.id.improve_first_option)).setOnClickListener(new ImproveDialogFirstListener(this));
-		((LinearLayout)builder.findViewById(R.id.improve_second_option)).setOnClickListener(new ImproveDialogSecondListener(this));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new ImproveDialogCloseListener(this, builder));
+		builder.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFirstListener(this));
+		builder.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogSecondListener(this));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, builder));
 		
 		builder.show();
 	}
@@ -510,15 +490,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	
 	void checkForReward() {
 		int perfectCount = prefs.getInt("perfect_level_count", 0);
-		RewardActivity2 act = new RewardActivity2();
 		boolean hasReward = false;
 		// 14 reward slots, 0 to 13 inclusive. Any slot whose border is reached while its reward
 		// flag is still 0 marks a reward. The icon and text are reset only when
 		// welcome_reward_text is 1; otherwise the current state stays.
 		for (int i = 0; i <= 13; i++) {
-			String message = "checkForReward act.getBorder(i)=" + act.getBorder(i) + " - reward" + i + "=" + prefs.getInt("reward" + i, 0);
 			// Grenze erreicht, aber Belohnung noch nicht abgeholt
-			if (perfectCount >= act.getBorder(i) && prefs.getInt("reward" + i, 0) == 0) {
+			if (perfectCount >= RewardActivity2.getBorder(i) && prefs.getInt("reward" + i, 0) == 0) {
 				hasReward = true;
 			}
 		}
@@ -543,11 +521,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(layout);
 		
-		((LinearLayout)builder.findViewById(R.id.options_first_option)).setOnClickListener(new OptionsDialogFirstListener(this, builder));
+		builder.findViewById(R.id.options_first_option).setOnClickListener(new OptionsDialogFirstListener(this, builder));
 		LinearLayout secondOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
 		secondOption.setOnClickListener(new OptionsDialogSecondListener(this, builder));
-		((LinearLayout)builder.findViewById(R.id.options_third_option)).setOnClickListener(new OptionsDialogThirdListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new OptionsDialogCloseListener(this, secondOption));
+		builder.findViewById(R.id.options_third_option).setOnClickListener(new OptionsDialogThirdListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new OptionsDialogCloseListener(this, secondOption));
 		
 		builder.show();
 		builder.setOnCancelListener(new OptionsDialogCancelListener(this, secondOption));
@@ -567,8 +545,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new MenuDialogNotNowListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button2)).setOnClickListener(new ConfirmDialogConfirmListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, builder));
+		builder.findViewById(R.id.dialog_button2).setOnClickListener(new ConfirmDialogConfirmListener(this, builder));
 		
 		builder.show();
 	}
@@ -594,7 +572,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	        field.set(null, customFont);
 	    } catch (Exception e) {
 	        // Can't load custom fonts
-	    	String fontMessage = "Can not set custom font " + "fonts/playtime.ttf" + " instead of " + "SERIF";
 	    }
 		setContentView(R.layout.activity_menu);
 		
@@ -636,23 +613,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		AdBuddiz.setPublisherKey("YOUR_ADBUDDIZ_PUBLISHER_KEY");
 		AdBuddiz.cacheAds(this);
 		
-		MenuLoadTask task = new MenuLoadTask(this);
-    	task.execute((Void[])null);
+		new MenuLoadTask(this).execute((Void[])null);
 		
 		/** LOGIN BONUS PRUEFEN **/
-		long current_login = System.currentTimeMillis();
-		Date curr_date = new Date();
-		current_login = curr_date.getTime();
-		String message = "Date = " + curr_date + " / Time = " + current_login;
+		long current_login = new Date().getTime();
 		long last_login = prefs.getLong("login_last", 0);
 		long last_login_sec = (current_login - last_login) / 1000;
-		message = "Du warst das letzte Mal vor " + ((last_login_sec / 60) / 60) + " Stunden eingeloggt.";
 		int countLogin = prefs.getInt("login_count", 0);
 		// The count includes the current start and is saved before the branch below.
 		countLogin++;
 		prefs.putInt("login_count", countLogin);
 		prefs.save();
-		message = "Du hast dich schon " + countLogin + " mal eingeloggt.";
 		// Pruefe ob okay
 		if (last_login == 0) {
 			// Setze Login Werte
@@ -665,7 +636,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			long first_login = prefs.getLong("login_first", 0);
 			long first_login_sec = (current_login - first_login) / 1000;
 			// Integer division truncates, so 7199 s counts as 1 hour in the statistics below.
-			message = "Du warst das erste Mal vor " + ((first_login_sec / 60) / 60) + " Stunden eingeloggt.";
 			
 			// GA-Login Stats
 			trackLoginStatistics(first_login_sec/60/60, countLogin);
@@ -694,36 +664,28 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		
-		((LinearLayout)findViewById(R.id.offer_button)).setOnClickListener(new MenuActionListener(MenuActivity.this));
-		((LinearLayout)findViewById(R.id.menu_button)).setOnClickListener(new OpenSettingsClickListener(this));
-		((LinearLayout)findViewById(R.id.more_button)).setOnClickListener(new MenuMoreListener(MenuActivity.this));
+		findViewById(R.id.offer_button).setOnClickListener(new MenuActionListener(MenuActivity.this));
+		findViewById(R.id.menu_button).setOnClickListener(new OpenSettingsClickListener(this));
+		findViewById(R.id.more_button).setOnClickListener(new MenuMoreListener(MenuActivity.this));
 		
 		// SOCIAL BUTTONS
-		((FrameLayout)findViewById(R.id.menu_action_button_share)).setOnClickListener(new MenuShareListener(MenuActivity.this));
-		((FrameLayout)findViewById(R.id.menu_action_button_slogan)).setOnClickListener(new MenuImproveListener(MenuActivity.this));
+		findViewById(R.id.menu_action_button_share).setOnClickListener(new MenuShareListener(MenuActivity.this));
+		findViewById(R.id.menu_action_button_slogan).setOnClickListener(new MenuImproveListener(MenuActivity.this));
 					
-		ImageView trophy = (ImageView)findViewById(R.id.menu_social_button_trophy);
-		trophy.setOnClickListener(new MenuTrophyListener(MenuActivity.this));
-		ImageView reward = (ImageView)findViewById(R.id.menu_social_button_reward);
-		reward.setOnClickListener(new MenuRewardListener(MenuActivity.this));
+		findViewById(R.id.menu_social_button_trophy).setOnClickListener(new MenuTrophyListener(MenuActivity.this));
+		findViewById(R.id.menu_social_button_reward).setOnClickListener(new MenuRewardListener(MenuActivity.this));
 		
 		// Evtl. Ribbon anzeigen
 		updateMoreRibbon();
 		
 		// ANIMATIONEN
-		TextView offer = (TextView)findViewById(R.id.menu_offer_text);
-		offer.startAnimation(createSlideInSet(100, 0));
-		TextView slogan = (TextView)findViewById(R.id.menu_action_slogan_text);
-		slogan.startAnimation(createSlideInSet(100, 100));
-		TextView more = (TextView)findViewById(R.id.menu_more_text);
-		more.startAnimation(createSlideInSet(100, 200));
+		findViewById(R.id.menu_offer_text).startAnimation(createSlideInSet(100, 0));
+		findViewById(R.id.menu_action_slogan_text).startAnimation(createSlideInSet(100, 100));
+		findViewById(R.id.menu_more_text).startAnimation(createSlideInSet(100, 200));
 		
-		FrameLayout offer_button = (FrameLayout)findViewById(R.id.menu_offer);
-		offer_button.startAnimation(createPressAnimation(600));
-		FrameLayout slogan_button = (FrameLayout)findViewById(R.id.menu_action_button);
-		slogan_button.startAnimation(createPressAnimation(700));
-		FrameLayout more_button = (FrameLayout)findViewById(R.id.menu_more_button);
-		more_button.startAnimation(createPressAnimation(800));
+		findViewById(R.id.menu_offer).startAnimation(createPressAnimation(600));
+		findViewById(R.id.menu_action_button).startAnimation(createPressAnimation(700));
+		findViewById(R.id.menu_more_button).startAnimation(createPressAnimation(800));
 	}
 	
 	@Override
@@ -744,14 +706,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 
 		// Nach dem laden
-		MenuPostLoadTask task = new MenuPostLoadTask(this);
-	    task.execute((Void[])null);
+		new MenuPostLoadTask(this).execute((Void[])null);
 	
 		// ADBUDDIZ
 		if (prefs.getInt("back_to_menu", 0) == 1) {
 			// Lade dazwischenprogramme
 			if (prefs.getInt("adfree", 0) == 0) {
-				String message = "Ads - try to show Interstital in menu - " + AdBuddiz.isReadyToShowAd(this);
 				if (AdBuddiz.isReadyToShowAd(this)) {
 					prefs.putString("adBuddizLocation", "Menu");
 					prefs.save();
@@ -790,7 +750,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onResume() {	
-		String message = "puzzleManager.getContinueMusic() = " + puzzleManager.getActive();
 		super.onResume();
 		
 		// GOOGLE ANALYTICS
@@ -833,7 +792,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		/** GA **/
 		long rateTimestamp = prefs.getLong("ga_social_rate_duration", 0);
-		String ratemessage = "rateTimestamp = " + rateTimestamp;
 		if (rateTimestamp > 0) {
 			// The stored rate timestamp is in seconds, matching this division. Buckets: 7 s gives
 			// "> 5s", 45 s gives "> 30s", 90 s gives "> 60s". The timestamp is cleared below, so
@@ -857,8 +815,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				timelabel = "> 60s";
 			}
 			puzzleManager.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
-			ratemessage = "Rate-Dauer=" + duration + " -> " + timelabel;
-			ratemessage = "Der Spieler hat sich " + duration + " Sekunden in Google Play aufgehalten.";
 			prefs.putLong("ga_social_rate_duration", 0);
 			prefs.save();
 		}
