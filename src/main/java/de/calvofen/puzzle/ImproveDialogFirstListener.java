@@ -13,7 +13,7 @@ final class ImproveDialogFirstListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		activity.puzzleManager.playSound(1);
-		// Same as MenuActionListener but opens the second options dialog.
+		// Same as MenuPlayListener but opens the second options dialog.
 		activity.sendFeedbackMail();
 	}
 }

@@ -443,7 +443,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	    }
 	}
 	
-	void showSocialDialog() {
+	void showPlayDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_social, (ViewGroup) findViewById(R.id.layout_root));
 		Dialog builder = new Dialog(MenuActivity.this);
@@ -455,12 +455,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		LinearLayout moreLayout = (LinearLayout)builder.findViewById(R.id.social_more_layout);
 		moreLayout.setVisibility(View.GONE);
 		
-		builder.findViewById(R.id.social_first_button).setOnClickListener(new SocialDialogFirstListener(this, builder));
-		builder.findViewById(R.id.social_more_button).setOnClickListener(new SocialDialogMoreListener(this, moreLayout, builder));
-		builder.findViewById(R.id.social_more_first_button).setOnClickListener(new SocialDialogMoreFirstListener(this, builder));
-		builder.findViewById(R.id.social_more_second_button).setOnClickListener(new SocialDialogMoreSecondListener(this, builder));
-		builder.findViewById(R.id.social_more_third_button).setOnClickListener(new SocialDialogMoreThirdListener(this, builder));
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new SocialDialogCloseListener(this, builder));
+		builder.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, builder));
+		builder.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, builder));
+		builder.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, builder));
+		builder.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, builder));
+		builder.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new PlayDialogCloseListener(this, builder));
 		
 		builder.show();
 	}
@@ -664,7 +664,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		
-		findViewById(R.id.offer_button).setOnClickListener(new MenuActionListener(MenuActivity.this));
+		findViewById(R.id.offer_button).setOnClickListener(new MenuPlayListener(MenuActivity.this));
 		findViewById(R.id.menu_button).setOnClickListener(new OpenSettingsClickListener(this));
 		findViewById(R.id.more_button).setOnClickListener(new MenuMoreListener(MenuActivity.this));
 		

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty medium
-final class SocialDialogMoreSecondListener implements View.OnClickListener
+final class PlayDialogMediumListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreSecondListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogMediumListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty easy
-final class SocialDialogMoreFirstListener implements View.OnClickListener
+final class PlayDialogEasyListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreFirstListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogEasyListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -2,18 +2,17 @@ package de.calvofen.puzzle;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 // Shows the hidden options if level 20 is unlocked, otherwise a hint
-final class SocialDialogMoreListener implements View.OnClickListener
+final class PlayDialogChallengeListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	private final LinearLayout los2;
-	SocialDialogMoreListener(MenuActivity activity, LinearLayout los2, Dialog dialog) {
+	private final LinearLayout moreLayout;
+	PlayDialogChallengeListener(MenuActivity activity, LinearLayout moreLayout, Dialog dialog) {
 		this.activity = activity;
-		this.los2 = los2;
+		this.moreLayout = moreLayout;
 		this.dialog = dialog;
 	}
 	
@@ -31,10 +30,10 @@ final class SocialDialogMoreListener implements View.OnClickListener
 		{
 			// The container is shown first so the three frames can animate in, staggered by delays
 			// of 0, 100 and 200.
-			los2.setVisibility(View.VISIBLE);
-			((FrameLayout)dialog.findViewById(R.id.social_more_first_button)).startAnimation(activity.createSlideFromTop(0));
-			((FrameLayout)dialog.findViewById(R.id.social_more_second_button)).startAnimation(activity.createSlideFromTop(100));
-			((FrameLayout)dialog.findViewById(R.id.social_more_third_button)).startAnimation(activity.createSlideFromTop(200));
+			moreLayout.setVisibility(View.VISIBLE);
+			dialog.findViewById(R.id.social_more_first_button).startAnimation(activity.createSlideFromTop(0));
+			dialog.findViewById(R.id.social_more_second_button).startAnimation(activity.createSlideFromTop(100));
+			dialog.findViewById(R.id.social_more_third_button).startAnimation(activity.createSlideFromTop(200));
 		}    
 	}
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty hard
-final class SocialDialogMoreThirdListener implements View.OnClickListener
+final class PlayDialogHardListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreThirdListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogHardListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

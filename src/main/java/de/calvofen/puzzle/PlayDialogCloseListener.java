@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Close dialog button listener
-final class SocialDialogCloseListener implements View.OnClickListener
+final class PlayDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogCloseListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogCloseListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

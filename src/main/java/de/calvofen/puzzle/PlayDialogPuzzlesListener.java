@@ -8,13 +8,13 @@ import android.view.View;
  * Clears challenge_mode and challenge_difficulty to 0 and commits before opening the package
  * chooser.
  */
-final class SocialDialogFirstListener implements View.OnClickListener
+final class PlayDialogPuzzlesListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	SocialDialogFirstListener(MenuActivity activity, Dialog dialog)
+	PlayDialogPuzzlesListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
