@@ -514,21 +514,21 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	void showOptionsDialog() {
+	void showRatingDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_options, (ViewGroup) findViewById(R.id.layout_root));
 		Dialog builder = new Dialog(MenuActivity.this);
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(layout);
 		
-		builder.findViewById(R.id.options_first_option).setOnClickListener(new OptionsDialogFirstListener(this, builder));
-		LinearLayout secondOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
-		secondOption.setOnClickListener(new OptionsDialogSecondListener(this, builder));
-		builder.findViewById(R.id.options_third_option).setOnClickListener(new OptionsDialogThirdListener(this, builder));
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new OptionsDialogCloseListener(this, secondOption));
+		builder.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, builder));
+		LinearLayout laterOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
+		laterOption.setOnClickListener(new RatingDialogLaterListener(this, builder));
+		builder.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
 		
 		builder.show();
-		builder.setOnCancelListener(new OptionsDialogCancelListener(this, secondOption));
+		builder.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
 	}
 	
 	void showConfirmDialog() {

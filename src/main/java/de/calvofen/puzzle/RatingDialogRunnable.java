@@ -1,7 +1,7 @@
 package de.calvofen.puzzle;
 
 /**
- * Posted work that only calls showOptionsDialog.
+ * Posted work that only calls showRatingDialog.
  */
 final class RatingDialogRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class RatingDialogRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.showOptionsDialog();
+		activity.showRatingDialog();
 	}
 }

@@ -10,13 +10,13 @@ import android.view.View;
  * login_later 1 marks "rated", 2 marks "never", and any other value is a millisecond time from
  * "later".
  */
-final class OptionsDialogFirstListener implements View.OnClickListener
+final class RatingDialogRateListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	OptionsDialogFirstListener(MenuActivity activity, Dialog dialog)
+	RatingDialogRateListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
 /**
- * Cancelling the dialog acts like a click on the layout, without the sound OptionsDialogCloseListener
+ * Cancelling the dialog acts like a click on the layout, without the sound RatingDialogCloseListener
  * plays.
  */
-final class OptionsDialogCancelListener implements DialogInterface.OnCancelListener
+final class RatingDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	private final LinearLayout layout;
 
-	OptionsDialogCancelListener(MenuActivity activity, LinearLayout layout)
+	RatingDialogCancelListener(MenuActivity activity, LinearLayout layout)
 	{
 		this.layout = layout;
 	}

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores 2 in login_later as the "never" marker. OptionsDialogFirstListener uses 1 for "rated".
+ * Stores 2 in login_later as the "never" marker. RatingDialogRateListener uses 1 for "rated".
  */
-final class OptionsDialogThirdListener implements View.OnClickListener
+final class RatingDialogNeverListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	OptionsDialogThirdListener(MenuActivity activity, Dialog dialog)
+	RatingDialogNeverListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

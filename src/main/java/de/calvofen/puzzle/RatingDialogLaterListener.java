@@ -9,13 +9,13 @@ import java.util.Date;
  * Stores the current time in milliseconds, not seconds like ga_social_rate_duration. Real times
  * are far above the 1 and 2 marker values.
  */
-final class OptionsDialogSecondListener implements View.OnClickListener
+final class RatingDialogLaterListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	OptionsDialogSecondListener(MenuActivity activity, Dialog dialog)
+	RatingDialogLaterListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -28,9 +28,7 @@ final class OptionsDialogSecondListener implements View.OnClickListener
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Later-Button aus Rate-Dialog betätigt", 0);
-		Date today = new Date();
-		long todayInMilis = today.getTime();
-		activity.prefs.putLong("login_later", todayInMilis);
+		activity.prefs.putLong("login_later", new Date().getTime());
 		activity.prefs.save();
 	}
 }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 /**
  * Plays sound 2, then runs the layout's own click handler.
  */
-final class OptionsDialogCloseListener implements View.OnClickListener
+final class RatingDialogCloseListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final LinearLayout layout;
 
-	OptionsDialogCloseListener(MenuActivity activity, LinearLayout layout)
+	RatingDialogCloseListener(MenuActivity activity, LinearLayout layout)
 	{
 		this.activity = activity;
 		this.layout = layout;
