@@ -213,7 +213,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
 		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
-		builder.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogActionListener(this, builder));
+		builder.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogTrophyListener(this, builder));
 		builder.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
 		
 		builder.show();
@@ -325,7 +325,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void checkForTrophies() {
 		ArrayList<String> pakete = puzzleManager.getUnlockedPackages();
 		hasNewTrophy = false;
-		runOnUiThread(new TrophyCheckRunnable(this));
+		runOnUiThread(new RewardCheckRunnable(this));
 		TextView trophyText = (TextView)findViewById(R.id.menu_trophy_text);
 		for(int i = 0; i < pakete.size(); i++) {
 			int paketID = Integer.parseInt(pakete.get(i));
@@ -472,8 +472,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(layout);
 		
-		builder.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFirstListener(this));
-		builder.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogSecondListener(this));
+		builder.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
+		builder.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
 		builder.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, builder));
 		
 		builder.show();
@@ -531,7 +531,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		builder.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
 	}
 	
-	void showConfirmDialog() {
+	void showHardChallengeDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(R.id.layout_root));
 		Dialog builder = new Dialog(MenuActivity.this);
@@ -546,7 +546,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
 		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, builder));
-		builder.findViewById(R.id.dialog_button2).setOnClickListener(new ConfirmDialogConfirmListener(this, builder));
+		builder.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, builder));
 		
 		builder.show();
 	}

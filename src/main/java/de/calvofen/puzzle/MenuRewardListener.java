@@ -18,7 +18,7 @@ final class MenuRewardListener implements View.OnClickListener
 		
 		// Start reward-activity
 		Intent j = new Intent(activity, RewardActivity2.class);
-		// Same as ConfirmDialogConfirmListener but with no dialog to dismiss. Both use request code 1.
+		// Same as HardChallengeRewardsListener but with no dialog to dismiss. Both use request code 1.
 		activity.startActivityForResult(j, 1);
 		
 	}

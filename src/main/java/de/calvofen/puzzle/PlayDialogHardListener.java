@@ -20,7 +20,7 @@ final class PlayDialogHardListener implements View.OnClickListener
 		// While this key is 0 or absent, hard is locked. The reward dialog is shown and the
 		// difficulty dialog stays open.
 		if(activity.prefs.getInt("reward_challenge_time_access_hard", 0) == 0) {
-			activity.showConfirmDialog();
+			activity.showHardChallengeDialog();
 		} else {
 			activity.puzzleManager.setActive(true);
 			dialog.dismiss();

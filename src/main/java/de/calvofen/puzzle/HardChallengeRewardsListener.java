@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Click reward button in dialog onclickListener
-final class ConfirmDialogConfirmListener implements View.OnClickListener
+final class HardChallengeRewardsListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	ConfirmDialogConfirmListener(MenuActivity activity, Dialog dialog) {
+	HardChallengeRewardsListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.View;
 
 //Rate-Button angeklickt
-final class ImproveDialogSecondListener implements View.OnClickListener
+final class ImproveDialogRateListener implements View.OnClickListener
 {
 	private MenuActivity activity;
-	ImproveDialogSecondListener(MenuActivity activity) {
+	ImproveDialogRateListener(MenuActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -24,7 +24,7 @@ final class ImproveDialogSecondListener implements View.OnClickListener
 		   
 		// Opens an app that handles market: links; without one nothing opens.
 		try {
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.calvofen.puzzle")));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=de.calvofen.puzzle")));
 		} catch (ActivityNotFoundException e) {
 		}
 	}

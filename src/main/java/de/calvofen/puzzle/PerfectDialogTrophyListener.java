@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Click trophy button in dialog onclickListener
-final class PerfectDialogActionListener implements View.OnClickListener
+final class PerfectDialogTrophyListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	PerfectDialogActionListener(MenuActivity activity, Dialog dialog) {
+	PerfectDialogTrophyListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,9 +1,9 @@
 package de.calvofen.puzzle;
 
-final class TrophyCheckRunnable implements Runnable {
+final class RewardCheckRunnable implements Runnable {
     private MenuActivity activity;
     
-    TrophyCheckRunnable(MenuActivity activity) {
+    RewardCheckRunnable(MenuActivity activity) {
 		this.activity = activity;
 	}
 	
