@@ -88,8 +88,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	final void updateMoreRibbon() {
-		// more
-		ImageView trophy = (ImageView)findViewById(this.getResources().getIdentifier("menu_more_ribbon", "id", this.getPackageName()));
+		ImageView ribbon = (ImageView)findViewById(R.id.menu_more_ribbon);
 		
 		boolean hasNew = false;
 		ArrayList<String> lockedPakete = puzzleManager.getLockedPackages();
@@ -104,20 +103,20 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		// runOnUiThread runs the change at once when already on the UI thread and posts it
 		// otherwise.
-		runOnUiThread(new VisibilityRunnable(this, hasNew, trophy));
+		runOnUiThread(new VisibilityRunnable(this, hasNew, ribbon));
 	}
 	
 	
 	private void showLevelDialog (final int level, String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.title_levelup));
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		// The second part previews the next bonus, capped at 10: level 3 shows 4, levels 9 and 10
 		// both show 10. The same level is then credited as golden hints while the dialog is being
 		// built, not when it is closed.
@@ -126,37 +125,37 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// Goldene Tipps gutschreiben
 		puzzleManager.addGoldenHints(this, level);
 			
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new DismissDialogClickListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new DismissDialogClickListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	private void trackLoginStatistics(long hoursSinceFirstLogin, int countLogin) {
 		// Google Analytics Event: Nach bestimmt vielen Logins
-		List<Integer> myloglist = Arrays.asList(1, 5, 10, 20, 30, 40, 50, 75, 100, 150, 200, 250, 300, 400, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2500, 3000, 3500, 4000, 4500, 5000);
+		List<Integer> loginCounts = Arrays.asList(1, 5, 10, 20, 30, 40, 50, 75, 100, 150, 200, 250, 300, 400, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2500, 3000, 3500, 4000, 4500, 5000);
 	    // Matches exact counts only, so a count such as 6 sends nothing; login_count rises by one
 	    // per onCreate.
-	    if (myloglist.contains(countLogin)) {
+	    if (loginCounts.contains(countLogin)) {
 	        puzzleManager.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
 	    }
 	    
 		// Google Analytics: Nach bestimmt langem Benutzen
-		List<Integer> mystatslist =  Arrays.asList(1, 5, 10, 24, 48, 72, 120, 168, 240, 480, 720, 960, 1200, 1680, 2400, 3600, 4800, 6000, 7200, 8760, 17520, 26280);
-		List<String> mystatslist_title =  Arrays.asList("1h", "5h", "10h", "1d", "2d", "3d", "5d", "7d", "10d", "20d", "30d", "40d", "50d", "70d", "100d", "150d", "200d", "250d", "300d", "1years", "2years", "3years");
-		int currentID = -1;
-		int log_id = prefs.getInt("ga_statistics_login_date", 0);
+		List<Integer> hourThresholds =  Arrays.asList(1, 5, 10, 24, 48, 72, 120, 168, 240, 480, 720, 960, 1200, 1680, 2400, 3600, 4800, 6000, 7200, 8760, 17520, 26280);
+		List<String> hourLabels =  Arrays.asList("1h", "5h", "10h", "1d", "2d", "3d", "5d", "7d", "10d", "20d", "30d", "40d", "50d", "70d", "100d", "150d", "200d", "250d", "300d", "1years", "2years", "3years");
+		int reachedIndex = -1;
+		int firstIndex = prefs.getInt("ga_statistics_login_date", 0);
 		// Starting at the stored index sends each duration event at most once. If several
 		// thresholds passed since the last check, only the highest is sent and those between are
 		// skipped: stored 0 and 50 hours gives index 4 ("2d"), and 5 is stored. Both lists must
 		// keep the same length and order. A stored index at or past the end sends nothing.
-		for(int i = log_id; i < mystatslist.size(); i++) {
-			if(hoursSinceFirstLogin >= mystatslist.get(i)) {
-				currentID = i;
+		for(int i = firstIndex; i < hourThresholds.size(); i++) {
+			if(hoursSinceFirstLogin >= hourThresholds.get(i)) {
+				reachedIndex = i;
 			}
 		}
-		if(currentID >= 0) {
-			puzzleManager.sendEvent(this, "User-Statistiken", "Login", "Nach " + mystatslist_title.get(currentID), 0);
-			prefs.putInt("ga_statistics_login_date", currentID + 1);
+		if(reachedIndex >= 0) {
+			puzzleManager.sendEvent(this, "User-Statistiken", "Login", "Nach " + hourLabels.get(reachedIndex), 0);
+			prefs.putInt("ga_statistics_login_date", reachedIndex + 1);
 			prefs.save();
 		}
 	}
@@ -177,13 +176,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_perfect_package, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		ImageView image = (ImageView)builder.findViewById(R.id.perfect_package_image);
-		TextView title = (TextView)builder.findViewById(R.id.perfect_package_title);
-		TextView reward = (TextView)builder.findViewById(R.id.perfect_package_reward);
+		ImageView image = (ImageView)dialog.findViewById(R.id.perfect_package_image);
+		TextView title = (TextView)dialog.findViewById(R.id.perfect_package_title);
+		TextView reward = (TextView)dialog.findViewById(R.id.perfect_package_reward);
 		String paketTitle = prefs.getString("paket" + paketID + "_title", "");
 		// The picture value must hold at least three comma-separated fields; the third is used in
 		// the drawable name "design_<third>_sichtbar". A value with fewer fields throws here.
@@ -211,12 +210,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		reward.setText(Integer.toString(goldenHints) + " " + getString(R.string.perfect_golden_hints));
 		puzzleManager.addGoldenHints(this, goldenHints);
 		
-		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
-		builder.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogTrophyListener(this, builder));
-		builder.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
+		FrameLayout closebutton = (FrameLayout)dialog.findViewById(R.id.dialog_button);
+		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogTrophyListener(this, dialog));
+		dialog.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void buyProduct(String productID) {
@@ -302,24 +301,24 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_special_offer, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.special_offer_headline));
-		builder.findViewById(R.id.special_offer_screen2_text1).setVisibility(View.VISIBLE);
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		dialog.findViewById(R.id.special_offer_screen2_text1).setVisibility(View.VISIBLE);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		String message = getString(R.string.special_offer_text1) + getString(R.string.special_offer_text2);
 		body.setText(Html.fromHtml(message));
 		
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, dialog));
 		
-		builder.findViewById(R.id.special_offer_buy_3).setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
+		dialog.findViewById(R.id.special_offer_buy_3).setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
 		
-		builder.findViewById(R.id.special_offer_buy_5).setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
+		dialog.findViewById(R.id.special_offer_buy_5).setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void checkForTrophies() {
@@ -353,16 +352,16 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showInfoDialog(String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(text));
 		
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new InfoDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new InfoDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	private int getNextLoginBonus () {
@@ -446,37 +445,37 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showPlayDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_social, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		builder.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
-		builder.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
-		LinearLayout moreLayout = (LinearLayout)builder.findViewById(R.id.social_more_layout);
+		dialog.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
+		dialog.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
+		LinearLayout moreLayout = (LinearLayout)dialog.findViewById(R.id.social_more_layout);
 		moreLayout.setVisibility(View.GONE);
 		
-		builder.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, builder));
-		builder.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, builder));
-		builder.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, builder));
-		builder.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, builder));
-		builder.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, builder));
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new PlayDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, dialog));
+		dialog.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, dialog));
+		dialog.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, dialog));
+		dialog.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, dialog));
+		dialog.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new PlayDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void showImproveDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_improve, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		builder.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
-		builder.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
+		dialog.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void sendFeedbackMail() {
@@ -517,38 +516,38 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showRatingDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_options, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		builder.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, builder));
-		LinearLayout laterOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
-		laterOption.setOnClickListener(new RatingDialogLaterListener(this, builder));
-		builder.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, builder));
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
+		dialog.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, dialog));
+		LinearLayout laterOption = (LinearLayout)dialog.findViewById(R.id.options_second_option);
+		laterOption.setOnClickListener(new RatingDialogLaterListener(this, dialog));
+		dialog.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
 		
-		builder.show();
-		builder.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
+		dialog.show();
+		dialog.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
 	}
 	
 	void showHardChallengeDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.confirm_headline));
-		TextView buttonText = (TextView)builder.findViewById(R.id.dialog_button2_text);
+		TextView buttonText = (TextView)dialog.findViewById(R.id.dialog_button2_text);
 		buttonText.setText(getString(R.string.confirm_button));
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
-		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, builder));
-		builder.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	@Override

@@ -5,28 +5,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Posted work: animates the menu bars with the given count, resets the menu background and shows
- * the message.
+ * Posted work: shows the perfect-package dialog for the given package, resets the menu background
+ * and shows the message.
  */
 final class NewTrophyRunnable implements Runnable
 {
 	private MenuActivity activity;
 
-	private final int count;
+	private final int paketId;
 
 	private final TextView messageView;
 
-	NewTrophyRunnable(MenuActivity activity, int count, TextView messageView)
+	NewTrophyRunnable(MenuActivity activity, int paketId, TextView messageView)
 	{
 		this.activity = activity;
-		this.count = count;
+		this.paketId = paketId;
 		this.messageView = messageView;
 	}
 
 	@Override
 	public void run()
 	{
-		activity.showPerfectPackageDialog(count);
+		activity.showPerfectPackageDialog(paketId);
 		ImageView bg = (ImageView) activity.findViewById(R.id.menu_hintergrund);
 
 		bg.setImageResource(R.drawable.hintergrund);
