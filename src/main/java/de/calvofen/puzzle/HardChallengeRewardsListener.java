@@ -23,8 +23,8 @@ final class HardChallengeRewardsListener implements View.OnClickListener
 		activity.puzzleManager.playSound(1);
 		
 		// Start reward-activity
-		Intent j = new Intent(activity, RewardActivity2.class);
-		activity.startActivityForResult(j, 1);
+		Intent intent = new Intent(activity, RewardActivity2.class);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

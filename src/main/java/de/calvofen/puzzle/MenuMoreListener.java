@@ -17,9 +17,9 @@ final class MenuMoreListener implements View.OnClickListener
 		activity.puzzleManager.playSound(1);
 
 		// "Mehr"-Activity erstellen, starten und abwarten, bis sich die Activity beendet
-		Intent j = new Intent(activity, MoreActivity.class);
+		Intent intent = new Intent(activity, MoreActivity.class);
 		// Every screen started from the menu uses request code 1, so results cannot be told apart
 		// by code.
-		activity.startActivityForResult(j, 1);
+		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -17,9 +17,9 @@ final class MenuRewardListener implements View.OnClickListener
 		activity.puzzleManager.playSound(1);
 		
 		// Start reward-activity
-		Intent j = new Intent(activity, RewardActivity2.class);
+		Intent intent = new Intent(activity, RewardActivity2.class);
 		// Same as HardChallengeRewardsListener but with no dialog to dismiss. Both use request code 1.
-		activity.startActivityForResult(j, 1);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

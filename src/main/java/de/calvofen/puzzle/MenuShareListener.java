@@ -17,14 +17,13 @@ final class MenuShareListener implements View.OnClickListener
 		// Bestimme Titel
 		String title = "Copu - Best Color Puzzle Game ";
 	    // Bestimme Text
-	    String text = (new StringBuilder()).append("Check out this new 'Color Puzzle' game. Lots of tricky levels and regular updates. ").append("https://play.google.com/store/apps/details?id=de.calvofen.puzzle").toString();
-	    String textTwitter = (new StringBuilder()).append("Great puzzle game with hundreds of tricky puzzles and regular updates. ").append("https://play.google.com/store/apps/details?id=de.calvofen.puzzle").toString();
+	    String text = "Check out this new 'Color Puzzle' game. Lots of tricky levels and regular updates. " + "https://play.google.com/store/apps/details?id=de.calvofen.puzzle";
+	    String textTwitter = "Great puzzle game with hundreds of tricky puzzles and regular updates. " + "https://play.google.com/store/apps/details?id=de.calvofen.puzzle";
 		   
 		   String analyticsTag = "Share-Button aus Menü betätigt";
 
 		   // Rufe ShowShareDialog auf
-		   ShareDialogHelper sdh = new ShareDialogHelper(activity, title, text, text, textTwitter, "https://play.google.com/store/apps/details?id=de.calvofen.puzzle");
-		   sdh.showShareDialog();
+		   new ShareDialogHelper(activity, title, text, text, textTwitter, "https://play.google.com/store/apps/details?id=de.calvofen.puzzle").showShareDialog();
 				
 		   // Analytics
 		   activity.puzzleManager.sendEvent(activity, "Social", "Share", analyticsTag, 0);

@@ -17,9 +17,9 @@ final class MenuTrophyListener implements View.OnClickListener
 		activity.puzzleManager.playSound(1);
 		
 		// Start trophy activity
-		Intent j = new Intent(activity, TrophyActivity.class);
+		Intent intent = new Intent(activity, TrophyActivity.class);
 		// Request code 1, the same as every other screen launched from the menu.
-		activity.startActivityForResult(j, 1);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

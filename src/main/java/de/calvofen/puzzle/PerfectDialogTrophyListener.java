@@ -24,8 +24,8 @@ final class PerfectDialogTrophyListener implements View.OnClickListener
 		dialog.dismiss();
 		
 		// Start trophy activity
-		Intent j = new Intent(activity, TrophyActivity.class);
-		activity.startActivityForResult(j, 1);
+		Intent intent = new Intent(activity, TrophyActivity.class);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

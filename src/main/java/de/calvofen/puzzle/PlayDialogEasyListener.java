@@ -26,9 +26,9 @@ final class PlayDialogEasyListener implements View.OnClickListener
         activity.prefs.save();
         
 		// Launch game activity
-		Intent j = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent(activity, MainActivity.class);
 		// The extra is the string "false", not a boolean.
-		j.putExtra("reward_level", "false");
-		activity.startActivityForResult(j, 1);
+		intent.putExtra("reward_level", "false");
+		activity.startActivityForResult(intent, 1);
 	}
 }

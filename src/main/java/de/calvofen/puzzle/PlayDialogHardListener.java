@@ -30,9 +30,9 @@ final class PlayDialogHardListener implements View.OnClickListener
 	        activity.prefs.save();
 	        
 			// Launch game activity
-	    	Intent j = new Intent(activity, MainActivity.class);
-			j.putExtra("reward_level", "false");
-			activity.startActivityForResult(j, 1);
+	    	Intent intent = new Intent(activity, MainActivity.class);
+			intent.putExtra("reward_level", "false");
+			activity.startActivityForResult(intent, 1);
 		}    
 	}
 }

@@ -26,9 +26,9 @@ final class PlayDialogMediumListener implements View.OnClickListener
         activity.prefs.save();
         
 		// Launch game activity
-    	Intent j = new Intent(activity, MainActivity.class);
+    	Intent intent = new Intent(activity, MainActivity.class);
 		// A string extra, not a boolean, so it must be read back as a string.
-		j.putExtra("reward_level", "false");
-		activity.startActivityForResult(j, 1);
+		intent.putExtra("reward_level", "false");
+		activity.startActivityForResult(intent, 1);
 	}
 }
