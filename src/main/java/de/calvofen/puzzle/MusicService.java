@@ -1,7 +1,6 @@
 package de.calvofen.puzzle;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -45,7 +44,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     boolean ready = false;
     boolean paused = false;
     boolean musicStarted = false;
-    int paketId = 0;
+    int musicStreamId = 0;
     /**
      * Starts as game_music_05, matching the track loaded in onCreate, so an initial request for game_music_05
      * changes nothing.
@@ -53,7 +52,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     private int currentTrackResId = R.raw.game_music_05;
 
     public void pauseService() {
-        String message = "ONPAUSE SERVICE -> pause=" + this.paused;
         this.paused = true;
         musicPool.autoPause();
     }
@@ -76,8 +74,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * auto-paused streams.
      */
     public void resumeMusic() {
-        String message = "ONRESUME SERVICE -> pause=" + this.paused;
-
         if (!musicStarted) {
             musicPool.play(musicTrackId, this.volume, this.volume, 1, -1, 1);
             musicStarted = true;
@@ -92,26 +88,24 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * Takes a raw resource id, and only a changed id rebuilds the pool. The six game_music_06___ tracks reuse
      * game_music_06 at higher rates; for example, game_music_06___75 plays at 1.75.
      */
-    public void setMusicTrack(int paketid) {
-        int res = 0;
+    public void setMusicTrack(int trackResId) {
+        int sampleId = 0;
         float rate = 1.0f;
-        if (this.currentTrackResId != paketid) {
-            this.currentTrackResId = paketid;
+        if (this.currentTrackResId != trackResId) {
+            this.currentTrackResId = trackResId;
             musicPool.release();
             musicPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-            if (paketid == R.raw.game_music_05) res = musicPool.load((Context)this, R.raw.game_music_05, 1);
-            if (paketid == R.raw.game_music_06) res = musicPool.load((Context)this, R.raw.game_music_06, 1);
-            if (paketid == R.raw.game_music_06___25) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.25f;}
-            if (paketid == R.raw.game_music_06___50) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.5f;}
-            if (paketid == R.raw.game_music_06___75) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 1.75f;}
-            if (paketid == R.raw.game_music_06___100) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2f;}
-            if (paketid == R.raw.game_music_06___150) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2.5f;}
-            if (paketid == R.raw.game_music_06___200) {res = musicPool.load((Context)this, R.raw.game_music_06, 1); rate = 2.95f;}
+            if (trackResId == R.raw.game_music_05) sampleId = musicPool.load(this, R.raw.game_music_05, 1);
+            if (trackResId == R.raw.game_music_06) sampleId = musicPool.load(this, R.raw.game_music_06, 1);
+            if (trackResId == R.raw.game_music_06___25) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 1.25f;}
+            if (trackResId == R.raw.game_music_06___50) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 1.5f;}
+            if (trackResId == R.raw.game_music_06___75) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 1.75f;}
+            if (trackResId == R.raw.game_music_06___100) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 2f;}
+            if (trackResId == R.raw.game_music_06___150) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 2.5f;}
+            if (trackResId == R.raw.game_music_06___200) {sampleId = musicPool.load(this, R.raw.game_music_06, 1); rate = 2.95f;}
             // The loaded sample id and rate go to the load listener. An id matching no branch
             // passes sample 0 at rate 1.
-            final int ratef = res;
-            final float ratef2 = rate;
-            musicPool.setOnLoadCompleteListener(new MusicResumeListener(this, ratef, ratef2));
+            musicPool.setOnLoadCompleteListener(new MusicTrackChangeListener(this, sampleId, rate));
         }
     }
 
@@ -130,7 +124,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     public void playRandomSound() {
         // nextInt(6) + 1 yields 1..6, one branch for each loaded sound.
         int r = random.nextInt(6) + 1;
-        String message = "random=" + r;
         if (r == 1) effectsPool.play(this.randomSoundOneId, this.volume, this.volume, 1, 0, 1);
         if (r == 2) effectsPool.play(this.randomSoundTwoId, this.volume, this.volume, 1, 0, 1);
         if (r == 3) effectsPool.play(this.randomSoundThreeId, this.volume, this.volume, 1, 0, 1);
@@ -145,7 +138,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
     public void onCreate() {
         super.onCreate();
-        this.prefs = RowPreferences.getInstance((Context)this);
+        this.prefs = RowPreferences.getInstance(this);
 
         AudioManager audioManager = (AudioManager)this.getSystemService(AUDIO_SERVICE);
         // Volume becomes a fraction of the maximum, e.g. 7 of 15 gives about 0.47. It stays fixed
@@ -161,22 +154,22 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         ready = true;
         // Up to 3 simultaneous music streams, against 20 for effects.
         musicPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-        musicTrackId = musicPool.load((Context)this, R.raw.game_music_05, 1);
-        int secondtrack = musicPool.load((Context)this, R.raw.game_music_06, 1);
+        musicTrackId = musicPool.load(this, R.raw.game_music_05, 1);
+        musicPool.load(this, R.raw.game_music_06, 1);
         musicPool.setOnLoadCompleteListener(new MusicStartPlaybackListener(this));
 
-        tapSoundId = effectsPool.load((Context) this, R.raw.game_click_01, 1);
-        tapAltSoundId = effectsPool.load((Context) this, R.raw.game_click_02, 1); 
-        successSoundId = effectsPool.load((Context) this, R.raw.game_win_01, 1);
+        tapSoundId = effectsPool.load(this, R.raw.game_click_01, 1);
+        tapAltSoundId = effectsPool.load(this, R.raw.game_click_02, 1); 
+        successSoundId = effectsPool.load(this, R.raw.game_win_01, 1);
 
-        randomSoundOneId = effectsPool.load((Context) this, R.raw.game_nice_01, 1);
-        randomSoundTwoId = effectsPool.load((Context) this, R.raw.game_nice_02, 1);
-        randomSoundThreeId = effectsPool.load((Context) this, R.raw.game_nice_03, 1);
-        randomSoundFourId = effectsPool.load((Context) this, R.raw.game_nice_04, 1);
-        randomSoundFiveId = effectsPool.load((Context) this, R.raw.game_nice_05, 1);
-        randomSoundSixId = effectsPool.load((Context) this, R.raw.game_nice_06, 1);
+        randomSoundOneId = effectsPool.load(this, R.raw.game_nice_01, 1);
+        randomSoundTwoId = effectsPool.load(this, R.raw.game_nice_02, 1);
+        randomSoundThreeId = effectsPool.load(this, R.raw.game_nice_03, 1);
+        randomSoundFourId = effectsPool.load(this, R.raw.game_nice_04, 1);
+        randomSoundFiveId = effectsPool.load(this, R.raw.game_nice_05, 1);
+        randomSoundSixId = effectsPool.load(this, R.raw.game_nice_06, 1);
 
-        int dummysound = effectsPool.load((Context) this, R.raw.game_click_03, 1);
+        effectsPool.load(this, R.raw.game_click_03, 1);
     }
 
     /**
@@ -198,6 +191,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 1;
+        return START_STICKY;
     }
 }

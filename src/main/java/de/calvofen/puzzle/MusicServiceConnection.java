@@ -8,19 +8,18 @@ import android.os.IBinder;
  * Sets and clears PuzzleManager.musicService, which the null checks in PuzzleManager depend on.
  */
 final class MusicServiceConnection implements ServiceConnection {
-    private PuzzleManager controller;
-    MusicServiceConnection(PuzzleManager controller) {
-        this.controller = controller;
+    private PuzzleManager puzzleManager;
+    MusicServiceConnection(PuzzleManager puzzleManager) {
+        this.puzzleManager = puzzleManager;
     }
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         // Assumes the service returns a MusicBinder.
-        MusicBinder mb = (MusicBinder) service;
-        controller.musicService = mb.getService();
+        puzzleManager.musicService = ((MusicBinder) service).getService();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        controller.musicService = null;
+        puzzleManager.musicService = null;
     }
 }

@@ -12,12 +12,11 @@ final class MusicStartPlaybackListener implements SoundPool.OnLoadCompleteListen
 
 	@Override
 	public final void onLoadComplete(final SoundPool soundPool, final int sampleId, final int status) {
-		final String logMessage = "Service - streamID initial gespeichert: " + service.paketId + " (sampleId=" + sampleId + "/status=" + status + ")";
 		// Starts only for sample 1, and only while settings_music is 0.
 		if (sampleId == 1 && service.prefs.getInt("settings_music", 0) == 0) {
 			// Loop -1 repeats forever at priority 1 and rate 1.0; the stream id is stored in
-			// paketId.
-			service.paketId = soundPool.play(service.musicTrackId, service.volume, service.volume, 1, -1, 1.0F);
+			// musicStreamId.
+			service.musicStreamId = soundPool.play(service.musicTrackId, service.volume, service.volume, 1, -1, 1.0F);
 			service.musicStarted = true;
 		}
 	}
