@@ -2,7 +2,6 @@ package de.calvofen.puzzle;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
@@ -10,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -29,12 +27,12 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 	Activity hostActivity;
 
 	Dialog dialog;
-	List<android.content.pm.ResolveInfo> shareTargets;
+	List<ResolveInfo> shareTargets;
 	private Set<String> htmlSharePackages;
 	private GridView gridView;
 	private int maxColumns;
 	private ShareAppAdapter adapter;
-	PuzzleManager tracker;
+	PuzzleManager puzzleManager;
 
 	private String subject;
 	private String text;
@@ -59,25 +57,22 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 
 
-		// tracker, inflater and dialog are set only here, so onItemClick and the cancel listener
+		// puzzleManager, inflater and dialog are set only here, so onItemClick and the cancel listener
 		// rely on showShareDialog having run.
-		tracker = PuzzleManager.getInstance((Context) hostActivity);
+		puzzleManager = PuzzleManager.getInstance(hostActivity);
 
 		inflater = LayoutInflater.from(hostActivity);
 
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 
-		shareTargets = hostActivity.getPackageManager().queryIntentActivities(sendIntent, 0);
 		// Only activities whose package name contains one of these fragments are kept. The match
 		// is by substring, so any package containing "mail" qualifies.
 		List<ResolveInfo> tempShareTargets = hostActivity.getPackageManager().queryIntentActivities(sendIntent, 0);
-		shareTargets = new ArrayList<android.content.pm.ResolveInfo>();
+		shareTargets = new ArrayList<ResolveInfo>();
 		for (int i = 0; i < tempShareTargets.size(); i++) {
 			ResolveInfo info = tempShareTargets.get(i);
 			String packageName = info.activityInfo.packageName;
-
-			String message = "----packageName = " + packageName;
 
 			if (packageName.contains("twi") ||
 					packageName.contains("face") ||
@@ -119,8 +114,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 			dialog.setContentView(v);
 
 
-			FrameLayout abortButton = (FrameLayout) dialog.findViewById(R.id.share_dialog_cancel_button);
-			abortButton.setOnClickListener(new ShareDialogCancelListener(this));
+			dialog.findViewById(R.id.share_dialog_cancel_button).setOnClickListener(new ShareDialogCancelListener(this));
 
 			dialog.show();
 
@@ -131,7 +125,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int item, long id) {
-		tracker.playSound(1);
+		puzzleManager.playSound(1);
 		// item is the grid position, which matches the index into shareTargets.
 		ResolveInfo target = adapter.getResolveInfo(item);
 
@@ -156,7 +150,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 		Log.d(TAG, target.activityInfo.packageName);
 
-			tracker.sendEvent(hostActivity,
+			puzzleManager.sendEvent(hostActivity,
 					"Social", "Share", "Share-Option '" + target.activityInfo.packageName + "' ausgewählt.", 0);
 
 		hostActivity.startActivity(sendIntent);
