@@ -37,7 +37,7 @@ public final class PuzzleManager {
     /** Singleton, private constructor */
     private static PuzzleManager instance;
     private Context context;
-    private final RowPreferences preferences;
+    private final RowPreferences prefs;
     private Resources resources;
 
     /**
@@ -45,8 +45,7 @@ public final class PuzzleManager {
      */
     private PuzzleManager(Context context){
         this.context = context.getApplicationContext();
-        this.preferences = RowPreferences.getInstance(this.context);
-        long startInitiation = System.currentTimeMillis();
+        this.prefs = RowPreferences.getInstance(this.context);
     }
 
     /**
@@ -84,11 +83,6 @@ public final class PuzzleManager {
         // A value of 0 or less means no value is attached to the event.
         if (eventValue > 0) eb.setValue(eventValue);
         tracker.send(eb.build());
-
-        String s = "Das Event '" + eventCategory + " / " + eventAction + " / " + eventLabel + "' wurde an GA gesendet.";
-        if (eventValue > 0) {
-            String valueInfo = "Dazu wurde ein Value von " + eventValue + " mitgesendet.";
-        }
     }
 
     /**
@@ -139,7 +133,6 @@ public final class PuzzleManager {
             // field is not "#" needs at least five, otherwise indexing throws.
             String s = strings[i];
             String[] split = s.split(",");
-            String u = "Splitte Zeile: " + s;
 
             if (!split[1].equals("#")) { // Wenn keine Info, dann ist ignorieren!
                 // The checks are independent: a type containing both "pfeil" and "spiegel" counts
@@ -161,7 +154,6 @@ public final class PuzzleManager {
                 anzahlZuege++;
             }
         }
-        String u = "Ermittelte Daten: anzahlZuege=" + anzahlZuege + " anzahlTokens=" + anzahlTokens + " anzahlPermaTokens=" + anzahlPermaTokens;
         int[] levelInfo = new int[7];
         levelInfo[0] = anzahlZuege;
         levelInfo[1] = anzahlTokens;
@@ -177,16 +169,14 @@ public final class PuzzleManager {
      * Returns "" when no string resource has that name, because getString throws for id 0 and the
      * exception is swallowed. Callers treat "" as "no override".
      */
-    private String getStringResource(String aString) {
+    private String getStringResource(String name) {
         String packageName = context.getPackageName();
-        int resId = context.getResources().getIdentifier(aString, "string", packageName);
-        String u = "getStringResourceByName aString=" + aString + " - resId=" + resId;
+        int resId = context.getResources().getIdentifier(name, "string", packageName);
         String result = "";
         try {
             result = context.getString(resId);
         } catch (Exception ignored) {
         }
-        u = "getStringResourceByName result: " + result;
         return result;
     }
 
@@ -194,12 +184,12 @@ public final class PuzzleManager {
         ArrayList<String> list = new ArrayList<>();
         Field[] fieldsRaw = R.raw.class.getFields();
         for (int count = 0; count < fieldsRaw.length; count++) {
-            String aClass = fieldsRaw[count].getName();
+            String rawName = fieldsRaw[count].getName();
 
             // Only raw names shorter than 10 characters, apart from the two listed ones, are read
             // as package files.
-            if (aClass.length() < 10 && !aClass.equals("gdk_plip") && !aClass.equals("giftiz")) {
-                String[] levelCode = aClass.split("_");
+            if (rawName.length() < 10 && !rawName.equals("gdk_plip") && !rawName.equals("giftiz")) {
+                String[] levelCode = rawName.split("_");
                 String packageId = levelCode[0].substring(5);
                 // Package ids are kept as strings in first-seen order, without duplicates.
                 if (!list.contains(packageId)) {
@@ -222,7 +212,6 @@ public final class PuzzleManager {
         String activityName = c.getClass().getSimpleName();
         tracker.setScreenName(activityName);
         tracker.send(new HitBuilders.AppViewBuilder().build());
-        String u = "Die Activity '" + activityName + "' wurde an GA gesendet.";
     }
 
     /**
@@ -235,7 +224,7 @@ public final class PuzzleManager {
         int anzahlLevelImPaket = 0;
         int scoreSum = 0;
         int lastPaket = 0;
-        int perfectPackages = 0;
+        int perfectLevels = 0;
         // Raw-Ressourcen einlesen bzw. auf alle Levels zugreifen
         Field[] fields = R.raw.class.getFields();
         for (int i = 0; i < fields.length; i++) {
@@ -249,10 +238,8 @@ public final class PuzzleManager {
                 }
                 if (lastPaket != aktuellesPaket) {
                     // Anzahl und ScoreSum speichern
-                    preferences.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
-                    preferences.putInt("paket" + lastPaket + "_scoresum", scoreSum);
-                    String s = "getInfoOfLevelsOfAllPackages() --- Paket " + lastPaket + " anzahl = " + anzahlLevelImPaket;
-                    s = "getInfoOfLevelsOfAllPackages() --- Paket " + lastPaket + " scoreSum = " + scoreSum;
+                    prefs.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
+                    prefs.putInt("paket" + lastPaket + "_scoresum", scoreSum);
                     // Für das neue Paket aktualisieren
                     anzahlLevelImPaket = 0;
                     scoreSum = 0;
@@ -260,22 +247,21 @@ public final class PuzzleManager {
                 }
                 anzahlLevelImPaket++;
                 // Sterne zusammenrechnen
-                int score = preferences.getInt("paket" + aktuellesPaket + "_level" + anzahlLevelImPaket + "_score", 0);
+                int score = prefs.getInt("paket" + aktuellesPaket + "_level" + anzahlLevelImPaket + "_score", 0);
                 // This counts levels scored 3, the same quantity updateScore increments under
                 // perfect_level_count.
                 if (score == 3) {
-                    perfectPackages++;
+                    perfectLevels++;
                 }
                 scoreSum += score;
             }
         }
         // Anzahl und ScoreSum des letzten Pakets speichern
         if (lastPaket != 0) {
-            preferences.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
-            preferences.putInt("paket" + lastPaket + "_scoresum", scoreSum);
+            prefs.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
+            prefs.putInt("paket" + lastPaket + "_scoresum", scoreSum);
         }
-        preferences.putInt("perfect_level_count", perfectPackages);
-        String s = "getInfoOfLevelsOfAllPackages() --- Insgesamt perfekte Pakete = " + perfectPackages;
+        prefs.putInt("perfect_level_count", perfectLevels);
     }
 
     /**
@@ -284,21 +270,21 @@ public final class PuzzleManager {
      */
     public final void loadPackages() {
         // Abrufen, ob Premium freigekauft wurde
-        boolean unlocked = (preferences.getInt("premium", 0) == 1);
+        boolean unlocked = (prefs.getInt("premium", 0) == 1);
         // Paket-IDs aus den Rohdaten ermitteln
         ArrayList<String> packageIds = getPackageIds();
         // Packages 350 and 750 to 754 are never part of this list, see getPackageIds.
-        for (int paketId = 0, length = packageIds.size(); paketId < length; paketId++) {
+        for (int i = 0, length = packageIds.size(); i < length; i++) {
             // Alle Pakete einlesen
-            String packageId = packageIds.get(paketId);
+            String packageId = packageIds.get(i);
             int paket = Integer.parseInt(packageId);
             String sn = "paket" + packageId + "_";
             resources = context.getResources();
             try {
                 int id = resources.getIdentifier("de.calvofen.puzzle:raw/" + sn, null, null);
-                String datzstring;
+                String packageData;
                 if (id == 0) {
-                    datzstring = "null";
+                    packageData = "null";
                 } else {
                     InputStream inputStream = resources.openRawResource(id);
                     byte[] buffer = new byte[inputStream.available()];
@@ -307,69 +293,69 @@ public final class PuzzleManager {
                     baout.write(buffer);
                     baout.close();
                     inputStream.close();
-                    datzstring = baout.toString();
+                    packageData = baout.toString();
                 }
                 // Beschreibungen bzw. Infos einlesen
-                String[] SplitStringInfoZeilen = datzstring.split(";");
+                String[] infoZeilen = packageData.split(";");
                 // Informationen werden in der Reihenfolge abgefragt, wie sie vorkommen
-                String name = SplitStringInfoZeilen[0].split(",")[1];
+                String name = infoZeilen[0].split(",")[1];
                 // Info rows 0 to 5 are "key,value" pairs read by position. Row 6, the picture, is
                 // stored whole.
-                String schwierigkeitsgrad = SplitStringInfoZeilen[1].split(",")[1];
-                String premium = (SplitStringInfoZeilen[2].split(",")[1]);
-                String description = (SplitStringInfoZeilen[3].split(",")[1]);
-                String title = (SplitStringInfoZeilen[4].split(",")[1]);
-                String titledescription = (SplitStringInfoZeilen[5].split(",")[1]);
-                String picture = (SplitStringInfoZeilen[6]);
+                String schwierigkeitsgrad = infoZeilen[1].split(",")[1];
+                String premium = (infoZeilen[2].split(",")[1]);
+                String description = (infoZeilen[3].split(",")[1]);
+                String title = (infoZeilen[4].split(",")[1]);
+                String titledescription = (infoZeilen[5].split(",")[1]);
+                String picture = (infoZeilen[6]);
 
                 // Entweder aus den String-Ressourcen übernehmen oder den Standard-Wert aus dem Paket
                 String value = getStringResource("paket_" + paket + "_name");
                 // The stored name prefers the string resource. The original name below falls back
                 // to the raw name, not to this resource value.
                 if (value.equals("")) value = name;
-                preferences.putString("paket" + paket + "_name", value);
-                preferences.putString("paket" + paket + "_difficulty", schwierigkeitsgrad);
-                preferences.putString("paket" + paket + "_premium", premium);
+                prefs.putString("paket" + paket + "_name", value);
+                prefs.putString("paket" + paket + "_difficulty", schwierigkeitsgrad);
+                prefs.putString("paket" + paket + "_premium", premium);
                 // Beschreibung speichern
                 value = getStringResource("paket_" + paket + "_description");
                 if (!value.equals("")) description = value;
-                preferences.putString("paket" + paket + "_description", description);
+                prefs.putString("paket" + paket + "_description", description);
                 // Titel speichern
                 value = getStringResource("paket_" + paket + "_title");
                 if (!value.equals("")) title = value;
-                preferences.putString("paket" + paket + "_title", title);
+                prefs.putString("paket" + paket + "_title", title);
                 // Weitere Beschreibung für den Titel speichern
                 value = getStringResource("paket_" + paket + "_titledescription");
                 if (!value.equals("")) titledescription = value;
-                preferences.putString("paket" + paket + "_titledescription", titledescription);
-                preferences.putString("paket" + paket + "_picture", picture);
+                prefs.putString("paket" + paket + "_titledescription", titledescription);
+                prefs.putString("paket" + paket + "_picture", picture);
                 // Originalnamen speichern
                 value = getStringResource("paket_" + paket + "_originalname");
                 if (!value.equals("")) name = value;
-                preferences.putString("paket" + paket + "_originalname", name);
+                prefs.putString("paket" + paket + "_originalname", name);
 
                 // Wenn das Paket frei ist direkt freischalten, wenn es ein Bonus ist und nicht schon freigeschaltet - als Bonus markieren, wenn Premium und nicht schon freigeschaltet - sperren
-                if (premium.equals("free")) preferences.putInt("paket" + paket + "_access", 1);
-                if (premium.equals("bonus") && preferences.getInt("paket" + paket + "_access", -1) != 1) preferences.putInt
+                if (premium.equals("free")) prefs.putInt("paket" + paket + "_access", 1);
+                if (premium.equals("bonus") && prefs.getInt("paket" + paket + "_access", -1) != 1) prefs.putInt
                         ("paket" + paket + "_access", 2);
                 if (premium.equals("premium")) {
-                    if (preferences.getInt("paket" + paket + "_access", -1) != 1) preferences.putInt("paket" + paket + "_access",
+                    if (prefs.getInt("paket" + paket + "_access", -1) != 1) prefs.putInt("paket" + paket + "_access",
                             0);
                     // Buying premium unlocks every premium package on each load.
                     if (unlocked) {
-                        preferences.putInt("paket" + paket + "_access", 1);
+                        prefs.putInt("paket" + paket + "_access", 1);
                     }
                 }
 
                 // Erstes Level immer freischalten
-                preferences.putInt("paket" + paket + "_level1_access", 1);
+                prefs.putInt("paket" + paket + "_level1_access", 1);
 
                 // Neue Packages
                 List<Integer> list = Arrays.asList(1, 2, 3, 4, 5, 401, 402, 403, 404, 405);
                 // The flag is only set while it is still 0, so any non-zero value written
                 // elsewhere survives reloads.
                 if (!list.contains(paket)) {
-                    if (preferences.getInt("paket" + paket + "_new", 0) == 0) preferences.putInt("paket" + paket + "_new", 1);
+                    if (prefs.getInt("paket" + paket + "_new", 0) == 0) prefs.putInt("paket" + paket + "_new", 1);
                 }
             } catch (IOException e) {
                 // An IOException skips this package and the loop continues with the next one.
@@ -380,9 +366,9 @@ public final class PuzzleManager {
         storeLevelInfo();
 
         // Reward-Paket immer freischalten
-        preferences.putInt("paket" + 350 + "_level1_access", 1);
-        preferences.putString("paket" + 350 + "_name", "Reward Puzzles");
-        preferences.save();
+        prefs.putInt("paket" + 350 + "_level1_access", 1);
+        prefs.putString("paket" + 350 + "_name", "Reward Puzzles");
+        prefs.save();
     }
 
     /**
@@ -391,52 +377,49 @@ public final class PuzzleManager {
     public final void updateScore(final int score, final int level, final int paket) {
         // Only a better score changes stored values. Example: 1 raised to 3 adds 2 to the score
         // sum and 1 to the perfect count.
-        String u = "UPDATESCORE MIT score=" + score + " level=" + level + " paket=" + paket;
-        int scorebisher = preferences.getInt("paket" + paket + "_level" + level + "_score", 0);
+        int scorebisher = prefs.getInt("paket" + paket + "_level" + level + "_score", 0);
         // Wenn new Score besser ist dann ändern, anderenfalls nix machen
         if (score > scorebisher) {
-            preferences.putInt("paket" + paket + "_level" + level + "_score", score);
-            int scoresum = preferences.getInt("paket" + paket + "_scoresum", 0);
-            preferences.putInt("paket" + paket + "_scoresum", scoresum + (score - scorebisher));
+            prefs.putInt("paket" + paket + "_level" + level + "_score", score);
+            int scoresum = prefs.getInt("paket" + paket + "_scoresum", 0);
+            prefs.putInt("paket" + paket + "_scoresum", scoresum + (score - scorebisher));
             if (score == 3) {
-                preferences.putInt("perfect_level_count", preferences.getInt("perfect_level_count", 0) + 1);
+                prefs.putInt("perfect_level_count", prefs.getInt("perfect_level_count", 0) + 1);
             }
             // Zählt, wie viele Level überhaupt gespielt wurden
             if (scorebisher == 0) {
                 // ga_level_count grows once per level, the first time it gets a score above 0.
-                preferences.putInt("ga_level_count", preferences.getInt("ga_level_count", 0) + 1);
+                prefs.putInt("ga_level_count", prefs.getInt("ga_level_count", 0) + 1);
             }
         }
         // Nächstes Level muss auf jeden Fall freigeschaltet werden
-        preferences.putInt("paket" + paket + "_level" + (level + 1) + "_access", 1);
+        prefs.putInt("paket" + paket + "_level" + (level + 1) + "_access", 1);
         // The next level is unlocked even when the score did not improve. For the last level this
         // writes a key for a level that does not exist.
-        preferences.save();
+        prefs.save();
     }
 
     /**
      * golden_hints is the current balance. ga_golden_hints_earned only grows when
-     * anzahlNeuerSteine is positive, and a value of 0 or less sends no event.
+     * newHints is positive, and a value of 0 or less sends no event.
      */
-    public final void addGoldenHints(final Activity c, final int anzahlNeuerSteine) {
-        preferences.putInt("golden_hints", preferences.getInt("golden_hints", 0) + anzahlNeuerSteine);
-        preferences.save();
+    public final void addGoldenHints(final Activity c, final int newHints) {
+        prefs.putInt("golden_hints", prefs.getInt("golden_hints", 0) + newHints);
+        prefs.save();
         // Analytics: Steine updaten und einen Event schicken wenn bestimmte Meilensteine erreicht wurden
-        int hints = preferences.getInt("ga_golden_hints_earned", 0);
-        Integer[] integers = {20, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2250, 2500, 2750, 3000, 3500, 4000, 4500, 5000, 5500, 6000, 6500, 7000, 8000, 9000, 10000};
-        List<Integer> list = Arrays.asList(integers);
+        int hints = prefs.getInt("ga_golden_hints_earned", 0);
+        List<Integer> milestones = Arrays.asList(20, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2250, 2500, 2750, 3000, 3500, 4000, 4500, 5000, 5500, 6000, 6500, 7000, 8000, 9000, 10000);
         // Steps one hint at a time so no milestone is skipped: 18 earned plus 5 new passes 19 to
         // 23 and sends the event for 20.
-        for (int milestone = 1; milestone <= anzahlNeuerSteine; milestone++) {
+        for (int step = 1; step <= newHints; step++) {
             hints++;
-            if (list.contains(hints)) {
+            if (milestones.contains(hints)) {
                 // Event senden, nachdem der Meilenstein erreicht wurde
                 sendEvent(c, "User-Statistiken", "Golden Hints", hints + " Golden Hints verdient", 0);
             }
         }
-        preferences.putInt("ga_golden_hints_earned", hints);
-        preferences.save();
-        String s = "ga_golden_hints_earned=" + hints;
+        prefs.putInt("ga_golden_hints_earned", hints);
+        prefs.save();
     }
 
     public final void setActive(boolean active) {
@@ -445,7 +428,7 @@ public final class PuzzleManager {
 
     public final void playSound(int soundId) {
         // A non-zero setting means muted, so the default of 0 plays sound.
-        boolean mute = preferences.getInt("settings_sound", 0) != 0;
+        boolean mute = prefs.getInt("settings_sound", 0) != 0;
         if (!mute) {
             musicService.playSound(soundId);
         }
@@ -460,7 +443,7 @@ public final class PuzzleManager {
         ArrayList<String> lockedPackages = (ArrayList<String>) packageIds.clone();
         for (int i = 0; i < packageIds.size(); i++) {
             int packageId = Integer.parseInt(packageIds.get(i));
-            if (preferences.getInt("paket" + packageId + "_access", 0) > 0) {
+            if (prefs.getInt("paket" + packageId + "_access", 0) > 0) {
                 lockedPackages.remove(packageIds.get(i));
             }
         }
@@ -468,7 +451,7 @@ public final class PuzzleManager {
     }
 
     public final void playMusic(int soundId) {
-        boolean muteMusic = preferences.getInt("settings_music", 0) != 0;
+        boolean muteMusic = prefs.getInt("settings_music", 0) != 0;
         if (!muteMusic) {
             musicService.setMusicTrack(soundId);
         }
@@ -480,7 +463,7 @@ public final class PuzzleManager {
         for (int i = 0; i < packageIds.size(); i++) {
             int packageId = Integer.parseInt(packageIds.get(i));
             // Nur vollständig freigeschaltete Pakete behalten
-            if (preferences.getInt("paket" + packageId + "_access", 0) != 1) {
+            if (prefs.getInt("paket" + packageId + "_access", 0) != 1) {
                 // Removing from the clone keeps the indices of packageIds valid while iterating.
                 unlockedPackages.remove(packageIds.get(i));
             }
@@ -489,7 +472,7 @@ public final class PuzzleManager {
     }
 
     public final void playMusicLoop(int soundId) {
-        boolean muteMusic = preferences.getInt("settings_music", 0) != 0;
+        boolean muteMusic = prefs.getInt("settings_music", 0) != 0;
         if (!muteMusic) {
             musicService.setMusicTrack(soundId);
         }
@@ -504,13 +487,12 @@ public final class PuzzleManager {
         Intent intent = new Intent(context, MusicService.class);
         // musicService stays null until onServiceConnected runs. The flag makes unbindMusicService
         // unbind at most once per bind.
-        boolean result = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         musicBounded = true;
     }
     //disconnect from the service
 
     final void unbindMusicService() {
-        String u = "Start Unbind Service (mIsBound=" + musicBounded + ")";
         if (musicBounded) {
             context.unbindService(serviceConnection);
             musicBounded = false;
@@ -530,7 +512,7 @@ public final class PuzzleManager {
     public final void resumeMusic() {
         if (musicService != null){
             // Music resumes only when the music setting is 0, the same rule as in playMusic.
-            if (preferences.getInt("settings_music", 0) == 0) {
+            if (prefs.getInt("settings_music", 0) == 0) {
                 musicService.resumeMusic();
             }
         }
@@ -543,13 +525,13 @@ public final class PuzzleManager {
     }
 
     public final void startSoundEffects() {
-        if (preferences.getInt("settings_sound", 0) == 0) {
+        if (prefs.getInt("settings_sound", 0) == 0) {
             musicService.playSuccessSound();
         }
     }
 
     public final void stopSoundEffects() {
-        if (preferences.getInt("settings_sound", 0) == 0) {
+        if (prefs.getInt("settings_sound", 0) == 0) {
             musicService.playRandomSound();
         }
     }
