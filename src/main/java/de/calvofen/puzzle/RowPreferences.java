@@ -23,7 +23,7 @@ public final class RowPreferences {
 	private RowPreferences(Context context) {
 		// The application context is kept so the singleton never holds on to an activity.
 		this.appContext = context.getApplicationContext();
-			this.prefs = appContext.getSharedPreferences("ROWS", 0);
+			this.prefs = appContext.getSharedPreferences("ROWS", Context.MODE_PRIVATE);
 			// This single editor is reused for the instance's lifetime, so puts from different
 			// callers are batched together until the next save().
 			this.editor = prefs.edit();
