@@ -40,7 +40,7 @@ import java.util.List;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
 	/********* DEFINITIONEN ***************/
-	PuzzleManager helper;
+	PuzzleManager puzzleManager;
 	RowPreferences prefs; // Einstellungen (Werte)
 	BillingManager billing;
 	
@@ -88,11 +88,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	final void updateMoreRibbon() {
-		// more
-		ImageView trophy = (ImageView)findViewById(this.getResources().getIdentifier("menu_more_ribbon", "id", this.getPackageName()));
+		ImageView ribbon = (ImageView)findViewById(R.id.menu_more_ribbon);
 		
 		boolean hasNew = false;
-		ArrayList<String> lockedPakete = helper.getLockedPackages();
+		ArrayList<String> lockedPakete = puzzleManager.getLockedPackages();
 		// Package ids are stored as decimal strings; parseInt throws on anything else. The ribbon
 		// shows if any locked package carries the _new flag 1.
 		for(int i = 0; i < lockedPakete.size(); i++) {
@@ -104,60 +103,59 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		// runOnUiThread runs the change at once when already on the UI thread and posts it
 		// otherwise.
-		runOnUiThread(new VisibilityRunnable(this, hasNew, trophy));
+		runOnUiThread(new VisibilityRunnable(this, hasNew, ribbon));
 	}
 	
 	
 	private void showLevelDialog (final int level, String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.title_levelup));
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		// The second part previews the next bonus, capped at 10: level 3 shows 4, levels 9 and 10
 		// both show 10. The same level is then credited as golden hints while the dialog is being
 		// built, not when it is closed.
 		String message = getString(R.string.message_login_bonus1, text, level) + getString(R.string.message_login_bonus2, Math.min(10, (level+1)));
 		body.setText(Html.fromHtml(message));
 		// Goldene Tipps gutschreiben
-		helper.addGoldenHints(this, level);
+		puzzleManager.addGoldenHints(this, level);
 			
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new DismissDialogClickListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new DismissDialogClickListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	private void trackLoginStatistics(long hoursSinceFirstLogin, int countLogin) {
 		// Google Analytics Event: Nach bestimmt vielen Logins
-		List<Integer> myloglist = Arrays.asList(1, 5, 10, 20, 30, 40, 50, 75, 100, 150, 200, 250, 300, 400, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2500, 3000, 3500, 4000, 4500, 5000);
+		List<Integer> loginCounts = Arrays.asList(1, 5, 10, 20, 30, 40, 50, 75, 100, 150, 200, 250, 300, 400, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2500, 3000, 3500, 4000, 4500, 5000);
 	    // Matches exact counts only, so a count such as 6 sends nothing; login_count rises by one
 	    // per onCreate.
-	    if (myloglist.contains(countLogin)) {
-	        helper.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
+	    if (loginCounts.contains(countLogin)) {
+	        puzzleManager.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
 	    }
 	    
 		// Google Analytics: Nach bestimmt langem Benutzen
-		List<Integer> mystatslist =  Arrays.asList(1, 5, 10, 24, 48, 72, 120, 168, 240, 480, 720, 960, 1200, 1680, 2400, 3600, 4800, 6000, 7200, 8760, 17520, 26280);
-		List<String> mystatslist_title =  Arrays.asList("1h", "5h", "10h", "1d", "2d", "3d", "5d", "7d", "10d", "20d", "30d", "40d", "50d", "70d", "100d", "150d", "200d", "250d", "300d", "1years", "2years", "3years");
-		int currentID = -1;
-		int log_id = prefs.getInt("ga_statistics_login_date", 0);
+		List<Integer> hourThresholds =  Arrays.asList(1, 5, 10, 24, 48, 72, 120, 168, 240, 480, 720, 960, 1200, 1680, 2400, 3600, 4800, 6000, 7200, 8760, 17520, 26280);
+		List<String> hourLabels =  Arrays.asList("1h", "5h", "10h", "1d", "2d", "3d", "5d", "7d", "10d", "20d", "30d", "40d", "50d", "70d", "100d", "150d", "200d", "250d", "300d", "1years", "2years", "3years");
+		int reachedIndex = -1;
+		int firstIndex = prefs.getInt("ga_statistics_login_date", 0);
 		// Starting at the stored index sends each duration event at most once. If several
 		// thresholds passed since the last check, only the highest is sent and those between are
 		// skipped: stored 0 and 50 hours gives index 4 ("2d"), and 5 is stored. Both lists must
 		// keep the same length and order. A stored index at or past the end sends nothing.
-		for(int i = log_id; i < mystatslist.size(); i++) {
-			if(hoursSinceFirstLogin >= mystatslist.get(i)) {
-				currentID = i;
+		for(int i = firstIndex; i < hourThresholds.size(); i++) {
+			if(hoursSinceFirstLogin >= hourThresholds.get(i)) {
+				reachedIndex = i;
 			}
 		}
-		if(currentID >= 0) {
-			helper.sendEvent(this, "User-Statistiken", "Login", "Nach " + mystatslist_title.get(currentID), 0);
-			prefs.putInt("ga_statistics_login_date", currentID + 1);
+		if(reachedIndex >= 0) {
+			puzzleManager.sendEvent(this, "User-Statistiken", "Login", "Nach " + hourLabels.get(reachedIndex), 0);
+			prefs.putInt("ga_statistics_login_date", reachedIndex + 1);
 			prefs.save();
 		}
 	}
@@ -165,32 +163,27 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showPerfectPackageDialog(int paketID) {
 		int goldenHints = 50;
 		int minutes = prefs.getInt("paket" + paketID + "_time", 0) / 60;
-		String message = "Das Perfektionieren des Paketes hat insgesamt " + minutes + " Minuten gebraucht.";
 		// Every perfected package raises this counter; onResume opens the special offer at 3 or
 		// more and showSpecialOfferDialog sets it back to 0, so the offer comes after every third
 		// perfected package.
 		prefs.putInt("special_offer", prefs.getInt("special_offer", 0) + 1);
 		prefs.save();
-		helper.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
+		puzzleManager.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
 		int perfectCount = prefs.getInt("ga_perfect_package_count", 0) + 1;
 		prefs.putInt("ga_perfect_package_count", perfectCount);
 		prefs.save();
-		message = "ga_perfect_package_count=" + perfectCount;
-		helper.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
+		puzzleManager.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_perfect_package, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		ImageView image = (ImageView)builder.findViewById(R.id.perfect_package_image);
-		TextView title = (TextView)builder.findViewById(R.id.perfect_package_title);
-		TextView reward = (TextView)builder.findViewById(R.id.perfect_package_reward);
-		prefs.getString("paket" + paketID + "_name", "");
+		ImageView image = (ImageView)dialog.findViewById(R.id.perfect_package_image);
+		TextView title = (TextView)dialog.findViewById(R.id.perfect_package_title);
+		TextView reward = (TextView)dialog.findViewById(R.id.perfect_package_reward);
 		String paketTitle = prefs.getString("paket" + paketID + "_title", "");
-		prefs.getString("paket" + paketID + "_titledescription", "");
-		prefs.getString("paket" + paketID + "_trophy_date", "");
 		// The picture value must hold at least three comma-separated fields; the third is used in
 		// the drawable name "design_<third>_sichtbar". A value with fewer fields throws here.
 		String design = prefs.getString("paket" + paketID + "_picture", "").split(",")[2];
@@ -215,15 +208,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		image.setImageResource(imageID);
 		title.setText(paketTitle);
 		reward.setText(Integer.toString(goldenHints) + " " + getString(R.string.perfect_golden_hints));
-		helper.addGoldenHints(this, goldenHints);
+		puzzleManager.addGoldenHints(this, goldenHints);
 		
-		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
-		FrameLayout actionbutton = (FrameLayout)builder.findViewById(R.id.dialog_button2);
-		actionbutton.setOnClickListener(new PerfectDialogActionListener(this, builder));
-		builder.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
+		FrameLayout closebutton = (FrameLayout)dialog.findViewById(R.id.dialog_button);
+		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogTrophyListener(this, dialog));
+		dialog.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void buyProduct(String productID) {
@@ -231,7 +223,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			billing.launchPurchase(this, productID);
 		} else {
 			// Ohne Billing gibt es ersatzweise einen goldenen Tipp
-			String message = "Der Spieler m\u00f6chte " + productID + " kaufen. Ersatzweise gibt es 1 GH.";
 			prefs.putInt("golden_hints", prefs.getInt("golden_hints", 0) + 1);
 			prefs.save();
 		}
@@ -250,8 +241,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     		}
     	}
     	
-    	boolean result = fileOrDirectory.delete();
-    	return result;
+    	return fileOrDirectory.delete();
     }
 	
 	static AnimationSet createSlideFromLeft(int delay){
@@ -305,40 +295,36 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void showSpecialOfferDialog() {
-		helper.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
+		puzzleManager.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
 		prefs.putInt("special_offer", 0);
 		prefs.save();
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_special_offer, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.special_offer_headline));
-		TextView screen2_text1 = (TextView)builder.findViewById(R.id.special_offer_screen2_text1);
-		screen2_text1.setVisibility(View.VISIBLE);
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		dialog.findViewById(R.id.special_offer_screen2_text1).setVisibility(View.VISIBLE);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		String message = getString(R.string.special_offer_text1) + getString(R.string.special_offer_text2);
 		body.setText(Html.fromHtml(message));
 		
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, dialog));
 		
-		FrameLayout buybutton3 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_3);
-		buybutton3.setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
+		dialog.findViewById(R.id.special_offer_buy_3).setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
 		
-		FrameLayout buybutton5 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_5);
-		buybutton5.setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
+		dialog.findViewById(R.id.special_offer_buy_5).setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void checkForTrophies() {
-		ArrayList<String> pakete = helper.getUnlockedPackages();
+		ArrayList<String> pakete = puzzleManager.getUnlockedPackages();
 		hasNewTrophy = false;
-		runOnUiThread(new TrophyCheckRunnable(this));
+		runOnUiThread(new RewardCheckRunnable(this));
 		TextView trophyText = (TextView)findViewById(R.id.menu_trophy_text);
 		for(int i = 0; i < pakete.size(); i++) {
 			int paketID = Integer.parseInt(pakete.get(i));
@@ -358,7 +344,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		String message = "newTrophy ist " + hasNewTrophy;
 		if (!hasNewTrophy) {
 			runOnUiThread(new NoTrophyRunnable(this, trophyText));
 		}
@@ -367,17 +352,16 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showInfoDialog(String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(text));
 		
-		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
-		dialogbutton.setOnClickListener(new InfoDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new InfoDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	private int getNextLoginBonus () {
@@ -421,19 +405,15 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	void checkRating() {
-		Date curr_date = new Date();
-		long current_login = curr_date.getTime();
-		String message = "Date = " + curr_date + " / Time = " + current_login;
+		long current_login = new Date().getTime();
 		long first_login = prefs.getLong("login_first", 0);
 		long first_login_sec = (current_login - first_login) / 1000;
-		message = "pruefeRating: Du hast dich das allererste Mal vor " + ((first_login_sec / 60) / 60) + " Stunden eingeloggt.";
 		if (first_login == 0) {
 			prefs.putLong("login_last", current_login);
 			prefs.putLong("login_first", current_login);
 			prefs.save();
 		} else {
 			int countLogin = prefs.getInt("login_count", 0);
-			message = "pruefeRating: Du hast dich schon " + countLogin + " mal eingeloggt.";
 			long later = prefs.getLong("login_later", 0);
 			// Mindestens 5 Tage seit dem ersten Login und 10 Logins
 			if (first_login_sec >= 432000 && countLogin >= 10 && later == 0) {
@@ -457,46 +437,45 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				// Failed deletions are ignored.
 				if (!s.equals("lib") && !s.equals("shared_prefs")) {
 					deleteRecursive(new File(appDir, s));
-					String message = "Delete Data - File /data/data/de.calvofen.puzzle/" + s + " DELETED";
 				}
 			}
 	    }
 	}
 	
-	void showSocialDialog() {
+	void showPlayDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_social, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		((FrameLayout)builder.findViewById(R.id.social_first_button)).startAnimation(createSlideFromLeft(0));
-		((FrameLayout)builder.findViewById(R.id.social_more_button)).startAnimation(createSlideFromLeft(100));
-		LinearLayout moreLayout = (LinearLayout)builder.findViewById(R.id.social_more_layout);
+		dialog.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
+		dialog.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
+		LinearLayout moreLayout = (LinearLayout)dialog.findViewById(R.id.social_more_layout);
 		moreLayout.setVisibility(View.GONE);
 		
-		((FrameLayout)builder.findViewById(R.id.social_first_button)).setOnClickListener(new SocialDialogFirstListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_button)).setOnClickListener(new SocialDialogMoreListener(this, moreLayout, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_first_button)).setOnClickListener(new SocialDialogMoreFirstListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_second_button)).setOnClickListener(new SocialDialogMoreSecondListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.social_more_third_button)).setOnClickListener(new SocialDialogMoreThirdListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new SocialDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, dialog));
+		dialog.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, dialog));
+		dialog.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, dialog));
+		dialog.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, dialog));
+		dialog.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new PlayDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void showImproveDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_improve, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		((LinearLayout)builder.findViewById(R.id.improve_first_option)).setOnClickListener(new ImproveDialogFirstListener(this));
-		((LinearLayout)builder.findViewById(R.id.improve_second_option)).setOnClickListener(new ImproveDialogSecondListener(this));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new ImproveDialogCloseListener(this, builder));
+		dialog.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
+		dialog.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	void sendFeedbackMail() {
@@ -510,15 +489,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	
 	void checkForReward() {
 		int perfectCount = prefs.getInt("perfect_level_count", 0);
-		RewardActivity2 act = new RewardActivity2();
 		boolean hasReward = false;
 		// 14 reward slots, 0 to 13 inclusive. Any slot whose border is reached while its reward
 		// flag is still 0 marks a reward. The icon and text are reset only when
 		// welcome_reward_text is 1; otherwise the current state stays.
 		for (int i = 0; i <= 13; i++) {
-			String message = "checkForReward act.getBorder(i)=" + act.getBorder(i) + " - reward" + i + "=" + prefs.getInt("reward" + i, 0);
 			// Grenze erreicht, aber Belohnung noch nicht abgeholt
-			if (perfectCount >= act.getBorder(i) && prefs.getInt("reward" + i, 0) == 0) {
+			if (perfectCount >= RewardActivity2.getBorder(i) && prefs.getInt("reward" + i, 0) == 0) {
 				hasReward = true;
 			}
 		}
@@ -536,41 +513,41 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	void showOptionsDialog() {
+	void showRatingDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_options, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		((LinearLayout)builder.findViewById(R.id.options_first_option)).setOnClickListener(new OptionsDialogFirstListener(this, builder));
-		LinearLayout secondOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
-		secondOption.setOnClickListener(new OptionsDialogSecondListener(this, builder));
-		((LinearLayout)builder.findViewById(R.id.options_third_option)).setOnClickListener(new OptionsDialogThirdListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new OptionsDialogCloseListener(this, secondOption));
+		dialog.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, dialog));
+		LinearLayout laterOption = (LinearLayout)dialog.findViewById(R.id.options_second_option);
+		laterOption.setOnClickListener(new RatingDialogLaterListener(this, dialog));
+		dialog.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
 		
-		builder.show();
-		builder.setOnCancelListener(new OptionsDialogCancelListener(this, secondOption));
+		dialog.show();
+		dialog.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
 	}
 	
-	void showConfirmDialog() {
+	void showHardChallengeDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog builder = new Dialog(MenuActivity.this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setContentView(layout);
+		Dialog dialog = new Dialog(MenuActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
 		
-		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.confirm_headline));
-		TextView buttonText = (TextView)builder.findViewById(R.id.dialog_button2_text);
+		TextView buttonText = (TextView)dialog.findViewById(R.id.dialog_button2_text);
 		buttonText.setText(getString(R.string.confirm_button));
-		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
+		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
-		((FrameLayout)builder.findViewById(R.id.dialog_button)).setOnClickListener(new MenuDialogNotNowListener(this, builder));
-		((FrameLayout)builder.findViewById(R.id.dialog_button2)).setOnClickListener(new ConfirmDialogConfirmListener(this, builder));
+		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, dialog));
+		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, dialog));
 		
-		builder.show();
+		dialog.show();
 	}
 	
 	@Override
@@ -594,23 +571,22 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	        field.set(null, customFont);
 	    } catch (Exception e) {
 	        // Can't load custom fonts
-	    	String fontMessage = "Can not set custom font " + "fonts/playtime.ttf" + " instead of " + "SERIF";
 	    }
 		setContentView(R.layout.activity_menu);
 		
 		prefs = RowPreferences.getInstance(this);
 		
-		helper = PuzzleManager.getInstance(this);
+		puzzleManager = PuzzleManager.getInstance(this);
 		
 		/** Google Analytics Logger auf VERBOSE **/ 
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 		
 		
 		// Starte den Musik-Dienst
-		helper.bindMusicService();
+		puzzleManager.bindMusicService();
 		musicIntent.setClass(this, MusicService.class);	    	
     	startService(musicIntent);
-		helper.setActive(true);
+		puzzleManager.setActive(true);
 		
 		deleteAppData();
 		
@@ -636,23 +612,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		AdBuddiz.setPublisherKey("YOUR_ADBUDDIZ_PUBLISHER_KEY");
 		AdBuddiz.cacheAds(this);
 		
-		MenuLoadTask task = new MenuLoadTask(this);
-    	task.execute((Void[])null);
+		new MenuLoadTask(this).execute((Void[])null);
 		
 		/** LOGIN BONUS PRUEFEN **/
-		long current_login = System.currentTimeMillis();
-		Date curr_date = new Date();
-		current_login = curr_date.getTime();
-		String message = "Date = " + curr_date + " / Time = " + current_login;
+		long current_login = new Date().getTime();
 		long last_login = prefs.getLong("login_last", 0);
 		long last_login_sec = (current_login - last_login) / 1000;
-		message = "Du warst das letzte Mal vor " + ((last_login_sec / 60) / 60) + " Stunden eingeloggt.";
 		int countLogin = prefs.getInt("login_count", 0);
 		// The count includes the current start and is saved before the branch below.
 		countLogin++;
 		prefs.putInt("login_count", countLogin);
 		prefs.save();
-		message = "Du hast dich schon " + countLogin + " mal eingeloggt.";
 		// Pruefe ob okay
 		if (last_login == 0) {
 			// Setze Login Werte
@@ -665,7 +635,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			long first_login = prefs.getLong("login_first", 0);
 			long first_login_sec = (current_login - first_login) / 1000;
 			// Integer division truncates, so 7199 s counts as 1 hour in the statistics below.
-			message = "Du warst das erste Mal vor " + ((first_login_sec / 60) / 60) + " Stunden eingeloggt.";
 			
 			// GA-Login Stats
 			trackLoginStatistics(first_login_sec/60/60, countLogin);
@@ -694,43 +663,35 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		
-		((LinearLayout)findViewById(R.id.offer_button)).setOnClickListener(new MenuActionListener(MenuActivity.this));
-		((LinearLayout)findViewById(R.id.menu_button)).setOnClickListener(new OpenSettingsClickListener(this));
-		((LinearLayout)findViewById(R.id.more_button)).setOnClickListener(new MenuMoreListener(MenuActivity.this));
+		findViewById(R.id.offer_button).setOnClickListener(new MenuPlayListener(MenuActivity.this));
+		findViewById(R.id.menu_button).setOnClickListener(new OpenSettingsClickListener(this));
+		findViewById(R.id.more_button).setOnClickListener(new MenuMoreListener(MenuActivity.this));
 		
 		// SOCIAL BUTTONS
-		((FrameLayout)findViewById(R.id.menu_action_button_share)).setOnClickListener(new MenuShareListener(MenuActivity.this));
-		((FrameLayout)findViewById(R.id.menu_action_button_slogan)).setOnClickListener(new MenuImproveListener(MenuActivity.this));
+		findViewById(R.id.menu_action_button_share).setOnClickListener(new MenuShareListener(MenuActivity.this));
+		findViewById(R.id.menu_action_button_slogan).setOnClickListener(new MenuImproveListener(MenuActivity.this));
 					
-		ImageView trophy = (ImageView)findViewById(R.id.menu_social_button_trophy);
-		trophy.setOnClickListener(new MenuTrophyListener(MenuActivity.this));
-		ImageView reward = (ImageView)findViewById(R.id.menu_social_button_reward);
-		reward.setOnClickListener(new MenuRewardListener(MenuActivity.this));
+		findViewById(R.id.menu_social_button_trophy).setOnClickListener(new MenuTrophyListener(MenuActivity.this));
+		findViewById(R.id.menu_social_button_reward).setOnClickListener(new MenuRewardListener(MenuActivity.this));
 		
 		// Evtl. Ribbon anzeigen
 		updateMoreRibbon();
 		
 		// ANIMATIONEN
-		TextView offer = (TextView)findViewById(R.id.menu_offer_text);
-		offer.startAnimation(createSlideInSet(100, 0));
-		TextView slogan = (TextView)findViewById(R.id.menu_action_slogan_text);
-		slogan.startAnimation(createSlideInSet(100, 100));
-		TextView more = (TextView)findViewById(R.id.menu_more_text);
-		more.startAnimation(createSlideInSet(100, 200));
+		findViewById(R.id.menu_offer_text).startAnimation(createSlideInSet(100, 0));
+		findViewById(R.id.menu_action_slogan_text).startAnimation(createSlideInSet(100, 100));
+		findViewById(R.id.menu_more_text).startAnimation(createSlideInSet(100, 200));
 		
-		FrameLayout offer_button = (FrameLayout)findViewById(R.id.menu_offer);
-		offer_button.startAnimation(createPressAnimation(600));
-		FrameLayout slogan_button = (FrameLayout)findViewById(R.id.menu_action_button);
-		slogan_button.startAnimation(createPressAnimation(700));
-		FrameLayout more_button = (FrameLayout)findViewById(R.id.menu_more_button);
-		more_button.startAnimation(createPressAnimation(800));
+		findViewById(R.id.menu_offer).startAnimation(createPressAnimation(600));
+		findViewById(R.id.menu_action_button).startAnimation(createPressAnimation(700));
+		findViewById(R.id.menu_more_button).startAnimation(createPressAnimation(800));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		// Musik-Dienst stoppen und entbinden
-		helper.stopMusic(); // Stoppe die Musik
-		helper.unbindMusicService(); // Gib den Dienst frei
+		puzzleManager.stopMusic(); // Stoppe die Musik
+		puzzleManager.unbindMusicService(); // Gib den Dienst frei
 		
 		stopService(musicIntent); // Stoppe den Dienst, wenn aktiv
 		
@@ -744,14 +705,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 
 		// Nach dem laden
-		MenuPostLoadTask task = new MenuPostLoadTask(this);
-	    task.execute((Void[])null);
+		new MenuPostLoadTask(this).execute((Void[])null);
 	
 		// ADBUDDIZ
 		if (prefs.getInt("back_to_menu", 0) == 1) {
 			// Lade dazwischenprogramme
 			if (prefs.getInt("adfree", 0) == 0) {
-				String message = "Ads - try to show Interstital in menu - " + AdBuddiz.isReadyToShowAd(this);
 				if (AdBuddiz.isReadyToShowAd(this)) {
 					prefs.putString("adBuddizLocation", "Menu");
 					prefs.save();
@@ -759,14 +718,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 			// Spiele die Musik weiter
-			helper.playMusic(R.raw.game_music_05);
+			puzzleManager.playMusic(R.raw.game_music_05);
 			prefs.putInt("back_to_menu", 0);
 			prefs.save();
 		}
 		
 		// IN APP BILLING BY GOOGLE
 		if(billing.billingHelper != null) {
-			// Results the billing helper does not claim fall through to the default handling.
+			// Results the billing puzzleManager does not claim fall through to the default handling.
 			if (!billing.billingHelper.handleActivityResult(requestCode,
 					resultCode, data)) {
 				Log.d("Billing", "MENUACTIVITY --------------- onActivityResult NOT handled by IABUtil.");
@@ -783,18 +742,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Music pauses only while the active flag is false. onCreate sets it true and onResume
 		// clears it, so it stays true only until the first resume.
-		if (helper.getActive() == false) {
-			helper.pauseMusic();
+		if (puzzleManager.getActive() == false) {
+			puzzleManager.pauseMusic();
 	    }
 	}
 	
 	@Override
 	protected void onResume() {	
-		String message = "helper.getContinueMusic() = " + helper.getActive();
 		super.onResume();
 		
 		// GOOGLE ANALYTICS
-		helper.trackScreen(this);
+		puzzleManager.trackScreen(this);
 		
 		/********* SystemUI verstecken ****************************************
 		 *                                                                    *
@@ -833,7 +791,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		/** GA **/
 		long rateTimestamp = prefs.getLong("ga_social_rate_duration", 0);
-		String ratemessage = "rateTimestamp = " + rateTimestamp;
 		if (rateTimestamp > 0) {
 			// The stored rate timestamp is in seconds, matching this division. Buckets: 7 s gives
 			// "> 5s", 45 s gives "> 30s", 90 s gives "> 60s". The timestamp is cleared below, so
@@ -856,9 +813,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if(duration >= 60) {
 				timelabel = "> 60s";
 			}
-			helper.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
-			ratemessage = "Rate-Dauer=" + duration + " -> " + timelabel;
-			ratemessage = "Der Spieler hat sich " + duration + " Sekunden in Google Play aufgehalten.";
+			puzzleManager.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
 			prefs.putLong("ga_social_rate_duration", 0);
 			prefs.save();
 		}
@@ -867,17 +822,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		 *                                                                    *
 		 **********************************************************************/
 		
-		if (helper.musicBounded) {
+		if (puzzleManager.musicBounded) {
 			// On the first resume after onCreate the flag is still true, so resumeMusic is
 			// skipped; clearing it afterwards lets the next onPause pause the music. Without a
 			// bound service, it is bound and started again instead.
-			if (helper.getActive() == false) {
-				helper.resumeMusic();
+			if (puzzleManager.getActive() == false) {
+				puzzleManager.resumeMusic();
 			}
-			helper.setActive(false);
+			puzzleManager.setActive(false);
 	    }
 	    else {
-	    	helper.bindMusicService();
+	    	puzzleManager.bindMusicService();
 	    	startService(musicIntent);
 	    }
 	}

@@ -13,13 +13,13 @@ final class MenuRewardListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.helper.setActive(true);
-		activity.helper.playSound(1);
+    	activity.puzzleManager.setActive(true);
+		activity.puzzleManager.playSound(1);
 		
 		// Start reward-activity
-		Intent j = new Intent(activity, RewardActivity2.class);
-		// Same as ConfirmDialogConfirmListener but with no dialog to dismiss. Both use request code 1.
-		activity.startActivityForResult(j, 1);
+		Intent intent = new Intent(activity, RewardActivity2.class);
+		// Same as HardChallengeRewardsListener but with no dialog to dismiss. Both use request code 1.
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

@@ -10,13 +10,13 @@ import android.view.View;
  * login_later 1 marks "rated", 2 marks "never", and any other value is a millisecond time from
  * "later".
  */
-final class OptionsDialogFirstListener implements View.OnClickListener
+final class RatingDialogRateListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	OptionsDialogFirstListener(MenuActivity activity, Dialog dialog)
+	RatingDialogRateListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -25,7 +25,7 @@ final class OptionsDialogFirstListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Rate-Button aus Rate-Dialog betätigt", 0);

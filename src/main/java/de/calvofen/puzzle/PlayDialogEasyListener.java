@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty easy
-final class SocialDialogMoreFirstListener implements View.OnClickListener
+final class PlayDialogEasyListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreFirstListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogEasyListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {
-		activity.helper.playSound(1);
-		activity.helper.setActive(true);
+		activity.puzzleManager.playSound(1);
+		activity.puzzleManager.setActive(true);
 		dialog.dismiss();
 		// Mode and difficulty are committed before MainActivity starts, so they are already stored
 		// when it launches. Difficulty 1 is easy.
@@ -26,9 +26,9 @@ final class SocialDialogMoreFirstListener implements View.OnClickListener
         activity.prefs.save();
         
 		// Launch game activity
-		Intent j = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent(activity, MainActivity.class);
 		// The extra is the string "false", not a boolean.
-		j.putExtra("reward_level", "false");
-		activity.startActivityForResult(j, 1);
+		intent.putExtra("reward_level", "false");
+		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // Click reward button in dialog onclickListener
-final class ConfirmDialogConfirmListener implements View.OnClickListener
+final class HardChallengeRewardsListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	ConfirmDialogConfirmListener(MenuActivity activity, Dialog dialog) {
+	HardChallengeRewardsListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,12 +19,12 @@ final class ConfirmDialogConfirmListener implements View.OnClickListener
     	// Dismissed before RewardActivity2 starts, so the dialog is not still showing when the
     	// menu returns.
     	dialog.dismiss();
-    	activity.helper.setActive(true);
-		activity.helper.playSound(1);
+    	activity.puzzleManager.setActive(true);
+		activity.puzzleManager.playSound(1);
 		
 		// Start reward-activity
-		Intent j = new Intent(activity, RewardActivity2.class);
-		activity.startActivityForResult(j, 1);
+		Intent intent = new Intent(activity, RewardActivity2.class);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

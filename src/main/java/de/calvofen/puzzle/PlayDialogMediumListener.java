@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty medium
-final class SocialDialogMoreSecondListener implements View.OnClickListener
+final class PlayDialogMediumListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreSecondListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogMediumListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {    	
-		activity.helper.playSound(1);
-		activity.helper.setActive(true);
+		activity.puzzleManager.playSound(1);
+		activity.puzzleManager.setActive(true);
 		dialog.dismiss();
 		// Committed before MainActivity starts, so the values are stored when it launches.
 		// Difficulty 2 is medium.
@@ -26,9 +26,9 @@ final class SocialDialogMoreSecondListener implements View.OnClickListener
         activity.prefs.save();
         
 		// Launch game activity
-    	Intent j = new Intent(activity, MainActivity.class);
+    	Intent intent = new Intent(activity, MainActivity.class);
 		// A string extra, not a boolean, so it must be read back as a string.
-		j.putExtra("reward_level", "false");
-		activity.startActivityForResult(j, 1);
+		intent.putExtra("reward_level", "false");
+		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -5,24 +5,24 @@ import android.content.Intent;
 import android.view.View;
 
 // Open challenge mode with difficulty hard
-final class SocialDialogMoreThirdListener implements View.OnClickListener
+final class PlayDialogHardListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	SocialDialogMoreThirdListener(MenuActivity activity, Dialog dialog) {
+	PlayDialogHardListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// While this key is 0 or absent, hard is locked. The reward dialog is shown and the
 		// difficulty dialog stays open.
 		if(activity.prefs.getInt("reward_challenge_time_access_hard", 0) == 0) {
-			activity.showConfirmDialog();
+			activity.showHardChallengeDialog();
 		} else {
-			activity.helper.setActive(true);
+			activity.puzzleManager.setActive(true);
 			dialog.dismiss();
 			activity.prefs.putInt("challenge_mode", 1);
 			// Difficulty 3 is hard.
@@ -30,9 +30,9 @@ final class SocialDialogMoreThirdListener implements View.OnClickListener
 	        activity.prefs.save();
 	        
 			// Launch game activity
-	    	Intent j = new Intent(activity, MainActivity.class);
-			j.putExtra("reward_level", "false");
-			activity.startActivityForResult(j, 1);
+	    	Intent intent = new Intent(activity, MainActivity.class);
+			intent.putExtra("reward_level", "false");
+			activity.startActivityForResult(intent, 1);
 		}    
 	}
 }

@@ -5,27 +5,27 @@ import android.content.Intent;
 import android.view.View;
 
 // Click trophy button in dialog onclickListener
-final class PerfectDialogActionListener implements View.OnClickListener
+final class PerfectDialogTrophyListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 	private final Dialog dialog;
-	PerfectDialogActionListener(MenuActivity activity, Dialog dialog) {
+	PerfectDialogTrophyListener(MenuActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
     @Override
 	public final void onClick(View v) {
-    	activity.helper.playSound(1);
-    	activity.helper.setActive(true);
+    	activity.puzzleManager.playSound(1);
+    	activity.puzzleManager.setActive(true);
     	
 		// Dismissed before TrophyActivity starts, so the dialog is not showing when the menu
 		// resumes.
 		dialog.dismiss();
 		
 		// Start trophy activity
-		Intent j = new Intent(activity, TrophyActivity.class);
-		activity.startActivityForResult(j, 1);
+		Intent intent = new Intent(activity, TrophyActivity.class);
+		activity.startActivityForResult(intent, 1);
 		
 	}
 }

@@ -8,13 +8,13 @@ import android.view.View;
  * Clears challenge_mode and challenge_difficulty to 0 and commits before opening the package
  * chooser.
  */
-final class SocialDialogFirstListener implements View.OnClickListener
+final class PlayDialogPuzzlesListener implements View.OnClickListener
 {
 	private MenuActivity activity;
 
 	private final Dialog dialog;
 
-	SocialDialogFirstListener(MenuActivity activity, Dialog dialog)
+	PlayDialogPuzzlesListener(MenuActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -23,8 +23,8 @@ final class SocialDialogFirstListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.helper.playSound(1);
-		activity.helper.setActive(true);
+		activity.puzzleManager.playSound(1);
+		activity.puzzleManager.setActive(true);
 		dialog.dismiss();
 		activity.prefs.putInt("challenge_mode", 0);
 		activity.prefs.putInt("challenge_difficulty", 0);
