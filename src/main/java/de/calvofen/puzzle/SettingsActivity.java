@@ -42,7 +42,7 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_sound));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SoundOnListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SoundOffListener(activity, dialog));
     ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
     dialog.show();
   }
