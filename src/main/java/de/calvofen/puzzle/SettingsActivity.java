@@ -29,8 +29,8 @@ public class SettingsActivity
   RowPreferences prefs;
   
   /**
-   * Dialogs on this shared layout fill the same three text views and two click frames; only the
-   * strings, theme and listeners differ.
+   * Asks whether sound effects play. Dialogs on this shared layout fill the same three text views
+   * and two click frames; only the strings, theme and listeners differ.
    */
   static void showConfirmDialog(SettingsActivity activity)
   {
@@ -43,7 +43,7 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_sound));
     ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SoundOffListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ConfirmDialogAcceptListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new SoundOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -276,7 +276,7 @@ public class SettingsActivity
     LinearLayout button = (LinearLayout) findViewById(R.id.settings_reset_level);
     button.setOnClickListener(new SettingsResetPromptListener(this));
     button = (LinearLayout) findViewById(R.id.settings_reset_all);
-    button.setOnClickListener(new SettingsActionListener(this));
+    button.setOnClickListener(new SettingsSoundListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_1);
     button.setOnClickListener(new SettingsFirstOptionListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_2);

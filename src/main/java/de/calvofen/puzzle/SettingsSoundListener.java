@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plays sound 1, then hands the click to showConfirmDialog.
  */
-final class SettingsActionListener implements View.OnClickListener {
+final class SettingsSoundListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 
-	SettingsActionListener(final SettingsActivity activity) {
+	SettingsSoundListener(final SettingsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_sound as 0 and commits it before the dialog closes.
+ * Turns sound effects on: stores settings_sound as 0 and commits it before the dialog closes.
  */
-final class ConfirmDialogAcceptListener implements View.OnClickListener {
+final class SoundOnListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	ConfirmDialogAcceptListener(final SettingsActivity activity, final Dialog dialog) {
+	SoundOnListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
