@@ -32,7 +32,7 @@ public class SettingsActivity
    * Asks whether sound effects play. Dialogs on this shared layout fill the same three text views
    * and two click frames; only the strings, theme and listeners differ.
    */
-  static void showConfirmDialog(SettingsActivity activity)
+  static void showSoundDialog(SettingsActivity activity)
   {
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
@@ -66,7 +66,7 @@ public class SettingsActivity
   }
   
   /**
-   * Same as showConfirmDialog except for the dialog theme, the message string and the listener
+   * Same as showSoundDialog except for the dialog theme, the message string and the listener
    * classes.
    */
   static void showThemedConfirmDialog(SettingsActivity activity)
@@ -84,7 +84,7 @@ public class SettingsActivity
   }
   
   /**
-   * Differs from showConfirmDialog only in its three strings and listener classes.
+   * Differs from showSoundDialog only in its three strings and listener classes.
    */
   static void showAlternateConfirmDialog(SettingsActivity activity)
   {

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays sound 1, then hands the click to showConfirmDialog.
+ * Plays sound 1, then hands the click to showSoundDialog.
  */
 final class SettingsSoundListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class SettingsSoundListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		SettingsActivity.showConfirmDialog(activity);
+		SettingsActivity.showSoundDialog(activity);
 	}
 
 }
