@@ -78,8 +78,8 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_music));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new ThemedConfirmCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ThemedConfirmAcceptListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new MusicOffListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new MusicOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -95,8 +95,8 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_no));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_yes));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_tutorial));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new AlternateConfirmCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new AlternateConfirmAcceptListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new TutorialOffListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new TutorialOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -278,11 +278,11 @@ public class SettingsActivity
     button = (LinearLayout) findViewById(R.id.settings_reset_all);
     button.setOnClickListener(new SettingsSoundListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_1);
-    button.setOnClickListener(new SettingsFirstOptionListener(this));
+    button.setOnClickListener(new SettingsMusicListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_2);
     button.setOnClickListener(new SettingsPremiumToggleListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_3);
-    button.setOnClickListener(new SettingsSecondOptionListener(this));
+    button.setOnClickListener(new SettingsTutorialListener(this));
     button = (LinearLayout) findViewById(R.id.settings_buy_premium);
     button.setOnClickListener(new SettingsThirdOptionListener(this));
     button = (LinearLayout) findViewById(R.id.settings_buy_ads);

@@ -7,12 +7,12 @@ import android.view.View;
  * Writing 1 goes with stopping music, since MusicStartPlaybackListener only plays while
  * settings_music is 0.
  */
-final class ThemedConfirmCloseListener implements View.OnClickListener {
+final class MusicOffListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	ThemedConfirmCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	MusicOffListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

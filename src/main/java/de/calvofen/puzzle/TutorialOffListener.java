@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Stores settings_tutorial as 1 and commits it before the dialog closes.
  */
-final class AlternateConfirmCloseListener implements View.OnClickListener {
+final class TutorialOffListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	AlternateConfirmCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	TutorialOffListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showThemedConfirmDialog().
  */
-final class SettingsFirstOptionListener implements View.OnClickListener {
+final class SettingsMusicListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsFirstOptionListener(SettingsActivity activity) {
+	SettingsMusicListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 0 and commits it before the dialog closes.
+ * Writing 0 goes with starting music, matching the 0 check in MusicStartPlaybackListener.
  */
-final class AlternateConfirmAcceptListener implements View.OnClickListener {
+final class MusicOnListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	AlternateConfirmAcceptListener(final SettingsActivity activity, final Dialog dialog) {
+	MusicOnListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,8 +19,9 @@ final class AlternateConfirmAcceptListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.prefs.putInt("settings_tutorial", 0);
+		activity.prefs.putInt("settings_music", 0);
 		activity.prefs.save();
+		activity.tracker.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Writing 0 goes with starting music, matching the 0 check in MusicStartPlaybackListener.
+ * Stores settings_tutorial as 0 and commits it before the dialog closes.
  */
-final class ThemedConfirmAcceptListener implements View.OnClickListener {
+final class TutorialOnListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	ThemedConfirmAcceptListener(final SettingsActivity activity, final Dialog dialog) {
+	TutorialOnListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -19,9 +19,8 @@ final class ThemedConfirmAcceptListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.tracker.playSound(1);
-		activity.prefs.putInt("settings_music", 0);
+		activity.prefs.putInt("settings_tutorial", 0);
 		activity.prefs.save();
-		activity.tracker.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showAlternateConfirmDialog().
  */
-final class SettingsSecondOptionListener implements View.OnClickListener {
+final class SettingsTutorialListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsSecondOptionListener(SettingsActivity activity) {
+	SettingsTutorialListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
