@@ -66,10 +66,10 @@ public class SettingsActivity
   }
   
   /**
-   * Same as showSoundDialog except for the dialog theme, the message string and the listener
-   * classes.
+   * Asks whether music plays. Same as showSoundDialog except for the dialog theme, the message
+   * string and the listener classes.
    */
-  static void showThemedConfirmDialog(SettingsActivity activity)
+  static void showMusicDialog(SettingsActivity activity)
   {
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity, R.style.dialog);
@@ -84,9 +84,10 @@ public class SettingsActivity
   }
   
   /**
-   * Differs from showSoundDialog only in its three strings and listener classes.
+   * Asks whether the tutorial is shown. Differs from showSoundDialog only in its three strings and
+   * listener classes.
    */
-  static void showAlternateConfirmDialog(SettingsActivity activity)
+  static void showTutorialDialog(SettingsActivity activity)
   {
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);

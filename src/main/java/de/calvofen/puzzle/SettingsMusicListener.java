@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then delegates to showThemedConfirmDialog().
+ * Plays click sound 1, then delegates to showMusicDialog().
  */
 final class SettingsMusicListener implements View.OnClickListener {
 	private SettingsActivity activity;
@@ -16,6 +16,6 @@ final class SettingsMusicListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.tracker.playSound(1);
 
-		SettingsActivity.showThemedConfirmDialog(this.activity);
+		SettingsActivity.showMusicDialog(this.activity);
 	}
 }

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then delegates to showAlternateConfirmDialog().
+ * Plays click sound 1, then delegates to showTutorialDialog().
  */
 final class SettingsTutorialListener implements View.OnClickListener {
 	private SettingsActivity activity;
@@ -16,6 +16,6 @@ final class SettingsTutorialListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.tracker.playSound(1);
 
-		SettingsActivity.showAlternateConfirmDialog(this.activity);
+		SettingsActivity.showTutorialDialog(this.activity);
 	}
 }

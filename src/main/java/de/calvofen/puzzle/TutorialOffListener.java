@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 1 and commits it before the dialog closes.
+ * Turns the tutorial off: stores settings_tutorial as 1 and commits it before the dialog closes.
  */
 final class TutorialOffListener implements View.OnClickListener {
 

@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 0 and commits it before the dialog closes.
+ * Turns the tutorial on (MainActivity shows it while settings_tutorial is 0): stores 0 and
+ * commits it before the dialog closes.
  */
 final class TutorialOnListener implements View.OnClickListener {
 
