@@ -163,10 +163,10 @@ public class SettingsActivity
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SettingsDialogDismissListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
     FrameLayout buyButton = (FrameLayout) dialog.findViewById(R.id.dialog_button2_panel);
     buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
-    ((LinearLayout) dialog.findViewById(R.id.premium_buy_now)).setOnClickListener(new PremiumOptionSelectListener(activity, buyButton));
+    ((LinearLayout) dialog.findViewById(R.id.premium_buy_now)).setOnClickListener(new PremiumBuyNowListener(activity, buyButton));
     dialog.show();
   }
   
@@ -177,9 +177,9 @@ public class SettingsActivity
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_helpers)));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new LinksDialogCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.hint_buy_100)).setOnClickListener(new LinksDialogFirstActionListener(activity));
-    ((FrameLayout) dialog.findViewById(R.id.hint_buy_500)).setOnClickListener(new LinksDialogSecondActionListener(activity));
+    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new GoldenHintsCloseListener(activity, dialog));
+    ((FrameLayout) dialog.findViewById(R.id.hint_buy_100)).setOnClickListener(new GoldenHints100Listener(activity));
+    ((FrameLayout) dialog.findViewById(R.id.hint_buy_500)).setOnClickListener(new GoldenHints500Listener(activity));
     dialog.show();
   }
   
@@ -281,15 +281,15 @@ public class SettingsActivity
     button = (LinearLayout) findViewById(R.id.settings_option_1);
     button.setOnClickListener(new SettingsMusicListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_2);
-    button.setOnClickListener(new SettingsPremiumToggleListener(this));
+    button.setOnClickListener(new SettingsStatisticsListener(this));
     button = (LinearLayout) findViewById(R.id.settings_option_3);
     button.setOnClickListener(new SettingsTutorialListener(this));
     button = (LinearLayout) findViewById(R.id.settings_buy_premium);
-    button.setOnClickListener(new SettingsThirdOptionListener(this));
+    button.setOnClickListener(new SettingsPremiumListener(this));
     button = (LinearLayout) findViewById(R.id.settings_buy_ads);
-    button.setOnClickListener(new SettingsFourthOptionListener(this));
+    button.setOnClickListener(new SettingsGoldenHintsListener(this));
     button = (LinearLayout) findViewById(R.id.settings_restore_purchases);
-    button.setOnClickListener(new SettingsFifthOptionListener(this));
+    button.setOnClickListener(new SettingsAdfreeListener(this));
     FrameLayout frame = (FrameLayout) findViewById(R.id.popup_theme_header_back_button_frame);
     frame.setOnClickListener(new SettingsExitListener(this));
     

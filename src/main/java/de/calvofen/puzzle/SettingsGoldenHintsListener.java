@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showLinksDialog().
  */
-final class SettingsFourthOptionListener implements View.OnClickListener {
+final class SettingsGoldenHintsListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsFourthOptionListener(SettingsActivity activity) {
+	SettingsGoldenHintsListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then branches on the stored "premium" value of 0 or 1.
  */
-final class SettingsPremiumToggleListener implements View.OnClickListener {
+final class SettingsStatisticsListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsPremiumToggleListener(SettingsActivity activity) {
+	SettingsStatisticsListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

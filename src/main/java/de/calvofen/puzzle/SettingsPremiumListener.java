@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showPremiumDialog().
  */
-final class SettingsThirdOptionListener implements View.OnClickListener {
+final class SettingsPremiumListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsThirdOptionListener(SettingsActivity activity) {
+	SettingsPremiumListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

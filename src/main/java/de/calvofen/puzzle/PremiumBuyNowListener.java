@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Forwards the click to layout so its own handling runs; the activity argument is not kept.
  */
-final class PremiumOptionSelectListener implements View.OnClickListener {
+final class PremiumBuyNowListener implements View.OnClickListener {
 
 	private final FrameLayout layout;
 
-	PremiumOptionSelectListener(final SettingsActivity activity, final FrameLayout layout) {
+	PremiumBuyNowListener(final SettingsActivity activity, final FrameLayout layout) {
 		this.layout = layout;
 	}
 

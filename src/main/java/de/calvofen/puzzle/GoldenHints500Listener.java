@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The string passed to buyProduct names the item being bought.
  */
-final class LinksDialogSecondActionListener implements View.OnClickListener {
+final class GoldenHints500Listener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 
-	LinksDialogSecondActionListener(final SettingsActivity activity) {
+	GoldenHints500Listener(final SettingsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the settings dialog.
  */
-final class LinksDialogCloseListener implements View.OnClickListener {
+final class GoldenHintsCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	LinksDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	GoldenHintsCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

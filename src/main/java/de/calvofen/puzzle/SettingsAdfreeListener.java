@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showAdfreeDialog().
  */
-final class SettingsFifthOptionListener implements View.OnClickListener {
+final class SettingsAdfreeListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsFifthOptionListener(SettingsActivity activity) {
+	SettingsAdfreeListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The string passed to buyProduct names the item being bought.
  */
-final class LinksDialogFirstActionListener implements View.OnClickListener {
+final class GoldenHints100Listener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 
-	LinksDialogFirstActionListener(final SettingsActivity activity) {
+	GoldenHints100Listener(final SettingsActivity activity) {
 		this.activity = activity;
 	}
 

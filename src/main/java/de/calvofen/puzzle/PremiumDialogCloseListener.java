@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the settings dialog.
  */
-final class SettingsDialogDismissListener implements View.OnClickListener {
+final class PremiumDialogCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	SettingsDialogDismissListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
