@@ -170,7 +170,7 @@ public class SettingsActivity
     dialog.show();
   }
   
-  static void showLinksDialog(SettingsActivity activity)
+  static void showGoldenHintsDialog(SettingsActivity activity)
   {
     View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_hints, (ViewGroup) activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then delegates to showLinksDialog().
+ * Plays click sound 1, then delegates to showGoldenHintsDialog().
  */
 final class SettingsGoldenHintsListener implements View.OnClickListener {
 	private SettingsActivity activity;
@@ -16,6 +16,6 @@ final class SettingsGoldenHintsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.tracker.playSound(1);
 
-		SettingsActivity.showLinksDialog(this.activity);
+		SettingsActivity.showGoldenHintsDialog(this.activity);
 	}
 }

@@ -3,7 +3,8 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then branches on the stored "premium" value of 0 or 1.
+ * Plays click sound 1, then branches on the stored "premium" value: 0 offers premium, 1 shows the
+ * statistics.
  */
 final class SettingsStatisticsListener implements View.OnClickListener {
 	private SettingsActivity activity;
