@@ -14,18 +14,18 @@ final class AdfreeDialogBuyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.tracker.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
-		this.activity.tracker.sendEvent(activity, "Kaufverhalten", "Dialoge",
+		this.activity.puzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge",
 				"Adfree-Dialog Buy-Button betätigt (Settings)", 0);
 
 		// If PuzzleManager.enabled is set, the "remove_ads" purchase starts. Otherwise ad-free is
 		// unlocked locally and premium views are refreshed.
 		if (PuzzleManager.enabled)
-			this.activity.billingManager.launchPurchase(this.activity, "remove_ads");
+			this.activity.billing.launchPurchase(this.activity, "remove_ads");
 		else {
-			this.activity.billingManager.setActivity(this.activity);
-			this.activity.billingManager.unlockAdFree();
+			this.activity.billing.setActivity(this.activity);
+			this.activity.billing.unlockAdFree();
 			
 			this.activity.updatePremiumViews();
 		}

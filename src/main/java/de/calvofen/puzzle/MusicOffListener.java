@@ -19,10 +19,10 @@ final class MusicOffListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(2);
+		activity.puzzleManager.playSound(2);
 		activity.prefs.putInt("settings_music", 1);
 		activity.prefs.save();
-		activity.tracker.stopMusic();
+		activity.puzzleManager.stopMusic();
 		dialog.dismiss();
 	}
 

@@ -18,10 +18,10 @@ final class MusicOnListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		activity.prefs.putInt("settings_music", 0);
 		activity.prefs.save();
-		activity.tracker.resumeMusic();
+		activity.puzzleManager.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -18,14 +18,14 @@ final class PremiumDialogBuyListener implements View.OnClickListener {
 		// The dialog closes before tracking and billing start.
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt (Settings)", 0);
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. attach runs
 		// first, and the views are refreshed here.
 		if (PuzzleManager.enabled) {
-			activity.billingManager.launchPurchase(activity, "premium");
+			activity.billing.launchPurchase(activity, "premium");
 		} else {
-			activity.billingManager.setActivity(activity);
-			activity.billingManager.unlockPremium();
+			activity.billing.setActivity(activity);
+			activity.billing.unlockPremium();
 			activity.updatePremiumViews();
 		}
 	}

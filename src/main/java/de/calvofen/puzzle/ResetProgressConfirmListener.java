@@ -23,7 +23,7 @@ final class ResetProgressConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		final SharedPreferences editor = activity.getSharedPreferences("ROWS", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so the file is already empty when loadPackages runs below.
 		editor.edit().clear().commit();
@@ -32,8 +32,8 @@ final class ResetProgressConfirmListener implements View.OnClickListener {
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.TOP, 0, 20);
 		toast.show();
-		// Runs after the clear so the tracker and premium views reflect the emptied store.
-		activity.tracker.loadPackages();
+		// Runs after the clear so the puzzleManager and premium views reflect the emptied store.
+		activity.puzzleManager.loadPackages();
 		activity.updatePremiumViews();
 		dialog.dismiss();
 	}

@@ -24,8 +24,8 @@ public class SettingsActivity
   extends Activity
   implements View.OnClickListener
 {
-  BillingManager billingManager;
-  PuzzleManager tracker;
+  BillingManager billing;
+  PuzzleManager puzzleManager;
   RowPreferences prefs;
   
   /**
@@ -52,7 +52,7 @@ public class SettingsActivity
     // With billing enabled the real purchase flow starts for productId.
     if (PuzzleManager.enabled)
     {
-      activity.billingManager.launchPurchase(activity, productId);
+      activity.billing.launchPurchase(activity, productId);
     }
     else
     {
@@ -60,8 +60,8 @@ public class SettingsActivity
       String logText = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1.";
       // The manager is attached to this activity before granting; the grant always passes 1,
       // whatever productId was asked for.
-      activity.billingManager.setActivity(activity);
-      activity.billingManager.addGoldenHints(1);
+      activity.billing.setActivity(activity);
+      activity.billing.addGoldenHints(1);
     }
   }
   
@@ -125,7 +125,7 @@ public class SettingsActivity
     dialog.requestWindowFeature(1);
     dialog.setContentView(view);
     // Hides system UI again while this dialog is being built.
-    activity.tracker.hideSystemUi(activity);
+    activity.puzzleManager.hideSystemUi(activity);
     ((TextView) dialog.findViewById(R.id.s1)).setText("" + activity.prefs.getInt("ga_level_count", 0));
     ((TextView) dialog.findViewById(R.id.s2)).setText("" + activity.prefs.getInt("perfect_level_count", 0));
     ((TextView) dialog.findViewById(R.id.s3)).setText("" + activity.prefs.getInt("ga_perfect_package_count", 0));
@@ -230,11 +230,11 @@ public class SettingsActivity
   {
     Log.d("Billing", "SETTINGS --------------- onActivityResult(" + paramInt1 + "," + paramInt2 + "," + paramIntent);
     // Without a billing helper the result reaches neither the helper nor super.
-    if (this.billingManager.billingHelper == null) {
+    if (this.billing.billingHelper == null) {
       return;
     }
     // Results the helper consumes stop here; only unhandled ones reach super.
-    if (!this.billingManager.billingHelper.handleActivityResult(paramInt1, paramInt2, paramIntent))
+    if (!this.billing.billingHelper.handleActivityResult(paramInt1, paramInt2, paramIntent))
     {
       Log.d("Billing", "SETTINGS --------------- onActivityResult NOT handled by IABUtil.");
       super.onActivityResult(paramInt1, paramInt2, paramIntent);
@@ -249,9 +249,9 @@ public class SettingsActivity
   {
     super.onBackPressed();
     // Sound and flag are set after super; onPause reads the flag after this method returns.
-    this.tracker.playSound(2);
-    // Marking the tracker active keeps onPause from pausing music when leaving by back.
-    this.tracker.setActive(true);
+    this.puzzleManager.playSound(2);
+    // Marking the puzzleManager active keeps onPause from pausing music when leaving by back.
+    this.puzzleManager.setActive(true);
   }
   
   protected void onCreate(Bundle savedInstanceState)
@@ -269,10 +269,10 @@ public class SettingsActivity
     setContentView(R.layout.activity_settings);
     
     // The three singletons are fetched before any listener or updatePremiumViews can use them.
-    this.billingManager = BillingManager.getInstance(this, this);
+    this.billing = BillingManager.getInstance(this, this);
     this.prefs = RowPreferences.getInstance(this);
-    this.tracker = PuzzleManager.getInstance(this);
-    this.tracker.hideSystemUi(this);
+    this.puzzleManager = PuzzleManager.getInstance(this);
+    this.puzzleManager.hideSystemUi(this);
     
     LinearLayout button = (LinearLayout) findViewById(R.id.settings_reset_level);
     button.setOnClickListener(new SettingsResetPromptListener(this));
@@ -349,8 +349,8 @@ public class SettingsActivity
   {
     super.onPause();
     // Music pauses only when leaving this screen without back, which sets the flag.
-    if (!this.tracker.getActive()) {
-      this.tracker.pauseMusic();
+    if (!this.puzzleManager.getActive()) {
+      this.puzzleManager.pauseMusic();
     }
   }
 
@@ -358,10 +358,10 @@ public class SettingsActivity
   protected void onResume()
   {
     super.onResume();
-    this.tracker.trackScreen(this);
-    this.tracker.hideSystemUi(this);
+    this.puzzleManager.trackScreen(this);
+    this.puzzleManager.hideSystemUi(this);
     // Cleared on every resume so the next pause stops music unless back is pressed.
-    this.tracker.setActive(false);
-    this.tracker.resumeMusic();
+    this.puzzleManager.setActive(false);
+    this.puzzleManager.resumeMusic();
   }
 }
