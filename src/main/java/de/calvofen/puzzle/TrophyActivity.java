@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class TrophyActivity extends Activity implements View.OnClickListener {
 	RowPreferences prefs;
-	PuzzleManager progress;
+	PuzzleManager puzzleManager;
 	private int trophyCount = 20;
 
 	/**
@@ -273,8 +273,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Setting the active flag here makes the onPause that follows leave the music playing.
-		progress.playSound(2);
-		progress.setActive(true);
+		puzzleManager.playSound(2);
+		puzzleManager.setActive(true);
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		getWindow().addFlags(128);
 		setContentView(R.layout.trophy_screen);
 		prefs = RowPreferences.getInstance(this);
-		progress = PuzzleManager.getInstance(this);
+		puzzleManager = PuzzleManager.getInstance(this);
 		PuzzleManager.hideSystemUi(this);
 
 		// trophyCount must match the trophy_N ids in trophy_screen. Hiding them all first lets
@@ -327,8 +327,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Music pauses only if the active flag was not set before leaving, as onBackPressed sets
 		// it.
-		if (!progress.getActive()) {
-			progress.pauseMusic();
+		if (!puzzleManager.getActive()) {
+			puzzleManager.pauseMusic();
 		}
 	}
 
@@ -338,7 +338,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		PuzzleManager.trackScreen(this);
 		PuzzleManager.hideSystemUi(this);
 		// Clearing the flag means a later pause without in-app navigation stops the music.
-		progress.setActive(false);
-		progress.resumeMusic();
+		puzzleManager.setActive(false);
+		puzzleManager.resumeMusic();
 	}
 }

@@ -18,7 +18,7 @@ final class TrophyLockedClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String message = "Die Trophy " + index
 				+ " wurde angeklickt und ist NICHT sichtbar";
-		activity.progress.playSound(1);
+		activity.puzzleManager.playSound(1);
 
 		TrophyActivity.showTrophyDialog(activity, false, index);
 	}

@@ -19,7 +19,7 @@ final class TrophyRevealClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String message = "Die Trophy " + index
 				+ " wurde angeklickt und ist sichtbar";
-		parent.activity.progress.playSound(1);
+		parent.activity.puzzleManager.playSound(1);
 
 		TrophyActivity.showTrophyDialog(parent.activity, true, index);
 	}

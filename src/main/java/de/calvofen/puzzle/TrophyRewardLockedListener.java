@@ -34,7 +34,7 @@ final class TrophyRewardLockedListener implements View.OnClickListener {
 				+ " wurde angeklickt und ist NICHT sichtbar";
 
 		// Plays sound 2 here, where the visible variant plays sound 1.
-		activity.progress.playSound(2);
+		activity.puzzleManager.playSound(2);
 
 		TrophyActivity.showRewardDialog(activity, false, firstText,
 				secondText, thirdText, fourthText, fifthText);

@@ -28,7 +28,7 @@ final class TrophyRewardVisibleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String message = "Die Reward-Trophy " + index + " wurde angeklickt und ist sichtbar";
-		activity.progress.playSound(1);
+		activity.puzzleManager.playSound(1);
 
 		TrophyActivity.showRewardDialog(activity, true, firstText, secondText, thirdText, fourthText, fifthText);
 	}

@@ -19,7 +19,7 @@ final class TrophyVisibleTapListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String message = "Die Trophy " + index
 				+ " wurde angeklickt und ist sichtbar";
-		activity.progress.playSound(1);
+		activity.puzzleManager.playSound(1);
 
 		TrophyActivity.showTrophyDialog(activity, true, index);
 	}
