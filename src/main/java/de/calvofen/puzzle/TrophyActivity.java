@@ -313,7 +313,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 				welcomeDialog.setContentView(dialogView);
 				((TextView) welcomeDialog.findViewById(R.id.info_icon_title)).setText(Html.fromHtml(getString(R.string.trophy_place)));
 				((TextView) welcomeDialog.findViewById(R.id.info_dialog_text)).setText(Html.fromHtml(getString(R.string.trophy_text)));
-				((FrameLayout) welcomeDialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new TrophyDialogCloseListener(this, welcomeDialog));
+				((FrameLayout) welcomeDialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new TrophyWelcomeCloseListener(this, welcomeDialog));
 				welcomeDialog.show();
 			}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Plays sound 2 and dismisses the given dialog; the activity is used only for the sound.
  */
-final class TrophyDialogCloseListener implements View.OnClickListener {
+final class TrophyWelcomeCloseListener implements View.OnClickListener {
 	private TrophyActivity activity;
 	private final Dialog dialog;
 
-	TrophyDialogCloseListener(TrophyActivity activity, Dialog dialog) {
+	TrophyWelcomeCloseListener(TrophyActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
