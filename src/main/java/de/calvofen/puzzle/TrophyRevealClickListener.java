@@ -8,19 +8,17 @@ import android.view.View;
  */
 final class TrophyRevealClickListener implements View.OnClickListener {
 	private TrophyRevealRunnable parent;
-	private final int index;
+	private final int packageId;
 
-	TrophyRevealClickListener(TrophyRevealRunnable parent, final int index) {
+	TrophyRevealClickListener(TrophyRevealRunnable parent, final int packageId) {
 		this.parent = parent;
-		this.index = index;
+		this.packageId = packageId;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String message = "Die Trophy " + index
-				+ " wurde angeklickt und ist sichtbar";
 		parent.activity.puzzleManager.playSound(1);
 
-		TrophyActivity.showTrophyDialog(parent.activity, true, index);
+		TrophyActivity.showTrophyDialog(parent.activity, true, packageId);
 	}
 }

@@ -9,34 +9,31 @@ import android.view.View;
 final class TrophyRewardLockedListener implements View.OnClickListener {
 	private TrophyActivity activity;
 	private final int index;
-	private final String firstText;
-	private final String secondText;
-	private final String thirdText;
-	private final String fourthText;
-	private final String fifthText;
+	private final String rewardTitle;
+	private final String rewardName;
+	private final String rewardText;
+	private final String rewardDate;
+	private final String trophyName;
 
 	TrophyRewardLockedListener(TrophyActivity activity, final int index,
-			final String firstText, final String secondText,
-			final String thirdText, final String fourthText,
-			final String fifthText) {
+			final String rewardTitle, final String rewardName,
+			final String rewardText, final String rewardDate,
+			final String trophyName) {
 		this.activity = activity;
 		this.index = index;
-		this.firstText = firstText;
-		this.secondText = secondText;
-		this.thirdText = thirdText;
-		this.fourthText = fourthText;
-		this.fifthText = fifthText;
+		this.rewardTitle = rewardTitle;
+		this.rewardName = rewardName;
+		this.rewardText = rewardText;
+		this.rewardDate = rewardDate;
+		this.trophyName = trophyName;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String message = "Die Reward-Trophy " + index
-				+ " wurde angeklickt und ist NICHT sichtbar";
-
 		// Plays sound 2 here, where the visible variant plays sound 1.
 		activity.puzzleManager.playSound(2);
 
-		TrophyActivity.showRewardDialog(activity, false, firstText,
-				secondText, thirdText, fourthText, fifthText);
+		TrophyActivity.showRewardDialog(activity, false, rewardTitle,
+				rewardName, rewardText, rewardDate, trophyName);
 	}
 }

@@ -9,27 +9,26 @@ import android.view.View;
 final class TrophyRewardVisibleListener implements View.OnClickListener {
 	private TrophyActivity activity;
 	private final int index;
-	private final String firstText;
-	private final String secondText;
-	private final String thirdText;
-	private final String fourthText;
-	private final String fifthText;
+	private final String rewardTitle;
+	private final String rewardName;
+	private final String rewardText;
+	private final String rewardDate;
+	private final String trophyName;
 
-	TrophyRewardVisibleListener(TrophyActivity activity, int index, String firstText, String secondText, String thirdText, String fourthText, String fifthText) {
+	TrophyRewardVisibleListener(TrophyActivity activity, int index, String rewardTitle, String rewardName, String rewardText, String rewardDate, String trophyName) {
 		this.activity = activity;
 		this.index = index;
-		this.firstText = firstText;
-		this.secondText = secondText;
-		this.thirdText = thirdText;
-		this.fourthText = fourthText;
-		this.fifthText = fifthText;
+		this.rewardTitle = rewardTitle;
+		this.rewardName = rewardName;
+		this.rewardText = rewardText;
+		this.rewardDate = rewardDate;
+		this.trophyName = trophyName;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String message = "Die Reward-Trophy " + index + " wurde angeklickt und ist sichtbar";
 		activity.puzzleManager.playSound(1);
 
-		TrophyActivity.showRewardDialog(activity, true, firstText, secondText, thirdText, fourthText, fifthText);
+		TrophyActivity.showRewardDialog(activity, true, rewardTitle, rewardName, rewardText, rewardDate, trophyName);
 	}
 }

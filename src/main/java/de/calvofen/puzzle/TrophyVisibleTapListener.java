@@ -4,23 +4,21 @@ import android.view.View;
 
 /**
  * Tap on an already visible trophy: plays click sound 1, then calls showTrophyDialog with true
- * and the index.
+ * and the package id.
  */
 final class TrophyVisibleTapListener implements View.OnClickListener {
 	private TrophyActivity activity;
-	private final int index;
+	private final int packageId;
 
-	TrophyVisibleTapListener(TrophyActivity activity, final int index) {
+	TrophyVisibleTapListener(TrophyActivity activity, final int packageId) {
 		this.activity = activity;
-		this.index = index;
+		this.packageId = packageId;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String message = "Die Trophy " + index
-				+ " wurde angeklickt und ist sichtbar";
 		activity.puzzleManager.playSound(1);
 
-		TrophyActivity.showTrophyDialog(activity, true, index);
+		TrophyActivity.showTrophyDialog(activity, true, packageId);
 	}
 }
