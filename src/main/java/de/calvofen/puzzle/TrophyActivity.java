@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,9 +29,10 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Returns a press pulse that scales to 90% and back. It runs three 50 ms passes (shrink, grow,
-	 * shrink), 150 ms in all. Without fillAfter the view returns to full size at the end.
+	 * shrink), 150 ms in all. Without fillAfter the view returns to full size at the end. The
+	 * arguments are not read: every caller gets this same pulse.
 	 */
-	public static Animation createPressAnimation(int delay, float fromY, float scale, float toX, float toY, int alpha) {
+	public static Animation createPressAnimation(int duration, float fromX, float toX, float fromY, float toY, int repeatCount) {
 		ScaleAnimation animation = new ScaleAnimation(1, 0.9f, 1, 0.9f, 1, 0.5f, 1, 0.5f);
 		animation.setDuration(50);
 		animation.setRepeatMode(Animation.REVERSE);
@@ -45,8 +46,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	 * layout as an ImageView.
 	 */
 	private ImageView findImageByName(String targetName) {
-		ImageView imageView = (ImageView) findViewById(getResources().getIdentifier(targetName, "id", getPackageName()));
-		return imageView;
+		return findViewById(getResources().getIdentifier(targetName, "id", getPackageName()));
 	}
 
 	/**
@@ -71,12 +71,10 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			// part, so "x,5,gold" puts design_gold_* into trophy_5. A value with fewer than three
 			// fields, including the empty default, throws.
 			String trophyData = prefs.getString("paket" + packageId + "_picture", "");
-			String debugMessage = "paket " + packageId + " trophy = " + trophyData;
 			String trophyPrefix = trophyData.split(",")[2];
 			String positionValue = trophyData.split(",")[1];
 			// The slot field must be an integer, or parseInt throws.
 			int trophyIndex = Integer.parseInt(positionValue);
-			String positionMessage = "paket " + packageId + " pos = " + trophyIndex;
 			// Slot 0 means the package has no place and is skipped. The exception is package 351
 			// once "paket351_access" is 1; it then always uses slot 13.
 			if (trophyIndex == 0) {
@@ -117,16 +115,16 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	// Shows the detail dialog of a package trophy, with full details once it is unlocked.
 	static void showTrophyDialog(TrophyActivity activity, boolean unlocked, int packageId) {
 		View dialogView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
-				.inflate(R.layout.dialog_trophy_info, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
+				.inflate(R.layout.dialog_trophy_info, activity.findViewById(R.id.info_dialog_root));
 		Dialog dialog = new Dialog(activity);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(dialogView);
-		ImageView trophyImage = (ImageView) dialog.findViewById(R.id.trophy_picture);
-		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(R.id.trophy_container);
-		TextView titleText = (TextView) dialog.findViewById(R.id.trophy_title);
-		TextView nameText = (TextView) dialog.findViewById(R.id.trophy_package);
-		TextView dateText = (TextView) dialog.findViewById(R.id.trophy_date);
-		TextView descriptionText = (TextView) dialog.findViewById(R.id.trophy_text);
+		ImageView trophyImage = dialog.findViewById(R.id.trophy_picture);
+		LinearLayout detailsLayout = dialog.findViewById(R.id.trophy_container);
+		TextView titleText = dialog.findViewById(R.id.trophy_title);
+		TextView nameText = dialog.findViewById(R.id.trophy_package);
+		TextView dateText = dialog.findViewById(R.id.trophy_date);
+		TextView descriptionText = dialog.findViewById(R.id.trophy_text);
 		// Every text is read from the package's prefs, with an empty string where nothing is
 		// stored.
 		String packageLabel = activity.prefs.getString("paket" + packageId + "_name", "");
@@ -156,7 +154,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			descriptionText.setText(Html.fromHtml(activity.getString(R.string.trophy_warning_01, packageLabel)));
 		}
 
-		((FrameLayout) dialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new TrophyInfoCloseListener(activity, dialog));
+		dialog.findViewById(R.id.info_dialog_close).setOnClickListener(new TrophyInfoCloseListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -164,16 +162,16 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	static void showRewardDialog(TrophyActivity activity, boolean unlocked, String rewardTitle, String rewardName,
 			String rewardText, String rewardDate, String trophyName) {
 		View dialogView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
-				.inflate(R.layout.dialog_trophy_info, (ViewGroup) activity.findViewById(R.id.info_dialog_root));
+				.inflate(R.layout.dialog_trophy_info, activity.findViewById(R.id.info_dialog_root));
 		Dialog dialog = new Dialog(activity);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(dialogView);
-		ImageView trophyImage = (ImageView) dialog.findViewById(R.id.trophy_picture);
-		LinearLayout detailsLayout = (LinearLayout) dialog.findViewById(R.id.trophy_container);
-		TextView titleText = (TextView) dialog.findViewById(R.id.trophy_title);
-		TextView nameText = (TextView) dialog.findViewById(R.id.trophy_package);
-		TextView dateText = (TextView) dialog.findViewById(R.id.trophy_date);
-		TextView descriptionText = (TextView) dialog.findViewById(R.id.trophy_text);
+		ImageView trophyImage = dialog.findViewById(R.id.trophy_picture);
+		LinearLayout detailsLayout = dialog.findViewById(R.id.trophy_container);
+		TextView titleText = dialog.findViewById(R.id.trophy_title);
+		TextView nameText = dialog.findViewById(R.id.trophy_package);
+		TextView dateText = dialog.findViewById(R.id.trophy_date);
+		TextView descriptionText = dialog.findViewById(R.id.trophy_text);
 		// trophyName is used directly as the drawable name part, so "trophy_02" gives
 		// design_trophy_02_sichtbar.
 		int visibleResId = activity.getResources()
@@ -196,7 +194,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			descriptionText.setText(Html.fromHtml(activity.getString(R.string.trophy_warning_02, rewardTitle)));
 		}
 
-		((FrameLayout) dialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new RewardInfoCloseListener(activity, dialog));
+		dialog.findViewById(R.id.info_dialog_close).setOnClickListener(new RewardInfoCloseListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -284,8 +282,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
-		getWindow().addFlags(128);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.trophy_screen);
 		prefs = RowPreferences.getInstance(this);
 		puzzleManager = PuzzleManager.getInstance(this);
@@ -297,7 +295,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			findImageByName("trophy_" + i).setVisibility(View.INVISIBLE);
 		}
 
-		((FrameLayout) findViewById(R.id.trophy_menu_button)).setOnClickListener(new TrophyExitListener(this));
+		findViewById(R.id.trophy_menu_button).setOnClickListener(new TrophyExitListener(this));
 		updateTrophyViews();
 		setupRewardViews();
 
@@ -307,13 +305,13 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		if (welcomeState == 0 || welcomeState == 2) {
 			if (welcomeState == 0) {
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-				View dialogView = inflater.inflate(R.layout.info_dialog, (ViewGroup) findViewById(R.id.info_dialog_root));
+				View dialogView = inflater.inflate(R.layout.info_dialog, findViewById(R.id.info_dialog_root));
 				Dialog welcomeDialog = new Dialog(this);
-				welcomeDialog.requestWindowFeature(1);
+				welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				welcomeDialog.setContentView(dialogView);
 				((TextView) welcomeDialog.findViewById(R.id.info_icon_title)).setText(Html.fromHtml(getString(R.string.trophy_place)));
 				((TextView) welcomeDialog.findViewById(R.id.info_dialog_text)).setText(Html.fromHtml(getString(R.string.trophy_text)));
-				((FrameLayout) welcomeDialog.findViewById(R.id.info_dialog_close)).setOnClickListener(new TrophyWelcomeCloseListener(this, welcomeDialog));
+				welcomeDialog.findViewById(R.id.info_dialog_close).setOnClickListener(new TrophyWelcomeCloseListener(this, welcomeDialog));
 				welcomeDialog.show();
 			}
 
