@@ -11,7 +11,8 @@ import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,16 +35,16 @@ public class SettingsActivity
    */
   static void showSoundDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
     // FEATURE_NO_TITLE has to be requested before setContentView, or the platform throws.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_sound));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new SoundOffListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new SoundOnListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new SoundOffListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new SoundOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -57,7 +58,6 @@ public class SettingsActivity
     else
     {
       // Development build: the product is granted without going through billing
-      String logText = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1.";
       // The manager is attached to this activity before granting; the grant always passes 1,
       // whatever productId was asked for.
       activity.billing.setActivity(activity);
@@ -71,15 +71,15 @@ public class SettingsActivity
    */
   static void showMusicDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity, R.style.dialog);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_off));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_on));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_music));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new MusicOffListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new MusicOnListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new MusicOffListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new MusicOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -89,15 +89,15 @@ public class SettingsActivity
    */
   static void showTutorialDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_no));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_yes));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.settings_tutorial));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new TutorialOffListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new TutorialOnListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new TutorialOffListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new TutorialOnListener(activity, dialog));
     dialog.show();
   }
   
@@ -106,23 +106,23 @@ public class SettingsActivity
    */
   static void showPremiumOfferDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity, R.style.dialog);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_back));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText("Premium");
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_statistics_warning)));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PremiumOfferCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new PremiumOfferBuyListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PremiumOfferCloseListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new PremiumOfferBuyListener(activity, dialog));
     dialog.show();
   }
   
   static void showStatisticsDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_statistics, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_statistics, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     // Hides system UI again while this dialog is being built.
     activity.puzzleManager.hideSystemUi(activity);
@@ -138,19 +138,19 @@ public class SettingsActivity
     ((TextView) dialog.findViewById(R.id.s10)).setText("" + activity.prefs.getInt("challenge_time_total_medium", 0));
     ((TextView) dialog.findViewById(R.id.s11)).setText("" + activity.prefs.getInt("challenge_time_best_hard", 0));
     ((TextView) dialog.findViewById(R.id.s12)).setText("" + activity.prefs.getInt("challenge_time_total_hard", 0));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new StatisticsCloseListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new StatisticsCloseListener(activity, dialog));
     dialog.show();
   }
   
   static void showResetProgressDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText("This will reset your progress of all puzzles. However, you will NOT lose any of your bought level packages. Are you sure you want to reset now? ");
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new ResetProgressCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new ResetProgressConfirmListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new ResetProgressCloseListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new ResetProgressConfirmListener(activity, dialog));
     dialog.show();
   }
   
@@ -159,27 +159,27 @@ public class SettingsActivity
     // The event is logged on every open, before the dialog is shown, even if it is closed without
     // buying.
     PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog ge\u00f6ffnet (Settings)", 0);
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_premium, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_premium, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
-    FrameLayout buyButton = (FrameLayout) dialog.findViewById(R.id.dialog_button2_panel);
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+    FrameLayout buyButton = dialog.findViewById(R.id.dialog_button2_panel);
     buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
-    ((LinearLayout) dialog.findViewById(R.id.premium_buy_now)).setOnClickListener(new PremiumBuyNowListener(activity, buyButton));
+    dialog.findViewById(R.id.premium_buy_now).setOnClickListener(new PremiumBuyNowListener(activity, buyButton));
     dialog.show();
   }
   
   static void showGoldenHintsDialog(SettingsActivity activity)
   {
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_hints, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_hints, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_helpers)));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new GoldenHintsCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.hint_buy_100)).setOnClickListener(new GoldenHints100Listener(activity));
-    ((FrameLayout) dialog.findViewById(R.id.hint_buy_500)).setOnClickListener(new GoldenHints500Listener(activity));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new GoldenHintsCloseListener(activity, dialog));
+    dialog.findViewById(R.id.hint_buy_100).setOnClickListener(new GoldenHints100Listener(activity));
+    dialog.findViewById(R.id.hint_buy_500).setOnClickListener(new GoldenHints500Listener(activity));
     dialog.show();
   }
   
@@ -187,57 +187,56 @@ public class SettingsActivity
   {
     // Logged on every open, before inflation, like the premium dialog event.
     PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Adfree-Dialog ge\u00f6ffnet (Settings)", 0);
-    View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_choice, (ViewGroup) activity.findViewById(R.id.layout_dialog));
+    View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choice, activity.findViewById(R.id.layout_dialog));
     Dialog dialog = new Dialog(activity, R.style.dialog);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     ((TextView) dialog.findViewById(R.id.dialog_button)).setText(activity.getString(R.string.layout_header_back));
     ((TextView) dialog.findViewById(R.id.dialog_button2)).setText(activity.getString(R.string.layout_header_buy));
     ((TextView) dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(activity.getString(R.string.settings_adfree)));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new AdfreeDialogCloseListener(activity, dialog));
-    ((FrameLayout) dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new AdfreeDialogBuyListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new AdfreeDialogCloseListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new AdfreeDialogBuyListener(activity, dialog));
     dialog.show();
   }
   
   public final void updatePremiumViews()
   {
-	LinearLayout buttonPremium = (LinearLayout) findViewById(R.id.settings_buy_premium);
-    LinearLayout buttonRestore = (LinearLayout) findViewById(R.id.settings_restore_purchases);
+	LinearLayout buttonPremium = findViewById(R.id.settings_buy_premium);
+    LinearLayout buttonAdfree = findViewById(R.id.settings_restore_purchases);
     
-    String logText = "checkHidePremium() --- premium = " + this.prefs.getInt("premium", 0) + " --- adfree = " + this.prefs.getInt("adfree", 0);
     // Premium is checked first, so it wins when both flags are 1. Example: premium 0 and adfree 1
-    // leaves the premium button visible (0) and hides restore (8, GONE).
+    // leaves the premium button visible and hides the ad-free one.
     if (this.prefs.getInt("premium", 0) == 1)
     {
-      buttonPremium.setVisibility(8);
-      buttonRestore.setVisibility(8);
+      buttonPremium.setVisibility(View.GONE);
+      buttonAdfree.setVisibility(View.GONE);
     }
     else if (this.prefs.getInt("adfree", 0) == 1)
     {
-      buttonPremium.setVisibility(0);
-      buttonRestore.setVisibility(8);
+      buttonPremium.setVisibility(View.VISIBLE);
+      buttonAdfree.setVisibility(View.GONE);
     }
     else
     {
-      buttonPremium.setVisibility(0);
-      buttonRestore.setVisibility(0);
+      buttonPremium.setVisibility(View.VISIBLE);
+      buttonAdfree.setVisibility(View.VISIBLE);
     }
   }
   
-  public void onClick(View paramView) {}
+  public void onClick(View view) {}
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    Log.d("Billing", "SETTINGS --------------- onActivityResult(" + paramInt1 + "," + paramInt2 + "," + paramIntent);
+    Log.d("Billing", "SETTINGS --------------- onActivityResult(" + requestCode + "," + resultCode + "," + data);
     // Without a billing helper the result reaches neither the helper nor super.
     if (this.billing.billingHelper == null) {
       return;
     }
     // Results the helper consumes stop here; only unhandled ones reach super.
-    if (!this.billing.billingHelper.handleActivityResult(paramInt1, paramInt2, paramIntent))
+    if (!this.billing.billingHelper.handleActivityResult(requestCode, resultCode, data))
     {
       Log.d("Billing", "SETTINGS --------------- onActivityResult NOT handled by IABUtil.");
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      super.onActivityResult(requestCode, resultCode, data);
     }
     else
     {
@@ -259,10 +258,10 @@ public class SettingsActivity
     super.onCreate(savedInstanceState);
     
     // Must come before setContentView below, as with the dialogs.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     
     // FLAG_KEEP_SCREEN_ON keeps the display awake while this screen is shown.
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     
 
 
@@ -274,24 +273,15 @@ public class SettingsActivity
     this.puzzleManager = PuzzleManager.getInstance(this);
     this.puzzleManager.hideSystemUi(this);
     
-    LinearLayout button = (LinearLayout) findViewById(R.id.settings_reset_level);
-    button.setOnClickListener(new SettingsResetPromptListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_reset_all);
-    button.setOnClickListener(new SettingsSoundListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_option_1);
-    button.setOnClickListener(new SettingsMusicListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_option_2);
-    button.setOnClickListener(new SettingsStatisticsListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_option_3);
-    button.setOnClickListener(new SettingsTutorialListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_buy_premium);
-    button.setOnClickListener(new SettingsPremiumListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_buy_ads);
-    button.setOnClickListener(new SettingsGoldenHintsListener(this));
-    button = (LinearLayout) findViewById(R.id.settings_restore_purchases);
-    button.setOnClickListener(new SettingsAdfreeListener(this));
-    FrameLayout frame = (FrameLayout) findViewById(R.id.popup_theme_header_back_button_frame);
-    frame.setOnClickListener(new SettingsExitListener(this));
+    findViewById(R.id.settings_reset_level).setOnClickListener(new SettingsResetPromptListener(this));
+    findViewById(R.id.settings_reset_all).setOnClickListener(new SettingsSoundListener(this));
+    findViewById(R.id.settings_option_1).setOnClickListener(new SettingsMusicListener(this));
+    findViewById(R.id.settings_option_2).setOnClickListener(new SettingsStatisticsListener(this));
+    findViewById(R.id.settings_option_3).setOnClickListener(new SettingsTutorialListener(this));
+    findViewById(R.id.settings_buy_premium).setOnClickListener(new SettingsPremiumListener(this));
+    findViewById(R.id.settings_buy_ads).setOnClickListener(new SettingsGoldenHintsListener(this));
+    findViewById(R.id.settings_restore_purchases).setOnClickListener(new SettingsAdfreeListener(this));
+    findViewById(R.id.popup_theme_header_back_button_frame).setOnClickListener(new SettingsExitListener(this));
     
 
 
@@ -312,11 +302,10 @@ public class SettingsActivity
     
     
     
-    String logText = "Version = " + versionName;
     
 
     
-    TextView textView = (TextView)findViewById(R.id.settings_shop_version);
+    TextView textView = findViewById(R.id.settings_shop_version);
     String text = "version " + versionName;
     // Builds with billing disabled get a "(dev)" suffix.
     if (!PuzzleManager.enabled) {
@@ -335,8 +324,7 @@ public class SettingsActivity
 
 
       // The row is hidden even though a listener was attached above.
-      LinearLayout button3 = (LinearLayout) findViewById(R.id.settings_option_3);
-          button3.setVisibility(View.GONE);
+      findViewById(R.id.settings_option_3).setVisibility(View.GONE);
 
 
 
