@@ -19,8 +19,8 @@ final class PremiumDialogBuyListener implements View.OnClickListener {
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt (Settings)", 0);
 		activity.puzzleManager.playSound(1);
-		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. attach runs
-		// first, and the views are refreshed here.
+		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. setActivity
+		// runs first, and the views are refreshed here.
 		if (PuzzleManager.enabled) {
 			activity.billing.launchPurchase(activity, "premium");
 		} else {

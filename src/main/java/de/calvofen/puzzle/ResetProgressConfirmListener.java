@@ -2,7 +2,6 @@ package de.calvofen.puzzle;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -24,9 +23,8 @@ final class ResetProgressConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.puzzleManager.playSound(1);
-		final SharedPreferences editor = activity.getSharedPreferences("ROWS", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so the file is already empty when loadPackages runs below.
-		editor.edit().clear().commit();
+		activity.getSharedPreferences("ROWS", Context.MODE_PRIVATE).edit().clear().commit();
 		final Toast toast = Toast.makeText(activity, Html.fromHtml("<small>Reset successful</small>"), Toast.LENGTH_SHORT);
 		// The toast ends up long and sits at the top with a 20 px offset.
 		toast.setDuration(Toast.LENGTH_LONG);

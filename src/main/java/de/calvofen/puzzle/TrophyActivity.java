@@ -208,8 +208,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 			int rewardState = 0;
 			String trophyName = "";
 			String rewardTitle = "";
-			String rewardSubtitle = "";
-			String rewardBody = "";
+			String rewardName = "";
+			String rewardText = "";
 			String rewardDate = "";
 			int visibleResId = 0;
 			int hiddenResId = 0;
@@ -226,8 +226,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 				hiddenResId = getResources().getIdentifier("design_" + trophyName + "_unsichtbar", "drawable", getPackageName());
 				rewardImage = findImageByName("reward_trophy_0");
 				rewardTitle = "100 Puzzles";
-				rewardSubtitle = getString(R.string.lvl_reward_name100);
-				rewardBody = getString(R.string.lvl_reward_text100);
+				rewardName = getString(R.string.lvl_reward_name100);
+				rewardText = getString(R.string.lvl_reward_text100);
 				rewardDate = prefs.getString("reward_trophy0_date", "");
 			}
 
@@ -238,8 +238,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 				hiddenResId = getResources().getIdentifier("design_" + trophyName + "_unsichtbar", "drawable", getPackageName());
 				rewardImage = findImageByName("reward_trophy_1");
 				rewardTitle = "500 Puzzles";
-				rewardSubtitle = getString(R.string.lvl_reward_name500);
-				rewardBody = getString(R.string.lvl_reward_text500);
+				rewardName = getString(R.string.lvl_reward_name500);
+				rewardText = getString(R.string.lvl_reward_text500);
 				rewardDate = prefs.getString("reward_trophy1_date", "");
 			}
 
@@ -250,19 +250,19 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 				hiddenResId = getResources().getIdentifier("design_" + trophyName + "_unsichtbar", "drawable", getPackageName());
 				rewardImage = findImageByName("reward_trophy_2");
 				rewardTitle = "1000 Puzzles";
-				rewardSubtitle = getString(R.string.lvl_reward_name1000);
-				rewardBody = getString(R.string.lvl_reward_text1000);
+				rewardName = getString(R.string.lvl_reward_name1000);
+				rewardText = getString(R.string.lvl_reward_text1000);
 				rewardDate = prefs.getString("reward_trophy2_date", "");
 			}
 
 			if (rewardState == 0) {
 				rewardImage.setImageResource(hiddenResId);
-				rewardImage.setOnClickListener(new TrophyRewardLockedListener(this, rewardIndex, rewardTitle, rewardSubtitle, rewardBody, rewardDate, trophyName));
+				rewardImage.setOnClickListener(new TrophyRewardLockedListener(this, rewardIndex, rewardTitle, rewardName, rewardText, rewardDate, trophyName));
 			}
 
 			if (rewardState == 1) {
 				rewardImage.setImageResource(visibleResId);
-				rewardImage.setOnClickListener(new TrophyRewardVisibleListener(this, rewardIndex, rewardTitle, rewardSubtitle, rewardBody, rewardDate, trophyName));
+				rewardImage.setOnClickListener(new TrophyRewardVisibleListener(this, rewardIndex, rewardTitle, rewardName, rewardText, rewardDate, trophyName));
 			}
 		}
 	}
