@@ -102,7 +102,8 @@ public class SettingsActivity
   }
   
   /**
-   * The middle label is the literal "Premium", and the message string is rendered as HTML.
+   * Tells that the statistics need premium. The second button's label is the literal "Premium",
+   * and the message string is rendered as HTML.
    */
   static void showPremiumOfferDialog(SettingsActivity activity)
   {
