@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_sound as 1 and commits it before the dialog closes.
+ * Turns sound effects on: stores settings_sound as 0 and commits it before the dialog closes.
  */
 final class SoundOnListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ final class SoundOnListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(2);
-		activity.prefs.putInt("settings_sound", 1);
+		activity.puzzleManager.playSound(1);
+		activity.prefs.putInt("settings_sound", 0);
 		activity.prefs.save();
 		dialog.dismiss();
 	}

@@ -6,19 +6,19 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the settings dialog.
  */
-final class LinksDialogCloseListener implements View.OnClickListener {
+final class PremiumDialogCloseListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	LinksDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(2);
+		activity.puzzleManager.playSound(2);
 		dialog.dismiss();
 	}
 

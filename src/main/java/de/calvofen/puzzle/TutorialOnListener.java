@@ -4,21 +4,22 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Stores settings_tutorial as 0 and commits it before the dialog closes.
+ * Turns the tutorial on (MainActivity shows it while settings_tutorial is 0): stores 0 and
+ * commits it before the dialog closes.
  */
-final class AlternateConfirmAcceptListener implements View.OnClickListener {
+final class TutorialOnListener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 	private final Dialog dialog;
 
-	AlternateConfirmAcceptListener(final SettingsActivity activity, final Dialog dialog) {
+	TutorialOnListener(final SettingsActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		activity.prefs.putInt("settings_tutorial", 0);
 		activity.prefs.save();
 		dialog.dismiss();

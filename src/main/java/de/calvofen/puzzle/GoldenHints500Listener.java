@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * The string passed to buyProduct names the item being bought.
  */
-final class LinksDialogFirstActionListener implements View.OnClickListener {
+final class GoldenHints500Listener implements View.OnClickListener {
 
 	private SettingsActivity activity;
 
-	LinksDialogFirstActionListener(final SettingsActivity activity) {
+	GoldenHints500Listener(final SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
-		SettingsActivity.buyProduct(activity, "golden_hints_100");
+		activity.puzzleManager.playSound(1);
+		SettingsActivity.buyProduct(activity, "golden_hints_500");
 	}
 
 }

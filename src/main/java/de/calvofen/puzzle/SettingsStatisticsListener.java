@@ -3,18 +3,19 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays click sound 1, then branches on the stored "premium" value of 0 or 1.
+ * Plays click sound 1, then branches on the stored "premium" value: 0 offers premium, 1 shows the
+ * statistics.
  */
-final class SettingsPremiumToggleListener implements View.OnClickListener {
+final class SettingsStatisticsListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsPremiumToggleListener(SettingsActivity activity) {
+	SettingsStatisticsListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.tracker.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
 		if (this.activity.prefs.getInt("premium", 0) == 0)
 			SettingsActivity.showPremiumOfferDialog(this.activity);

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showAdfreeDialog().
  */
-final class SettingsFifthOptionListener implements View.OnClickListener {
+final class SettingsAdfreeListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsFifthOptionListener(SettingsActivity activity) {
+	SettingsAdfreeListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.tracker.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
 		SettingsActivity.showAdfreeDialog(this.activity);
 	}

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Plays click sound 1, then delegates to showPremiumDialog().
  */
-final class SettingsThirdOptionListener implements View.OnClickListener {
+final class SettingsPremiumListener implements View.OnClickListener {
 	private SettingsActivity activity;
 
-	SettingsThirdOptionListener(SettingsActivity activity) {
+	SettingsPremiumListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.tracker.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
 		SettingsActivity.showPremiumDialog(this.activity);
 	}
