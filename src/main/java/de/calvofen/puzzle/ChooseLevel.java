@@ -26,7 +26,7 @@ import android.widget.TextView;
  */
 public class ChooseLevel extends Activity implements
         View.OnClickListener {
-    PuzzleManager helper;
+    PuzzleManager puzzleManager;
     private TextView textView;
     RowPreferences prefs;
 
@@ -209,14 +209,14 @@ public class ChooseLevel extends Activity implements
 
 
         String string1 = "helper.getContinueMusic() = "
-                + helper.getActive();
+                + puzzleManager.getActive();
 
         // back_to_menu 1 closes this screen as well. setActive(true) first keeps onPause from
         // pausing the music.
         int back_to_menu = prefs.getInt("back_to_menu", 0);
 
         if (back_to_menu == 1) {
-            helper.setActive(true);
+            puzzleManager.setActive(true);
             finish();
         }
 
@@ -228,10 +228,10 @@ public class ChooseLevel extends Activity implements
 
         super.onBackPressed();
 
-        helper.playSound(2);
+        puzzleManager.playSound(2);
 
         // Runs before the lifecycle onPause, so the music keeps playing while leaving.
-        helper.setActive(true);
+        puzzleManager.setActive(true);
 
     }
 
@@ -261,9 +261,9 @@ public class ChooseLevel extends Activity implements
         prefs = RowPreferences
                 .getInstance(this);
 
-        helper = PuzzleManager.getInstance(getApplicationContext());
+        puzzleManager = PuzzleManager.getInstance(getApplicationContext());
 
-        helper.hideSystemUi(this);
+        puzzleManager.hideSystemUi(this);
 
         Bundle extras = getIntent().getExtras();
         // The intent must carry extras. A missing "intent_paket" key reads as package 0.
@@ -300,8 +300,8 @@ public class ChooseLevel extends Activity implements
     protected void onPause() {
         super.onPause();
 
-        if (helper.getActive() == false)
-            helper.pauseMusic();
+        if (puzzleManager.getActive() == false)
+            puzzleManager.pauseMusic();
 
     }
 
@@ -310,18 +310,18 @@ public class ChooseLevel extends Activity implements
 
 
         String string1 = "helper.getContinueMusic() = "
-                + helper.getActive();
+                + puzzleManager.getActive();
 
         super.onResume();
 
-        helper.trackScreen(this);
-        helper.hideSystemUi(this);
+        puzzleManager.trackScreen(this);
+        puzzleManager.hideSystemUi(this);
 
         // Cleared on every resume, so onPause pauses the music unless a navigation sets it true
         // again.
-        helper.setActive(false);
+        puzzleManager.setActive(false);
 
-        helper.resumeMusic();
+        puzzleManager.resumeMusic();
     }
 
     @Override

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Marks the helper active before finishing the level chooser.
+ * Marks PuzzleManager active before finishing the level chooser.
  */
 final class ChooseLevelConfirmListener implements View.OnClickListener
 {
@@ -17,8 +17,8 @@ final class ChooseLevelConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		chooseLevel.helper.playSound(2);
-		chooseLevel.helper.setActive(true);
+		chooseLevel.puzzleManager.playSound(2);
+		chooseLevel.puzzleManager.setActive(true);
 		chooseLevel.finish();
 	}
 }

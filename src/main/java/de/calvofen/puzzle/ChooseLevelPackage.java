@@ -31,7 +31,7 @@ public class ChooseLevelPackage extends Activity implements
 		View.OnClickListener
 {
 
-	PuzzleManager helper;
+	PuzzleManager puzzleManager;
 
 	RowPreferences prefs;
 
@@ -97,9 +97,9 @@ public class ChooseLevelPackage extends Activity implements
 
 		prefs=RowPreferences.getInstance(this);
 
-		helper=PuzzleManager.getInstance(this);
+		puzzleManager=PuzzleManager.getInstance(this);
 
-		helper.hideSystemUi(this);
+		puzzleManager.hideSystemUi(this);
 
 		zeithier=System.currentTimeMillis() / 1000L;
 
@@ -139,25 +139,25 @@ public class ChooseLevelPackage extends Activity implements
 
 		int p1Done=prefs.getInt(
 				"paket" + 1 + "_level"
-						+ helper.countLevels(1)[0] + "_score",
+						+ puzzleManager.countLevels(1)[0] + "_score",
 				0);
 		int p2Done=prefs.getInt(
 				"paket" + 2 + "_level"
-						+ helper.countLevels(2)[0] + "_score",
+						+ puzzleManager.countLevels(2)[0] + "_score",
 				0);
 		int p4Done=prefs.getInt(
 				"paket" + 4 + "_level"
-						+ helper.countLevels(4)[0] + "_score",
+						+ puzzleManager.countLevels(4)[0] + "_score",
 				0);
 
 
 		String string6="p1Done=" + p1Done + "  " + "helper.getInfoOfLevelsOfPackage(1)[0]="
-				+ helper.countLevels(1)[0];
+				+ puzzleManager.countLevels(1)[0];
 
 		// startverzoegerung der einschwebe-animationen
 		int delay=0;
 
-		ArrayList<String> stringList=helper.getUnlockedPackages();
+		ArrayList<String> stringList=puzzleManager.getUnlockedPackages();
 
 		packCount=stringList.size();
 
@@ -390,7 +390,7 @@ public class ChooseLevelPackage extends Activity implements
 		// The "more" ribbon shows when any locked package has its "_new" flag set to 1.
 		final ImageView moreView=findImageView("more_ribbon");
 
-		ArrayList<String> stringList=helper.getLockedPackages();
+		ArrayList<String> stringList=puzzleManager.getLockedPackages();
 
 		int x;
 		int isNew, paket;
@@ -451,9 +451,9 @@ public class ChooseLevelPackage extends Activity implements
 
 		super.onBackPressed();
 
-		helper.playSound(2);
+		puzzleManager.playSound(2);
 
-		helper.setActive(true);
+		puzzleManager.setActive(true);
 
 	}
 
@@ -469,14 +469,14 @@ public class ChooseLevelPackage extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		String string1 = "helper.getContinueMusic() = "
-				+ helper.getActive();
+				+ puzzleManager.getActive();
 
 		int back_to_menu = prefs.getInt("back_to_menu", 0);
 
 		// Any other result restarts this screen with its own intent so the package list is
 		// rebuilt.
 		if ( back_to_menu == 1) {
-			helper.setActive(true);
+			puzzleManager.setActive(true);
 			finish();
 		}
 		else
@@ -494,8 +494,8 @@ public class ChooseLevelPackage extends Activity implements
 
 		super.onPause();
 
-		if (helper.getActive() == false) {
-			helper.pauseMusic();
+		if (puzzleManager.getActive() == false) {
+			puzzleManager.pauseMusic();
 		}
 	}
 
@@ -504,18 +504,18 @@ public class ChooseLevelPackage extends Activity implements
 	{
 
 		String string1 = "helper.getContinueMusic() = "
-				+ helper.getActive();
+				+ puzzleManager.getActive();
 
 		super.onResume();
 
-		helper.trackScreen(this);
-		helper.hideSystemUi(this);
+		puzzleManager.trackScreen(this);
+		puzzleManager.hideSystemUi(this);
 
 		// Cleared on every resume, so onPause pauses the music unless a navigation sets it true
 		// again.
-		helper.setActive(false);
+		puzzleManager.setActive(false);
 
-		helper.resumeMusic();
+		puzzleManager.resumeMusic();
 
 	}
 }

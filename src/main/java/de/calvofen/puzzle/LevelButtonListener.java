@@ -26,14 +26,14 @@ final class LevelButtonListener implements View.OnClickListener {
         // Nutzer darf das Level wählen
         if (packageIndex == 1) {
             // Klick-Sound
-            chooser.helper.playSound(1);
+            chooser.puzzleManager.playSound(1);
 
             // Analytics - Paket-Auswahl
-            PuzzleManager androidpuzzlehelper = chooser.helper;
+            PuzzleManager androidpuzzlehelper = chooser.puzzleManager;
             PuzzleManager.sendEvent(chooser, "Ingame", "Paket '"+chooser.prefs.getString("paket"+chooser.packageId+"_originalname", "")+"'", "Gestartet", 0);
             // The "unique" event is sent only while the package's stored score sum is still 0.
             if (chooser.prefs.getInt("paket"+chooser.packageId+"_scoresum", 0) == 0) {
-                PuzzleManager androidpuzzlehelper2 = chooser.helper;
+                PuzzleManager androidpuzzlehelper2 = chooser.puzzleManager;
                 PuzzleManager.sendEvent(chooser, "Ingame", "Paket '" + chooser.prefs.getString("paket" + chooser.packageId + "_originalname", "") + "'", "Gestartet (unique)", 0);
             }
 
@@ -42,7 +42,7 @@ final class LevelButtonListener implements View.OnClickListener {
             chooser.prefs.putInt("packageNumber", chooser.packageId);
             chooser.prefs.save();
 
-            chooser.helper.setActive(true);
+            chooser.puzzleManager.setActive(true);
             Intent i = new Intent(chooser, MainActivity.class);
             // Kein Belohnungslevel
             i.putExtra("reward_level", "false");
@@ -52,7 +52,7 @@ final class LevelButtonListener implements View.OnClickListener {
         } else {
             // Ansonsten hat er Pech gehabt.
             // Anzeigesound
-            chooser.helper.playSound(2);
+            chooser.puzzleManager.playSound(2);
 
             // levelIndex-1 is passed here, while the prefs above receive levelIndex unchanged.
             ChooseLevel.selectLevel(chooser, levelIndex-1);

@@ -20,7 +20,7 @@ final class LevelPagerNextListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		level.helper.playSound(1);
+		level.puzzleManager.playSound(1);
 		level.currentPage += 1;
 		// Moving forward always leaves a page behind, so this control is shown.
 		pageLayout.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ import java.util.ArrayList;
  */
 public class MoreActivity extends Activity implements View.OnClickListener {
     RowPreferences prefs;
-    PuzzleManager tracker;
-    BillingManager billingManager;
+    PuzzleManager puzzleManager;
+    BillingManager billing;
     /**
      * The layout holds slots "a1" to "a10". onCreate hides all of them, while refreshPage fills
      * only the first pageSize.
@@ -112,13 +112,13 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 
     static void buyPackage(MoreActivity activity, String productId) {
         if (PuzzleManager.enabled) {
-            activity.billingManager.launchPurchase(activity, productId);
+            activity.billing.launchPurchase(activity, productId);
         } else {
             // Without billing the player gets one golden hint instead
             String message = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1 GH.";
             // The manager is bound to this activity before the substitute golden hint is credited.
-            activity.billingManager.setActivity(activity);
-            activity.billingManager.addGoldenHints(1);
+            activity.billing.setActivity(activity);
+            activity.billing.addGoldenHints(1);
         }
     }
 
@@ -134,7 +134,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     final void refreshPage() {
         int nextSlot = 1;
         int layoutColor = 0;        
-        ArrayList<String> packageIds = tracker.getLockedPackages();
+        ArrayList<String> packageIds = puzzleManager.getLockedPackages();
         itemCount = packageIds.size();
         // Falls back to page 1 when the current page starts past the end. For example, with 7
         // items and pageSize 6, page 3 starts at 12 ≥ 7.
@@ -299,9 +299,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.d("Billing", "MOREACTIVITY --------------- onActivityResult("+ requestCode + "," + resultCode + "," + intent);
-        if (billingManager.billingHelper == null) return;
+        if (billing.billingHelper == null) return;
 
-        if (billingManager.billingHelper.handleActivityResult(requestCode, resultCode, intent)) {
+        if (billing.billingHelper.handleActivityResult(requestCode, resultCode, intent)) {
             Log.d("Billing", "MOREACTIVITY --------------- onActivityResult handled by IABUtil.");
             refreshPage();
         } else {
@@ -312,13 +312,13 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Marking the tracker active makes onPause skip pauseMusic while the previous screen takes
+     * Marking PuzzleManager active makes onPause skip pauseMusic while the previous screen takes
      * over.
      */
     public void onBackPressed() {
         super.onBackPressed();
-        this.tracker.playSound(2);
-        tracker.setActive(true);
+        this.puzzleManager.playSound(2);
+        puzzleManager.setActive(true);
     }
 
     public void onClick(View view) {
@@ -331,14 +331,14 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         this.setContentView(R.layout.more_activity);
 
         this.prefs = RowPreferences.getInstance((Context)this);
-        this.tracker = PuzzleManager.getInstance((Context)this);
-        this.billingManager = BillingManager.getInstance((Activity)this, this);
+        this.puzzleManager = PuzzleManager.getInstance((Context)this);
+        this.billing = BillingManager.getInstance((Activity)this, this);
 
-        tracker.hideSystemUi(this);
+        puzzleManager.hideSystemUi(this);
 
         // Inventory is queried only when no startup is pending.
         if (!prefs.getBoolean("startupPending", false)) {
-            billingManager.queryInventory();
+            billing.queryInventory();
         }
 
         int i;
@@ -380,18 +380,18 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         super.onPause();
         // onResume clears the active flag. A screen change that sets it to true first keeps the
         // music running across the switch.
-        if (!tracker.getActive()) {
-            tracker.pauseMusic();
+        if (!puzzleManager.getActive()) {
+            puzzleManager.pauseMusic();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.tracker.trackScreen(this);
-        this.tracker.hideSystemUi(this);
+        this.puzzleManager.trackScreen(this);
+        this.puzzleManager.hideSystemUi(this);
         // Cleared here, so a later pause without a screen switch stops the music.
-        tracker.setActive(false);
-        tracker.resumeMusic();
+        puzzleManager.setActive(false);
+        puzzleManager.resumeMusic();
     }
 }

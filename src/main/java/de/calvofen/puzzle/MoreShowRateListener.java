@@ -15,7 +15,7 @@ final class MoreShowRateListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		MoreActivity.showPremiumDialog(activity);
 	}
 

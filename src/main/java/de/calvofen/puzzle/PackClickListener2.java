@@ -34,7 +34,7 @@ final class PackClickListener2 implements View.OnClickListener {
 			this.newBadge.setVisibility(View.GONE);
 		}
 
-		activity.helper.playSound(1);
+		activity.puzzleManager.playSound(1);
 
 		// With useRewardText, a message naming "paket1_name" and this package's name is shown
 		// instead of opening the package.
@@ -58,7 +58,7 @@ final class PackClickListener2 implements View.OnClickListener {
 
 			String message = "Das Paket " + this.packageNumber + " wurde angeklickt.";
 
-			this.activity.helper.setActive(true);
+			this.activity.puzzleManager.setActive(true);
 
 			Intent levelListIntent = new Intent(this.activity,
 					ChooseLevel.class);

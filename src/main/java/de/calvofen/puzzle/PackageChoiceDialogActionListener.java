@@ -15,12 +15,12 @@ final class PackageChoiceDialogActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog is dismissed and the helper marked active before RewardActivity2 is started
+		// The dialog is dismissed and PuzzleManager marked active before RewardActivity2 is started
 		// with request code 1.
 		this.dialog.dismiss();
-		this.activity.helper.setActive(true);
+		this.activity.puzzleManager.setActive(true);
 
-		this.activity.helper.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
 		Intent rewardActivity = new Intent(this.activity,
 				RewardActivity2.class);

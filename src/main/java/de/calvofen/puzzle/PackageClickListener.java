@@ -32,7 +32,7 @@ final class PackageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		final String logMessage = "Das Paket " + levelNumber + " wurde angeklickt.";
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// A "_new" value of 1 becomes 2 here, so this runs once per package; levelNumber 7 uses
 		// "paket7_new".
 		if (activity.prefs.getInt("paket" + levelNumber + "_new", 0) == 1) {

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays back sound 2, marks the helper active, then finishes the package screen.
+ * Plays back sound 2, marks PuzzleManager active, then finishes the package screen.
  */
 final class PackageExitListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
@@ -14,8 +14,8 @@ final class PackageExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.helper.playSound(2);
-		this.activity.helper.setActive(true);
+		this.activity.puzzleManager.playSound(2);
+		this.activity.puzzleManager.setActive(true);
 
 		this.activity.finish();
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Plays click sound 1, marks the helper active, then opens MoreActivity with request code 1.
+ * Plays click sound 1, marks PuzzleManager active, then opens MoreActivity with request code 1.
  */
 final class PackageMoreListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
@@ -15,9 +15,9 @@ final class PackageMoreListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.helper.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
-		this.activity.helper.setActive(true);
+		this.activity.puzzleManager.setActive(true);
 		
 		Intent moreIntent = new Intent(this.activity, MoreActivity.class);
 		this.activity.startActivityForResult(moreIntent, 1);

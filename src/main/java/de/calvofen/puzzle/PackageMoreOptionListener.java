@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same as PackageMoreListener: click sound, helper marked active, then MoreActivity opened with
+ * Same as PackageMoreListener: click sound, PuzzleManager marked active, then MoreActivity opened with
  * request code 1.
  */
 final class PackageMoreOptionListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ final class PackageMoreOptionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.helper.playSound(1);
+		this.activity.puzzleManager.playSound(1);
 
-		this.activity.helper.setActive(true);
+		this.activity.puzzleManager.setActive(true);
 
 		Intent moreIntent = new Intent(this.activity, MoreActivity.class);
 		this.activity.startActivityForResult(moreIntent, 1);

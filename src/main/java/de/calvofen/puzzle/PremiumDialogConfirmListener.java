@@ -21,12 +21,12 @@ final class PremiumDialogConfirmListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		if (PuzzleManager.enabled) {
-			activity.billingManager.launchPurchase(activity, "premium");
+			activity.billing.launchPurchase(activity, "premium");
 		} else {
-			activity.billingManager.setActivity(activity);
-			activity.billingManager.unlockPremium();
+			activity.billing.setActivity(activity);
+			activity.billing.unlockPremium();
 			activity.refreshPage();
 		}
 	}

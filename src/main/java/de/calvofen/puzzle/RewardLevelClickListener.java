@@ -22,7 +22,7 @@ final class RewardLevelClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		final String logMessage = "Das Level " + level + " wurde angeklickt.";
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		if (isFinal == 1) {
 			// These values are committed before MainActivity starts, so they are already stored
 			// when it opens.
@@ -31,7 +31,7 @@ final class RewardLevelClickListener implements View.OnClickListener {
 			activity.prefs.save();
 
 			// Marks the exit as intended before leaving for MainActivity.
-			activity.tracker.setActive(true);
+			activity.puzzleManager.setActive(true);
 			final Intent intent = new Intent(activity, MainActivity.class);
 			// Challenge mode and difficulty are reset to 0 and committed before the launch.
 			activity.prefs.putInt("challenge_mode", 0);
