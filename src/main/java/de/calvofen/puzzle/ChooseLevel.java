@@ -43,9 +43,9 @@ public class ChooseLevel extends Activity implements
     private int levelCount = 50;
 
     /**
-     * Holds the level count of the package ("paket<id>_levels"), not only unlocked levels.
+     * The package's level count ("paket<id>_levels").
      */
-    private int unlockedCount = 0;
+    private int packageLevels = 0;
 
     int packageId = 0;
 
@@ -55,7 +55,7 @@ public class ChooseLevel extends Activity implements
      * levelsPerPage must not exceed levelCount, because each page reuses tiles
      * a1..a<levelsPerPage>.
      */
-    int levelsPerPage = 50, currentPage = 1, unlockedTotal = 0;
+    int levelsPerPage = 50, currentPage = 1, levelTotal = 0;
 
     private static Handler handler = new Handler();
 
@@ -65,14 +65,12 @@ public class ChooseLevel extends Activity implements
      */
     private ImageView findImageView(String x) {
         int resId = getResources().getIdentifier(x, "id", getPackageName());
-        ImageView view = (ImageView) findViewById(resId);
-        return view;
+        return findViewById(resId);
     }
 
     private FrameLayout findFrameLayout(String x) {
         int resId = getResources().getIdentifier(x, "id", getPackageName());
-        FrameLayout view = (FrameLayout) findViewById(resId);
-        return view;
+        return findViewById(resId);
     }
 
     // die level der aktuellen seite neu aufbauen
@@ -85,14 +83,14 @@ public class ChooseLevel extends Activity implements
         // The handler is static and shared, so pending messages are dropped before rebuilding.
         ChooseLevel.handler.removeCallbacksAndMessages(null);
 
-        unlockedTotal = unlockedCount;
+        levelTotal = packageLevels;
 
         // The first tile fades in after 250 ms and each next one 30 ms later. Tile 5 starts at 370
         // ms.
         nextDelay = 250;
 
         // wir sind jenseits der maximalen seitenzahl
-        if ((currentPage - 1) * levelsPerPage >= unlockedTotal)
+        if ((currentPage - 1) * levelsPerPage >= levelTotal)
             currentPage = 1;
 
         // Example: 120 levels, 50 per page, page 3 shows levels 101..120 on tiles a1..a20, and
@@ -101,10 +99,9 @@ public class ChooseLevel extends Activity implements
             // levelnummer ueber alle seiten
             number = i + ((currentPage - 1) * levelsPerPage);
             // grundflaeche, auf der die kacheln liegen
-            levelLayout = null;
             levelLayout = findFrameLayout("a" + i);
             // kacheln jenseits der levelanzahl bleiben verschwunden
-            if (i > unlockedCount - (currentPage - 1) * levelsPerPage)
+            if (i > packageLevels - (currentPage - 1) * levelsPerPage)
                 levelLayout.setVisibility(View.GONE);
             else {
                 // wir machen das level sichtbar
@@ -125,26 +122,24 @@ public class ChooseLevel extends Activity implements
                 textView.setText(Integer.toString(number));
 
                 // sterne
-                starView = null;
                 starView = findImageView("a" + i + "_stern");
                 // Scores 1..3 pick the star image. A score above 3 shows the view with whatever
                 // image it held before.
-                int zeit = prefs.getInt("paket" + packageId + "_level" + number
+                int score = prefs.getInt("paket" + packageId + "_level" + number
                         + "_score", 0);
-                if (zeit > 0) {
+                if (score > 0) {
                     starView.setVisibility(View.VISIBLE);
-                    if (zeit == 1)
+                    if (score == 1)
                         starView.setImageResource(R.drawable.main_details_star_small);
-                    if (zeit == 2)
+                    if (score == 2)
                         starView.setImageResource(R.drawable.main_details_starhalf_small);
-                    if (zeit == 3)
+                    if (score == 3)
                         starView.setImageResource(R.drawable.main_details_stars_small);
 
                 } else
                     starView.setVisibility(View.GONE);
 
                 // ggf. alpha-schutz
-                alphaView = null;
                 alphaView = findImageView("a" + i + "_alpha");
                 int access = prefs.getInt("paket" + packageId + "_level"
                         + number + "_access", 0);
@@ -159,7 +154,6 @@ public class ChooseLevel extends Activity implements
                     alphaView.setVisibility(View.VISIBLE);
                     textView.setTextColor(Color.parseColor("#D6D6D6"));
                 }
-                final int j = lastUnlocked;
                 // levelkacheln anklickbar machen
                 clickLayout = findFrameLayout("a" + i + "_klick");
                 clickLayout.setOnClickListener(new LevelButtonListener(this, number, access));
@@ -167,49 +161,45 @@ public class ChooseLevel extends Activity implements
             }
         }
 
-        FrameLayout apll = (FrameLayout) findViewById(R.id.a_page_layout);
+        FrameLayout pageLayout = findViewById(R.id.a_page_layout);
         // Paging controls appear only when the package has more levels than one page.
-        if (unlockedCount > levelsPerPage)
-            apll.setVisibility(View.VISIBLE);
+        if (packageLevels > levelsPerPage)
+            pageLayout.setVisibility(View.VISIBLE);
         else
-            apll.setVisibility(View.GONE);
+            pageLayout.setVisibility(View.GONE);
 
-        if (unlockedCount > levelsPerPage) {
-            FrameLayout aprl = (FrameLayout) findViewById(R.id.a_page_right_button);
+        if (packageLevels > levelsPerPage) {
+            FrameLayout nextButton = findViewById(R.id.a_page_right_button);
 
-            FrameLayout apbl = (FrameLayout) findViewById(R.id.a_page_left_button);
+            FrameLayout backButton = findViewById(R.id.a_page_left_button);
 
             // The back button is hidden on the first page and the next button on the last page.
             if (currentPage == 1)
-                apbl.setVisibility(View.GONE);
-            if (currentPage * levelsPerPage >= unlockedTotal)
-                aprl.setVisibility(View.GONE);
+                backButton.setVisibility(View.GONE);
+            if (currentPage * levelsPerPage >= levelTotal)
+                nextButton.setVisibility(View.GONE);
 
         }
 
     }
 
     // dialog mit der levelnummer im html-text
-    static void selectLevel(ChooseLevel level, int number) {
+    static void showLevelLocked(ChooseLevel chooser, int number) {
         // The dialog text is a string resource formatted with the level number and rendered as
         // HTML.
-        View view = ((LayoutInflater) level.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R.layout.dialog_message, (ViewGroup) level.findViewById(R.id.layout_dialog));
-        Dialog dialog = new Dialog(level);
+        View view = ((LayoutInflater) chooser.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                .inflate(R.layout.dialog_message, (ViewGroup) chooser.findViewById(R.id.layout_dialog));
+        Dialog dialog = new Dialog(chooser);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         ((TextView) dialog.findViewById(R.id.dialog_text))
-                .setText(Html.fromHtml(level.getString(R.string.chooselevel_warning_01, Integer.valueOf(number))));
-        ((FrameLayout) dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new LevelDialogCloseListener(level, dialog));
+                .setText(Html.fromHtml(chooser.getString(R.string.chooselevel_warning_01, number)));
+        dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new LevelDialogCloseListener(chooser, dialog));
         dialog.show();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
-
-        String string1 = "helper.getContinueMusic() = "
-                + puzzleManager.getActive();
 
         // back_to_menu 1 closes this screen as well. setActive(true) first keeps onPause from
         // pausing the music.
@@ -270,11 +260,10 @@ public class ChooseLevel extends Activity implements
         packageId = extras.getInt("intent_paket");
 
         // anzahl der level im gewaehlten paket
-        unlockedCount = prefs.getInt("paket" + packageId + "_levels", 0);
+        packageLevels = prefs.getInt("paket" + packageId + "_levels", 0);
 
-        TextView paketTitle = (TextView) findViewById(R.id.a_paket_text);
-        String string2 = prefs.getString("paket" + packageId + "_name", "");
-        paketTitle.setText(string2);
+        TextView paketTitle = findViewById(R.id.a_paket_text);
+        paketTitle.setText(prefs.getString("paket" + packageId + "_name", ""));
 
 
         for (int i = 1; i <= levelCount; i++)
@@ -282,17 +271,16 @@ public class ChooseLevel extends Activity implements
 
         refreshLevels();
 
-        FrameLayout exit = (FrameLayout) findViewById(R.id.a_exit_layout);
-        exit.setOnClickListener(new ChooseLevelConfirmListener(this));
+        findViewById(R.id.a_exit_layout).setOnClickListener(new ChooseLevelExitListener(this));
 
-        FrameLayout aplb = (FrameLayout) findViewById(R.id.a_page_left_button);
+        FrameLayout backButton = findViewById(R.id.a_page_left_button);
 
-        FrameLayout aprb = (FrameLayout) findViewById(R.id.a_page_right_button);
+        FrameLayout nextButton = findViewById(R.id.a_page_right_button);
 
-        aprb.setOnClickListener(new LevelPagerNextListener(this, aplb, aprb));
+        nextButton.setOnClickListener(new LevelPagerNextListener(this, backButton, nextButton));
 
 
-        aplb.setOnClickListener(new ChooseLevelPageBackListener(this, aprb, aplb));
+        backButton.setOnClickListener(new ChooseLevelPageBackListener(this, nextButton, backButton));
 
     }
 
@@ -307,10 +295,6 @@ public class ChooseLevel extends Activity implements
 
     @Override
     protected void onResume() {
-
-
-        String string1 = "helper.getContinueMusic() = "
-                + puzzleManager.getActive();
 
         super.onResume();
 
@@ -330,19 +314,16 @@ public class ChooseLevel extends Activity implements
         for (int i = 1; i <= levelCount; i++) {
 
             // sterne der kachel
-            starView = null;
             starView = findImageView("a" + i + "_stern");
             starView.setImageBitmap(null);
             starView.setImageDrawable(null);
 
             // das farb-bild der kachel
-            colorView = null;
             colorView = findImageView("a" + i + "_farbe");
             colorView.setImageBitmap(null);
             colorView.setImageDrawable(null);
 
             // das alpha-bild ueber gesperrten leveln
-            alphaView = null;
             alphaView = findImageView("a" + i + "_alpha");
             alphaView.setImageBitmap(null);
             alphaView.setImageDrawable(null);

@@ -5,27 +5,27 @@ import android.widget.FrameLayout;
 
 final class ChooseLevelPageBackListener implements View.OnClickListener {
 	private ChooseLevel activity;
-	private final FrameLayout navLayout;
-	private final FrameLayout hintLayout;
+	private final FrameLayout nextButton;
+	private final FrameLayout backButton;
 
-	ChooseLevelPageBackListener(ChooseLevel activity, FrameLayout navLayout,
-			FrameLayout hintLayout) {
+	ChooseLevelPageBackListener(ChooseLevel activity, FrameLayout nextButton,
+			FrameLayout backButton) {
 		this.activity = activity;
-		this.navLayout = navLayout;
-		this.hintLayout = hintLayout;
+		this.nextButton = nextButton;
+		this.backButton = backButton;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		activity.puzzleManager.playSound(1);
 
-		// After stepping back a later page exists again, so navLayout is shown; hintLayout is
+		// After stepping back a later page exists again, so nextButton is shown; backButton is
 		// hidden only on page 1.
 		activity.currentPage--;
 
-		this.navLayout.setVisibility(View.VISIBLE);
+		this.nextButton.setVisibility(View.VISIBLE);
 		if (activity.currentPage == 1)
-			this.hintLayout.setVisibility(View.GONE);
+			this.backButton.setVisibility(View.GONE);
 
 		// Runs after the page change so the levels of the new page are shown.
 		activity.refreshLevels();

@@ -8,28 +8,28 @@ import android.widget.FrameLayout;
  */
 final class LevelPagerNextListener implements View.OnClickListener {
 
-	private final FrameLayout endLayout;
-	private final FrameLayout pageLayout;
-	private ChooseLevel level;
+	private final FrameLayout nextButton;
+	private final FrameLayout backButton;
+	private ChooseLevel chooser;
 
-	LevelPagerNextListener(final ChooseLevel level, final FrameLayout pageLayout, final FrameLayout endLayout) {
-		this.level = level;
-		this.pageLayout = pageLayout;
-		this.endLayout = endLayout;
+	LevelPagerNextListener(final ChooseLevel chooser, final FrameLayout backButton, final FrameLayout nextButton) {
+		this.chooser = chooser;
+		this.backButton = backButton;
+		this.nextButton = nextButton;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		level.puzzleManager.playSound(1);
-		level.currentPage += 1;
+		chooser.puzzleManager.playSound(1);
+		chooser.currentPage += 1;
 		// Moving forward always leaves a page behind, so this control is shown.
-		pageLayout.setVisibility(View.VISIBLE);
-		// Hides endLayout once the new page reaches the unlocked total. With 20 per page and 45
-		// unlocked, page 2 gives 40 and it stays; page 3 gives 60 and it hides.
-		if (level.currentPage * level.levelsPerPage >= level.unlockedTotal) {
-			endLayout.setVisibility(View.GONE);
+		backButton.setVisibility(View.VISIBLE);
+		// Hides nextButton once the new page reaches the level total. With 20 per page and 45
+		// levels, page 2 gives 40 and it stays; page 3 gives 60 and it hides.
+		if (chooser.currentPage * chooser.levelsPerPage >= chooser.levelTotal) {
+			nextButton.setVisibility(View.GONE);
 		}
-		level.refreshLevels();
+		chooser.refreshLevels();
 	}
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Marks PuzzleManager active before finishing the level chooser.
  */
-final class ChooseLevelConfirmListener implements View.OnClickListener
+final class ChooseLevelExitListener implements View.OnClickListener
 {
 	private ChooseLevel chooseLevel;
 
-	ChooseLevelConfirmListener(ChooseLevel chooseLevel)
+	ChooseLevelExitListener(ChooseLevel chooseLevel)
 	{
 		this.chooseLevel = chooseLevel;
 	}
