@@ -118,7 +118,7 @@ public class ChooseLevel extends Activity implements
                 String s = "a" + i + "_text";
                 int resID = getResources().getIdentifier(
                         s, "id", getPackageName());
-                textView = (TextView) findViewById(resID);
+                textView = findViewById(resID);
                 textView.setText(Integer.toString(number));
 
                 // sterne

@@ -69,22 +69,19 @@ public class ChooseLevelPackage extends Activity implements
 	private ImageView findImageView(String x)
 	{
 		int resId=getResources().getIdentifier(x, "id", getPackageName());
-		ImageView view=(ImageView)this.findViewById(resId);
-		return view;
+		return this.findViewById(resId);
 	}
 
 	private FrameLayout findFrameLayout(String x)
 	{
 		int resId=getResources().getIdentifier(x, "id", getPackageName());
-		FrameLayout view=(FrameLayout)this.findViewById(resId);
-		return view;
+		return this.findViewById(resId);
 	}
 
 	private TextView findTextView(String x)
 	{
 		int resId=getResources().getIdentifier(x, "id", getPackageName());
-		TextView view=(TextView)this.findViewById(resId);
-		return view;
+		return this.findViewById(resId);
 	}
 
 	@Override
@@ -103,8 +100,6 @@ public class ChooseLevelPackage extends Activity implements
 
 		zeithier=System.currentTimeMillis() / 1000L;
 
-		String string4="Current CooseLevel timestamp is: " + zeithier;
-
 		for (int i=1; i <= maxSlots; i++)
 			findFrameLayout("a" + i).setVisibility(View.GONE);
 
@@ -112,21 +107,18 @@ public class ChooseLevelPackage extends Activity implements
 
 		updateRibbon();
 
-		FrameLayout exit=(FrameLayout)findViewById(R.id.a_exit_layout);
-		exit.setOnClickListener(new PackageExitListener(this));
+		findViewById(R.id.a_exit_layout).setOnClickListener(new PackageExitListener(this));
 
-		FrameLayout b_v=(FrameLayout)findViewById(R.id.b_mehr_layout);
-		b_v.setOnClickListener(new PackageMoreListener(this));
+		findViewById(R.id.b_mehr_layout).setOnClickListener(new PackageMoreListener(this));
 
-		FrameLayout multiview=(FrameLayout)findViewById(R.id.a_mehrlayout);
-		multiview.setOnClickListener(new PackageMoreOptionListener(this));
+		findViewById(R.id.a_mehrlayout).setOnClickListener(new PackageMoreOptionListener(this));
 
-		FrameLayout aplb=(FrameLayout)findViewById(R.id.a_page_left_button);
-		FrameLayout aprb=(FrameLayout)findViewById(R.id.a_page_right_button);
+		FrameLayout backButton=findViewById(R.id.a_page_left_button);
+		FrameLayout nextButton=findViewById(R.id.a_page_right_button);
 
-		aprb.setOnClickListener(new PackagePageNextListener(this, aplb, aprb));
+		nextButton.setOnClickListener(new PackagePageNextListener(this, backButton, nextButton));
 
-		aplb.setOnClickListener(new PackagePagePrevListener(this, aprb, aplb));
+		backButton.setOnClickListener(new PackagePagePrevListener(this, nextButton, backButton));
 
 	}
 
@@ -135,24 +127,7 @@ public class ChooseLevelPackage extends Activity implements
 
 		int i, paket, levels, scoresum, access;
 		FrameLayout frame;
-		String string;
-
-		int p1Done=prefs.getInt(
-				"paket" + 1 + "_level"
-						+ puzzleManager.countLevels(1)[0] + "_score",
-				0);
-		int p2Done=prefs.getInt(
-				"paket" + 2 + "_level"
-						+ puzzleManager.countLevels(2)[0] + "_score",
-				0);
-		int p4Done=prefs.getInt(
-				"paket" + 4 + "_level"
-						+ puzzleManager.countLevels(4)[0] + "_score",
-				0);
-
-
-		String string6="p1Done=" + p1Done + "  " + "helper.getInfoOfLevelsOfPackage(1)[0]="
-				+ puzzleManager.countLevels(1)[0];
+		String name;
 
 		// startverzoegerung der einschwebe-animationen
 		int delay=0;
@@ -166,27 +141,25 @@ public class ChooseLevelPackage extends Activity implements
 		if (((page - 1) * packsPerPage) >= packCount)
 			page=1;
 
-		int dafuq=0;
+		int frameIndex=0;
 
 		for (i=1; i <= packsPerPage; i++)
 		{
 
-			int xpaket=0;
+			paket=0;
 
 			// Index into the unlocked list. Page 2, slot 1 gives j = 6.
 			int j=i - 1 + ((page - 1) * packsPerPage);
-			String string5="==============Number = " + j;
 
 			// Slots past the list end read package 0. Without a stored paket0_access it reads -1
 			// and the tile stays hidden.
 			if (j < stringList.size())
 			{
 				// List entries must be numeric strings, or parseInt throws NumberFormatException.
-				xpaket=Integer.parseInt(stringList.get(j));
+				paket=Integer.parseInt(stringList.get(j));
 			}
-			paket=xpaket;
 
-			string=prefs.getString("paket" + paket + "_name", "");
+			name=prefs.getString("paket" + paket + "_name", "");
 
 			access=
 					prefs.getInt(
@@ -208,7 +181,7 @@ public class ChooseLevelPackage extends Activity implements
 			// Package 6's name is masked until reward_paket6_access is non-zero.
 			if ((paket == 6)
 					&& (prefs.getInt("reward_paket6_access", 0) == 0))
-				string="? ? ?";
+				name="? ? ?";
 
 			frame=findFrameLayout("a" + i);
 
@@ -224,40 +197,40 @@ public class ChooseLevelPackage extends Activity implements
 
 				// Frame images cycle 0, 1, 2 over the tiles shown on this page. The fourth shown
 				// tile uses the first image again.
-				if (dafuq == 0)
+				if (frameIndex == 0)
 					color=R.drawable.main_entry_frameandcolor;
-				if (dafuq == 1)
+				if (frameIndex == 1)
 					color=R.drawable.main_entry_frameandcolor_1;
-				if (dafuq == 2)
+				if (frameIndex == 2)
 					color=R.drawable.main_entry_frameandcolor_2;
 
-				dafuq++;
-				if (dafuq == 3)
-					dafuq=0;
+				frameIndex++;
+				if (frameIndex == 3)
+					frameIndex=0;
 
 				colorView.setImageResource(color);
 
-				findTextView("a" + i + "_text").setText(string);
+				findTextView("a" + i + "_text").setText(name);
 
 				ImageView starView=findImageView("a" + i + "_stern");
 				// Average score per level. Example: scoresum 45 over 20 levels gives 2.25, the
 				// half-star image. With levels 0 the result is NaN (stars hidden) or Infinity
 				// (full stars).
-				float sonne=(float)scoresum / (float)levels;
+				float average=(float)scoresum / (float)levels;
 
-				if (sonne > 0)
+				if (average > 0)
 				{
 					starView.setVisibility(View.VISIBLE);
 
-					if ((sonne > 0) && (sonne < 1.5f))
+					if ((average > 0) && (average < 1.5f))
 					{
 						starView.setImageResource(R.drawable.main_details_star);
 					}
-					if ((sonne >= 1.5f) && (sonne < 3))
+					if ((average >= 1.5f) && (average < 3))
 					{
 						starView.setImageResource(R.drawable.main_details_starhalf);
 					}
-					if (sonne >= 3)
+					if (average >= 3)
 
 						starView.setImageResource(R.drawable.main_details_stars);
 
@@ -266,46 +239,37 @@ public class ChooseLevelPackage extends Activity implements
 					starView.setVisibility(View.GONE);
 				}
 
-				String string2=
-						"i=" + i + " " + "paket=" + paket + " "
-								+
-								"scoresum=" + scoresum + " "
-								+
-								"levels=" + levels + " "
-								+
-								"average=" + sonne;
-
 				// new-ribbon
 				ImageView ribbon=findImageView("a" + i + "_ribbon");
-				int unlocked;
-				unlocked=prefs.getInt("paket" + paket + "_new", 0);
-				if (unlocked == 1)
+				int isNew;
+				isNew=prefs.getInt("paket" + paket + "_new", 0);
+				if (isNew == 1)
 					ribbon.setVisibility(View.VISIBLE);
 				else
 					ribbon.setVisibility(View.GONE);
 
 
 				// ggf. alpha-schutz: weitere pakete erst nach paket 1, level 20
-				boolean so=false;
+				boolean locked=false;
 
 				// Every package but 1 gets the overlay until level 20 of package 1 has access. The
 				// flag also goes to the click listener.
 				if (paket > 1)
 				{
-					int fuenfunddreissig=
+					int level20Access=
 							prefs.getInt(
 									"paket" + 1
 											+ "_level20_access",
 									0);
 
-					if (fuenfunddreissig == 0)
-						so=true;
+					if (level20Access == 0)
+						locked=true;
 				}
 
 				ImageView alphaView=findImageView("a" + i
 						+ "_alpha");
 
-				if (so == true)
+				if (locked)
 				{
 					alphaView.setVisibility(View.VISIBLE);
 				} else
@@ -331,28 +295,25 @@ public class ChooseLevelPackage extends Activity implements
 				FrameLayout click=findFrameLayout("a" + i
 						+ "_klick");
 
-				PackClickListener2 pac;
-				pac=new PackClickListener2(this, paket, ribbon, so);
-
-				click.setOnClickListener(pac);
+				click.setOnClickListener(new PackageOpenListener(this, paket, ribbon, locked));
 
 				// Evaluated again for every shown tile, giving the same result each time.
-				FrameLayout pll=(FrameLayout)findViewById(R.id.a_page_layout);
+				FrameLayout pageLayout=findViewById(R.id.a_page_layout);
 				if (stringList.size() > packsPerPage)
-					pll.setVisibility(View.VISIBLE);
+					pageLayout.setVisibility(View.VISIBLE);
 				else
-					pll.setVisibility(View.GONE);
+					pageLayout.setVisibility(View.GONE);
 
 				if (stringList.size() > packsPerPage)
 				{
-					FrameLayout aplb=(FrameLayout)findViewById(R.id.a_page_left_button);
+					FrameLayout backButton=findViewById(R.id.a_page_left_button);
 
-					FrameLayout aprb=(FrameLayout)findViewById(R.id.a_page_right_button);
+					FrameLayout nextButton=findViewById(R.id.a_page_right_button);
 
 					if (page == 1)
-						aplb.setVisibility(View.GONE);
+						backButton.setVisibility(View.GONE);
 					if (page * packsPerPage >= packCount)
-						aprb.setVisibility(View.GONE);
+						nextButton.setVisibility(View.GONE);
 
 				}
 			} else
@@ -365,7 +326,7 @@ public class ChooseLevelPackage extends Activity implements
 		}
 
 		// The ranking enters after the last tile. With 4 tiles shown it waits 600 ms.
-		frame=(FrameLayout)findViewById(R.id.a_ranking);
+		frame=findViewById(R.id.a_ranking);
 		frame.startAnimation(buildEntryAnimation(delay));
 
 
@@ -380,7 +341,7 @@ public class ChooseLevelPackage extends Activity implements
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
 		((TextView)dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(message));
-		((FrameLayout)dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PackageDismissListener(clp, dialog));
+		dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PackageDismissListener(clp, dialog));
 		dialog.show();
 	}
 
@@ -392,16 +353,13 @@ public class ChooseLevelPackage extends Activity implements
 
 		ArrayList<String> stringList=puzzleManager.getLockedPackages();
 
-		int x;
 		int isNew, paket;
 
 		boolean anyNew=false;
 		for (int i=0; i < stringList.size(); i++)
 		{
-			int j=i;
 			// Same numeric-string rule as in refreshPackages.
-			x=Integer.parseInt(stringList.get(j));
-			paket=x;
+			paket=Integer.parseInt(stringList.get(i));
 
 			isNew=prefs.getInt("paket" + paket + "_new",
 					0);
@@ -440,8 +398,8 @@ public class ChooseLevelPackage extends Activity implements
 		((TextView)dialog.findViewById(R.id.dialog_button)).setText(clp.getString(R.string.layout_header_back));
 		((TextView)dialog.findViewById(R.id.dialog_button2)).setText(clp.getString(R.string.choosepackage_reward_area));
 		((TextView)dialog.findViewById(R.id.dialog_text)).setText(Html.fromHtml(clp.getString(R.string.choosepackage_warning_01)));
-		((FrameLayout)dialog.findViewById(R.id.dialog_button_panel)).setOnClickListener(new PackageChoiceDialogCloseListener(clp, dialog));
-		((FrameLayout)dialog.findViewById(R.id.dialog_button2_panel)).setOnClickListener(new PackageChoiceDialogActionListener(clp, dialog));
+		dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PackageChoiceDialogCloseListener(clp, dialog));
+		dialog.findViewById(R.id.dialog_button2_panel).setOnClickListener(new PackageRewardAreaListener(clp, dialog));
 		dialog.show();
 	}
 
@@ -467,9 +425,6 @@ public class ChooseLevelPackage extends Activity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
-		String string1 = "helper.getContinueMusic() = "
-				+ puzzleManager.getActive();
 
 		int back_to_menu = prefs.getInt("back_to_menu", 0);
 
@@ -502,9 +457,6 @@ public class ChooseLevelPackage extends Activity implements
 	@Override
 	protected void onResume()
 	{
-
-		String string1 = "helper.getContinueMusic() = "
-				+ puzzleManager.getActive();
 
 		super.onResume();
 

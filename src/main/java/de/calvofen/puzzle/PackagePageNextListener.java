@@ -24,8 +24,7 @@ final class PackagePageNextListener implements View.OnClickListener {
 
 		// hideLayout is hidden once page times packsPerPage reaches packCount. For example, page 2
 		// with 6 per page and 12 packs gives 12, so it is hidden.
-		int level = this.activity.page * this.activity.packsPerPage;
-		if (level >= this.activity.packCount)
+		if (this.activity.page * this.activity.packsPerPage >= this.activity.packCount)
 			this.hideLayout.setVisibility(View.GONE);
 
 		this.activity.refreshPackages();

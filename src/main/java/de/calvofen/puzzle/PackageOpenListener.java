@@ -8,18 +8,18 @@ import android.widget.ImageView;
  * Tap on a level package tile: clears its "new" badge, then shows a message, the locked view or
  * the level list.
  */
-final class PackClickListener2 implements View.OnClickListener {
+final class PackageOpenListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
 	private final int packageNumber;
 	private final ImageView newBadge;
-	private final boolean useRewardText;
+	private final boolean locked;
 
-	PackClickListener2(ChooseLevelPackage activity, int packageNumber,
-			ImageView newBadge, boolean useRewardText) {
+	PackageOpenListener(ChooseLevelPackage activity, int packageNumber,
+			ImageView newBadge, boolean locked) {
 		this.activity = activity;
 		this.packageNumber = packageNumber;
 		this.newBadge = newBadge;
-		this.useRewardText = useRewardText;
+		this.locked = locked;
 	}
 
 	@Override
@@ -36,9 +36,9 @@ final class PackClickListener2 implements View.OnClickListener {
 
 		activity.puzzleManager.playSound(1);
 
-		// With useRewardText, a message naming "paket1_name" and this package's name is shown
-		// instead of opening the package.
-		if (this.useRewardText) {
+		// While locked, a message naming "paket1_name" and this package's name is shown instead of
+		// opening the package.
+		if (this.locked) {
 			String message = this.activity.getString(R.string.paket_nicht_vollstaendig,
 					this.activity.prefs.getString("paket1_name", ""),
 					this.activity.prefs.getString("paket" + this.packageNumber
@@ -55,8 +55,6 @@ final class PackClickListener2 implements View.OnClickListener {
 
 				return;
 			}
-
-			String message = "Das Paket " + this.packageNumber + " wurde angeklickt.";
 
 			this.activity.puzzleManager.setActive(true);
 

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-final class PackageChoiceDialogActionListener implements View.OnClickListener {
+final class PackageRewardAreaListener implements View.OnClickListener {
 	private ChooseLevelPackage activity;
 	private final Dialog dialog;
 
-	PackageChoiceDialogActionListener(ChooseLevelPackage activity, Dialog dialog) {
+	PackageRewardAreaListener(ChooseLevelPackage activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
