@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -19,7 +20,6 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
      */
     private ImageView findImageView(String id) {
         int res = getResources().getIdentifier(id, "id", getPackageName());
-        return (ImageView)findViewById(res);
+        return findViewById(res);
     }
 
     /**
@@ -85,10 +85,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater.inflate(R.layout.dialog_package, (ViewGroup)activity.findViewById(R.id.layout_dialog));
 
-        TextView nameView = (TextView)dialogLayout.findViewById(R.id.buy_name);
-        TextView levelsView = (TextView)dialogLayout.findViewById(R.id.buy_levels);
-        TextView descriptionView = (TextView)dialogLayout.findViewById(R.id.buy_text);
-        TextView titleView = (TextView)dialogLayout.findViewById(R.id.buy_title);
+        TextView nameView = dialogLayout.findViewById(R.id.buy_name);
+        TextView levelsView = dialogLayout.findViewById(R.id.buy_levels);
+        TextView descriptionView = dialogLayout.findViewById(R.id.buy_text);
+        TextView titleView = dialogLayout.findViewById(R.id.buy_title);
         nameView.setText(name);
         levelsView.setText(Integer.toString(levels));
         descriptionView.setText(description);
@@ -98,14 +98,12 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
-        closeButton.setOnClickListener(new MoreDialogCancelListener(activity, dialog));
+        dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PackageDialogCloseListener(activity, dialog));
 
-        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(R.id.dialog_button2_panel);
+        FrameLayout confirmButton = dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PackageDialogConfirmListener(activity, dialog, name, packageId));
 
-        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.buy_now);
-        confirmArea.setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
+        dialog.findViewById(R.id.buy_now).setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
 
         dialog.show();
     }
@@ -115,7 +113,6 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             activity.billing.launchPurchase(activity, productId);
         } else {
             // Without billing the player gets one golden hint instead
-            String message = "Der Spieler m\u00f6chte " + productId + " kaufen. Ersatzweise gibt es 1 GH.";
             // The manager is bound to this activity before the substitute golden hint is credited.
             activity.billing.setActivity(activity);
             activity.billing.addGoldenHints(1);
@@ -124,7 +121,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 
     private TextView findTextView(String id) {
         int res = getResources().getIdentifier(id, "id", getPackageName());
-        return (TextView)findViewById(res);
+        return findViewById(res);
     }
 
     /**
@@ -132,7 +129,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
      * controls.
      */
     final void refreshPage() {
-        int nextSlot = 1;
+        int frameImage = 1;
         int layoutColor = 0;        
         ArrayList<String> packageIds = puzzleManager.getLockedPackages();
         itemCount = packageIds.size();
@@ -146,21 +143,19 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             // Zero-based list index for slot i. On page 2 with pageSize 6, slots 1..6 map to
             // indices 6..11.
             int pi = i-1 + ((pageIndex-1) * pageSize);
-            String zz = "==============Number = " + pi; 
             // Past the end of the list the id stays 0. Such a slot is shown only if package 0 has
             // a stored name.
-            int defaultId = 0;
+            int packageId = 0;
             if((pi) < packageIds.size()) {
-                defaultId = Integer.parseInt(packageIds.get(pi));
+                packageId = Integer.parseInt(packageIds.get(pi));
             }
 
 
-            String name = this.prefs.getString("paket" + defaultId + "_name", "");
-            String description = this.prefs.getString("paket" + defaultId + "_description", "");
-            String originalname = this.prefs.getString("paket" + defaultId + "_title", "");
-            int access = this.prefs.getInt("paket" + defaultId + "_access", -1);
-            int levels = this.prefs.getInt("paket" + defaultId + "_levels", 0);
-            zz = "==============access=" + access + " name=" + name;
+            String name = this.prefs.getString("paket" + packageId + "_name", "");
+            String description = this.prefs.getString("paket" + packageId + "_description", "");
+            String title = this.prefs.getString("paket" + packageId + "_title", "");
+            int access = this.prefs.getInt("paket" + packageId + "_access", -1);
+            int levels = this.prefs.getInt("paket" + packageId + "_levels", 0);
             FrameLayout layout = findFrameLayout("a" + i);
             // A slot is shown only with a non-empty name and access 0 or less; a missing access
             // value reads as -1.
@@ -175,29 +170,27 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             // Backgrounds cycle blue, green, violet over visible slots only, so hidden slots leave
             // the rotation unbroken.
             if (layoutColor == 0) {
-                nextSlot = R.drawable.frame_bg_blue;
+                frameImage = R.drawable.frame_bg_blue;
             }
             if (layoutColor == 1) {
-                nextSlot = R.drawable.frame_bg_green;
+                frameImage = R.drawable.frame_bg_green;
             }
             if (layoutColor == 2) {
-                nextSlot = R.drawable.frame_bg_violet;
+                frameImage = R.drawable.frame_bg_violet;
             }
             layoutColor++;
             if (layoutColor == 3) {
                 layoutColor = 0;
             }
-            background.setImageResource(nextSlot);
+            background.setImageResource(frameImage);
 
-            TextView tf = findTextView("a" + i + "_text");
-            tf.setText(name);
+            findTextView("a" + i + "_text").setText(name);
 
-            ImageView per = findImageView("a" + i + "_stern");
-            per.setVisibility(View.INVISIBLE);
+            findImageView("a" + i + "_stern").setVisibility(View.INVISIBLE);
 
             ImageView ribbon = findImageView("a"+i+"_ribbon");
-            int sale = prefs.getInt("paket"+defaultId+"_sale", 0);
-            int isnew = prefs.getInt("paket"+defaultId+"_new", 0);
+            int sale = prefs.getInt("paket"+packageId+"_sale", 0);
+            int isnew = prefs.getInt("paket"+packageId+"_new", 0);
             // When both flags are 1, the sale ribbon takes precedence over the new ribbon.
             if (sale == 1) {
                 ribbon.setImageResource(R.drawable.ribbon_blue);
@@ -217,8 +210,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             FrameLayout layoutklick = findFrameLayout("a" + i + "_klick");
 
             // A fresh listener replaces the previous one on this slot at each refresh.
-            PackageClickListener pcl = new PackageClickListener(this, defaultId, sale, ribbon, name, description, originalname, levels);
-            layoutklick.setOnClickListener(pcl);
+            layoutklick.setOnClickListener(new PackageClickListener(this, packageId, sale, ribbon, name, description, title, levels));
         }
 
         FrameLayout premiumslot = findFrameLayout("premium");
@@ -241,21 +233,20 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             premiumnolevels.setVisibility(View.GONE);
         }
 
-        FrameLayout pagebox = (FrameLayout)findViewById(R.id.pagebox);
+        FrameLayout pagebox = findViewById(R.id.pagebox);
         // Paging appears only with more than one page. The left arrow is hidden on page 1, and the
         // right arrow once pageIndex * pageSize reaches itemCount (e.g. page 2 of 12 items).
         if (packageIds.size() > pageSize) {
             pagebox.setVisibility(View.VISIBLE);
-            FrameLayout left = (FrameLayout)findViewById(R.id.button_page_left);
-            FrameLayout right = (FrameLayout)findViewById(R.id.button_page_right);
+            FrameLayout left = findViewById(R.id.button_page_left);
+            FrameLayout right = findViewById(R.id.button_page_right);
             if (pageIndex == 1) left.setVisibility(View.GONE);
             if (pageIndex * pageSize >= itemCount) right.setVisibility(View.GONE);
         } else {
             pagebox.setVisibility(View.GONE);
         }
 
-        FrameLayout premiumlevels = (FrameLayout)findViewById(R.id.more_menu);
-        premiumlevels.startAnimation(createEntranceAnimation(startOffset));
+        findViewById(R.id.more_menu).startAnimation(createEntranceAnimation(startOffset));
     }
 
     static void showPremiumDialog(MoreActivity activity) {
@@ -267,22 +258,19 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
-        closeButton.setOnClickListener(new MoreDialogDismissListener(activity, dialog));
+        dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
 
-        FrameLayout confirmButton = (FrameLayout)dialog.findViewById(R.id.dialog_button2_panel);
+        FrameLayout confirmButton = dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PremiumDialogConfirmListener(activity, dialog));
 
-        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.premium_buy_now);
-        confirmArea.setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
+        dialog.findViewById(R.id.premium_buy_now).setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
 
         dialog.show();
     }
 
     private FrameLayout findFrameLayout(String id) {
         int res = getResources().getIdentifier(id, "id", getPackageName());
-        FrameLayout layout = (FrameLayout)findViewById(res);
-        return layout;
+        return findViewById(res);
     }
 
     /**
@@ -327,12 +315,12 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.more_activity);
 
-        this.prefs = RowPreferences.getInstance((Context)this);
-        this.puzzleManager = PuzzleManager.getInstance((Context)this);
-        this.billing = BillingManager.getInstance((Activity)this, this);
+        this.prefs = RowPreferences.getInstance(this);
+        this.puzzleManager = PuzzleManager.getInstance(this);
+        this.billing = BillingManager.getInstance(this, this);
 
         puzzleManager.hideSystemUi(this);
 
@@ -342,34 +330,28 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         }
 
         int i;
-        long start = System.currentTimeMillis();
         // All ten slots are hidden first. refreshPage then shows only those holding a package.
         for (i = 1; i <= slotCount; i++) {
             FrameLayout slot = findFrameLayout("a" + i);
             slot.setVisibility(View.GONE);
         }
 
-        FrameLayout finishbutton = (FrameLayout)findViewById(R.id.button_finish);
-        finishbutton.setOnClickListener(new MoreFinishListener(this));
+        findViewById(R.id.button_finish).setOnClickListener(new MoreFinishListener(this));
 
-        FrameLayout removeads = (FrameLayout)findViewById(R.id.premium_remove_ads_items);
-        removeads.setOnClickListener(new MoreShowRateListener(this));
+        findViewById(R.id.premium_remove_ads_items).setOnClickListener(new MorePremiumOfferListener(this));
 
-        FrameLayout no_levels = (FrameLayout)findViewById(R.id.premium_no_levels_items);
-        no_levels.setOnClickListener(new MoreShowRateListener2(this));
+        findViewById(R.id.premium_no_levels_items).setOnClickListener(new MoreNoLevelsListener(this));
 
-        FrameLayout gold_100 = (FrameLayout)findViewById(R.id.premium_100_gold_items);
-        gold_100.setOnClickListener(new MoreGoldenHints100Listener(this));
+        findViewById(R.id.premium_100_gold_items).setOnClickListener(new MoreGoldenHints100Listener(this));
 
-        FrameLayout gold_500 = (FrameLayout)findViewById(R.id.premium_500_gold_items);
-        gold_500.setOnClickListener(new MoreGoldenHints500Listener(this));
+        findViewById(R.id.premium_500_gold_items).setOnClickListener(new MoreGoldenHints500Listener(this));
 
-        FrameLayout button_page_left = (FrameLayout)findViewById(R.id.button_page_left);
-        FrameLayout button_page_right = (FrameLayout)findViewById(R.id.button_page_right);
+        FrameLayout backButton = findViewById(R.id.button_page_left);
+        FrameLayout nextButton = findViewById(R.id.button_page_right);
 
         // Each page listener receives both buttons, with the opposite button first.
-        button_page_right.setOnClickListener(new MoreNextPageListener(this, button_page_left, button_page_right));
-        button_page_left.setOnClickListener(new MorePrevPageListener(this, button_page_right, button_page_left));
+        nextButton.setOnClickListener(new MoreNextPageListener(this, backButton, nextButton));
+        backButton.setOnClickListener(new MorePrevPageListener(this, nextButton, backButton));
 
         refreshPage();
         new MoreActivityHolder(this);

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
  */
 final class MorePrevPageListener implements View.OnClickListener {
 
-	private final FrameLayout endLayout;
-	private final FrameLayout pageLayout;
+	private final FrameLayout backButton;
+	private final FrameLayout nextButton;
 	private MoreActivity activity;
 
-	MorePrevPageListener(final MoreActivity activity, final FrameLayout pageLayout, final FrameLayout endLayout) {
+	MorePrevPageListener(final MoreActivity activity, final FrameLayout nextButton, final FrameLayout backButton) {
 		this.activity = activity;
-		this.pageLayout = pageLayout;
-		this.endLayout = endLayout;
+		this.nextButton = nextButton;
+		this.backButton = backButton;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ final class MorePrevPageListener implements View.OnClickListener {
 		activity.puzzleManager.playSound(1);
 		activity.pageIndex -= 1;
 		// Moving back always leaves a later page, so this control is shown.
-		pageLayout.setVisibility(View.VISIBLE);
-		// Page 1 is the first page, so endLayout is hidden on reaching it.
+		nextButton.setVisibility(View.VISIBLE);
+		// Page 1 is the first page, so backButton is hidden on reaching it.
 		if (activity.pageIndex == 1) {
-			endLayout.setVisibility(View.GONE);
+			backButton.setVisibility(View.GONE);
 		}
 		activity.refreshPage();
 	}

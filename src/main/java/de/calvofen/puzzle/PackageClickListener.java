@@ -10,41 +10,40 @@ final class PackageClickListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final ImageView badge;
-	private final int highlight;
-	private final String label;
-	private final int levelNumber;
+	private final int sale;
+	private final String description;
+	private final int packageId;
 	private final String name;
-	private final int rewardCount;
-	private final String sku;
+	private final int levels;
+	private final String title;
 
-	PackageClickListener(final MoreActivity activity, final int levelNumber, final int highlight, final ImageView badge, final String name, final String label, final String sku,
-			final int rewardCount) {
+	PackageClickListener(final MoreActivity activity, final int packageId, final int sale, final ImageView badge, final String name, final String description, final String title,
+			final int levels) {
 		this.activity = activity;
-		this.levelNumber = levelNumber;
-		this.highlight = highlight;
+		this.packageId = packageId;
+		this.sale = sale;
 		this.badge = badge;
 		this.name = name;
-		this.label = label;
-		this.sku = sku;
-		this.rewardCount = rewardCount;
+		this.description = description;
+		this.title = title;
+		this.levels = levels;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		final String logMessage = "Das Paket " + levelNumber + " wurde angeklickt.";
 		activity.puzzleManager.playSound(1);
-		// A "_new" value of 1 becomes 2 here, so this runs once per package; levelNumber 7 uses
+		// A "_new" value of 1 becomes 2 here, so this runs once per package; packageId 7 uses
 		// "paket7_new".
-		if (activity.prefs.getInt("paket" + levelNumber + "_new", 0) == 1) {
-			activity.prefs.putInt("paket" + levelNumber + "_new", 2);
+		if (activity.prefs.getInt("paket" + packageId + "_new", 0) == 1) {
+			activity.prefs.putInt("paket" + packageId + "_new", 2);
 			activity.prefs.save();
-			// When highlight is 1 the badge stays visible.
-			if (highlight != 1) {
+			// A package on sale keeps its sale ribbon.
+			if (sale != 1) {
 				badge.setVisibility(View.GONE);
 			}
 		}
 		// Runs on every click, whether or not the flag changed.
-		MoreActivity.showPackageDialog(activity, levelNumber, name, label, sku, rewardCount);
+		MoreActivity.showPackageDialog(activity, packageId, name, description, title, levels);
 	}
 
 }

@@ -10,21 +10,17 @@ final class PackageDialogConfirmListener implements View.OnClickListener {
 	private final int packageIndex;
 	private final String packageName;
 
-	/**
-	 * levelNumber is kept as the package index used for tracking and billing.
-	 */
-	PackageDialogConfirmListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int levelNumber) {
+	PackageDialogConfirmListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int packageIndex) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.packageName = packageName;
-		packageIndex = levelNumber;
+		this.packageIndex = packageIndex;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		// The dialog closes before tracking and billing start.
 		dialog.dismiss();
-		final String logMessage = "Der Spieler m\u00f6chte das Paket " + packageName + " kaufen.";
 		// Reads the name from "paket<index>_originalname"; index 4 reads "paket4_originalname",
 		// and an unset key gives an empty name.
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the dialog.
  */
-final class MoreDialogDismissListener implements View.OnClickListener {
+final class PackageDialogCloseListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final Dialog dialog;
 
-	MoreDialogDismissListener(final MoreActivity activity, final Dialog dialog) {
+	PackageDialogCloseListener(final MoreActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the dialog.
  */
-final class MoreDialogCancelListener implements View.OnClickListener {
+final class PremiumDialogCloseListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final Dialog dialog;
 
-	MoreDialogCancelListener(final MoreActivity activity, final Dialog dialog) {
+	PremiumDialogCloseListener(final MoreActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plays sound 1 and opens the premium dialog.
  */
-final class MoreShowRateListener2 implements View.OnClickListener {
+final class MorePremiumOfferListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 
-	MoreShowRateListener2(final MoreActivity activity) {
+	MorePremiumOfferListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 

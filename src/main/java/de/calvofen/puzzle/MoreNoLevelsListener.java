@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plays sound 1 and opens the premium dialog.
  */
-final class MoreShowRateListener implements View.OnClickListener {
+final class MoreNoLevelsListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 
-	MoreShowRateListener(final MoreActivity activity) {
+	MoreNoLevelsListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 
