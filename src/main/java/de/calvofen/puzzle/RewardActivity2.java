@@ -49,12 +49,12 @@ public class RewardActivity2 extends Activity {
 	}
 
 	// A present is unwrapped once: its hints are added and later taps only say it is open.
-	static void markRewardRevealed(RewardActivity2 activity, int index) {
+	static void openPresent(RewardActivity2 activity, int index) {
 		activity.puzzleManager.addGoldenHints(activity, PRESENT_HINTS[index]);
 		activity.rewardImages[index].setOnClickListener(new RewardItemClickListener(activity, index));
 		Dialog dialog = activity.createDialog(activity.getString(R.string.reward_text_present),
 				activity.getString(R.string.reward_present_opened, PRESENT_HINTS[index]));
-		dialog.findViewById(R.id.info_dialog_close).setOnClickListener(new RewardDialogLaterListener(activity, dialog));
+		dialog.findViewById(R.id.info_dialog_close).setOnClickListener(new PresentDialogCloseListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -85,7 +85,7 @@ public class RewardActivity2 extends Activity {
 	}
 
 	// A locked reward puzzle: the one before it must be solved first.
-	void clearWin(int level) {
+	void showLevelLocked(int level) {
 		Dialog dialog = createDialog(getString(R.string.layout_header_rewards), getString(R.string.reward_warning_01, level));
 		dialog.findViewById(R.id.info_dialog_close).setOnClickListener(new RewardDialogDismissListener(this, dialog));
 		dialog.show();
@@ -105,7 +105,7 @@ public class RewardActivity2 extends Activity {
 	void updateRewardViews() {
 		int perfectCount = prefs.getInt("perfect_level_count", 0);
 		int nextBorder = 0;
-		LinearLayout rewardList = (LinearLayout) findViewById(R.id.rewards);
+		LinearLayout rewardList = findViewById(R.id.rewards);
 		rewardList.removeAllViews();
 		for (int i = 0; i <= 13; i++) {
 			if (nextBorder == 0 && perfectCount < getBorder(i)) {
@@ -125,7 +125,7 @@ public class RewardActivity2 extends Activity {
 				image.setImageResource(getRewardImageResource(this, i));
 			} else {
 				image.setImageResource(R.drawable.reward_present_wrapped);
-				image.setOnClickListener(new RewardImageClickListener(this, image, i));
+				image.setOnClickListener(new PresentOpenListener(this, image, i));
 			}
 			TextView label = new TextView(this);
 			label.setText(getBorder(i) + ": " + getString(REWARD_NAMES[i]));
@@ -138,7 +138,7 @@ public class RewardActivity2 extends Activity {
 		((TextView) findViewById(R.id.reward_next)).setText(nextBorder == 0 ? "" : getString(R.string.layout_reward_next_reward, nextBorder));
 
 		// The reward puzzles, eight a row. Level 1 is always open, each solved one opens the next.
-		LinearLayout levelList = (LinearLayout) findViewById(R.id.reward_levels);
+		LinearLayout levelList = findViewById(R.id.reward_levels);
 		levelList.removeAllViews();
 		LinearLayout levelRow = null;
 		int levelCount = PuzzleManager.countLevels(350)[0];

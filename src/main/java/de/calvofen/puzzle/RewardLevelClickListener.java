@@ -4,26 +4,25 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * When isFinal is 1 this opens the level in MainActivity; otherwise it clears the win one index
- * below level.
+ * When access is 1 this opens the level in MainActivity; otherwise it says to solve the level
+ * before it first.
  */
 final class RewardLevelClickListener implements View.OnClickListener {
 
 	private RewardActivity2 activity;
 	private final int level;
-	private final int isFinal;
+	private final int access;
 
-	RewardLevelClickListener(final RewardActivity2 activity, final int level, final int isFinal) {
+	RewardLevelClickListener(final RewardActivity2 activity, final int level, final int access) {
 		this.activity = activity;
 		this.level = level;
-		this.isFinal = isFinal;
+		this.access = access;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		final String logMessage = "Das Level " + level + " wurde angeklickt.";
 		activity.puzzleManager.playSound(1);
-		if (isFinal == 1) {
+		if (access == 1) {
 			// These values are committed before MainActivity starts, so they are already stored
 			// when it opens.
 			activity.prefs.putInt("levelNumber", level);
@@ -40,8 +39,8 @@ final class RewardLevelClickListener implements View.OnClickListener {
 			intent.putExtra("reward_level", "true");
 			activity.startActivityForResult(intent, 1);
 		} else {
-			// Shifts by one, so level 3 clears index 2.
-			activity.clearWin(level - 1);
+			// Shifts by one, so level 3 names level 2.
+			activity.showLevelLocked(level - 1);
 		}
 	}
 

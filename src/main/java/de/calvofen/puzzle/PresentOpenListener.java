@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Reveals the reward image at this index when tapped, then records the reveal in RowPreferences.
+ * Opens the present at this index when tapped, then records the opening in RowPreferences.
  */
-final class RewardImageClickListener implements View.OnClickListener {
+final class PresentOpenListener implements View.OnClickListener {
 	private RewardActivity2 activity;
 	private final ImageView image;
 	private final int index;
 
-	RewardImageClickListener(RewardActivity2 activity, ImageView image,
+	PresentOpenListener(RewardActivity2 activity, ImageView image,
 			final int index) {
 		this.activity = activity;
 		this.image = image;
@@ -25,7 +25,7 @@ final class RewardImageClickListener implements View.OnClickListener {
 		image.setImageResource(RewardActivity2.getRewardImageResource(this.activity,
 				this.index));
 
-		RewardActivity2.markRewardRevealed(this.activity, this.index);
+		RewardActivity2.openPresent(this.activity, this.index);
 
 		// Bumps the present counter and sets "present<index>" to 1, both in one save(). For index
 		// 3 the key is "present3".

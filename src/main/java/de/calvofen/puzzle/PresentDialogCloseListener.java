@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2, then closes the reward dialog.
+ * Plays sound 2, then closes the opened-present dialog.
  */
-final class RewardDialogLaterListener implements View.OnClickListener {
+final class PresentDialogCloseListener implements View.OnClickListener {
 
 	private RewardActivity2 activity;
 	private final Dialog dialog;
 
-	RewardDialogLaterListener(final RewardActivity2 activity, final Dialog dialog) {
+	PresentDialogCloseListener(final RewardActivity2 activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
