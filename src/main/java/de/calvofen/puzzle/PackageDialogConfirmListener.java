@@ -10,32 +10,28 @@ final class PackageDialogConfirmListener implements View.OnClickListener {
 	private final int packageIndex;
 	private final String packageName;
 
-	/**
-	 * levelNumber is kept as the package index used for tracking and billing.
-	 */
-	PackageDialogConfirmListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int levelNumber) {
+	PackageDialogConfirmListener(final MoreActivity activity, final Dialog dialog, final String packageName, final int packageIndex) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.packageName = packageName;
-		packageIndex = levelNumber;
+		this.packageIndex = packageIndex;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		// The dialog closes before tracking and billing start.
 		dialog.dismiss();
-		final String logMessage = "Der Spieler m\u00f6chte das Paket " + packageName + " kaufen.";
 		// Reads the name from "paket<index>_originalname"; index 4 reads "paket4_originalname",
 		// and an unset key gives an empty name.
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		// With PuzzleManager.enabled false, the package unlocks directly through its SKU and the
 		// page is refreshed.
 		if (PuzzleManager.enabled) {
-			activity.billingManager.launchPurchaseByCode(activity, packageIndex);
+			activity.billing.launchPurchaseByCode(activity, packageIndex);
 		} else {
-			activity.billingManager.setActivity(activity);
-			activity.billingManager.unlockPackage(activity.billingManager.getPackageIdForCode(packageIndex));
+			activity.billing.setActivity(activity);
+			activity.billing.unlockPackage(activity.billing.getPackageIdForCode(packageIndex));
 			activity.refreshPage();
 		}
 	}

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2, then closes the settings dialog.
+ * Plays sound 2, then closes the dialog.
  */
 final class PremiumDialogCloseListener implements View.OnClickListener {
 
-	private SettingsActivity activity;
+	private MoreActivity activity;
 	private final Dialog dialog;
 
-	PremiumDialogCloseListener(final SettingsActivity activity, final Dialog dialog) {
+	PremiumDialogCloseListener(final MoreActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

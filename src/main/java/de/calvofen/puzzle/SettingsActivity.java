@@ -164,7 +164,7 @@ public class SettingsActivity
     Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
-    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+    dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new SettingsPremiumDialogCloseListener(activity, dialog));
     FrameLayout buyButton = dialog.findViewById(R.id.dialog_button2_panel);
     buyButton.setOnClickListener(new PremiumDialogBuyListener(activity, dialog));
     dialog.findViewById(R.id.premium_buy_now).setOnClickListener(new PremiumBuyNowListener(activity, buyButton));

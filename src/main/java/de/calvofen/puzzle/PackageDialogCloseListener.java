@@ -6,19 +6,19 @@ import android.view.View;
 /**
  * Plays sound 2, then closes the dialog.
  */
-final class MoreDialogCancelListener implements View.OnClickListener {
+final class PackageDialogCloseListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 	private final Dialog dialog;
 
-	MoreDialogCancelListener(final MoreActivity activity, final Dialog dialog) {
+	PackageDialogCloseListener(final MoreActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(2);
+		activity.puzzleManager.playSound(2);
 		dialog.dismiss();
 	}
 

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Plays sound 1 and opens the premium dialog.
  */
-final class MoreShowRateListener2 implements View.OnClickListener {
+final class MorePremiumOfferListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 
-	MoreShowRateListener2(final MoreActivity activity) {
+	MorePremiumOfferListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		MoreActivity.showPremiumDialog(activity);
 	}
 

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Plays sound 1 and opens the premium dialog.
  */
-final class MoreShowRateListener implements View.OnClickListener {
+final class MoreNoLevelsListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 
-	MoreShowRateListener(final MoreActivity activity) {
+	MoreNoLevelsListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		activity.tracker.playSound(1);
+		activity.puzzleManager.playSound(1);
 		MoreActivity.showPremiumDialog(activity);
 	}
 
