@@ -20,7 +20,6 @@ final class AdBannerListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        PuzzleManager puzzleManager = MainActivity.puzzleManager;
         // The error code is part of the label, so each distinct code appears as its own event
         // label.
         PuzzleManager.sendEvent(this.activity, "Werbung", "Admob", "Banner Fehler (" + errorCode + ")", 0);
@@ -36,7 +35,6 @@ final class AdBannerListener extends AdListener {
 
     @Override
     public final void onAdOpened() {
-        PuzzleManager puzzleManager = MainActivity.puzzleManager;
         PuzzleManager.sendEvent(this.activity, "Werbung", "Admob", "Banner angeklickt (Ingame)", 0);
     }
 }

@@ -62,7 +62,6 @@ final class HintTokenListener implements View.OnClickListener {
             // Wenn der Nutzer mindestens über Level oder Golden Hints verfügt...
             if (availableHints+availableGolden > 0) {
                 // Tipp-Freischalten Analytic
-                PuzzleManager androidpuzzlehelper = MainActivity.puzzleManager;
                 PuzzleManager.sendEvent(activity, "Ingame", "Hints", "Hint 'Token Number' freigeschalten", 0);
 
                 // Einblenden

@@ -38,7 +38,6 @@ final class MainAdBuddizDelegate implements AdBuddizDelegate
 
     @Override
 	public final void didShowAd() {
-		String message = "Ads - AdBuddiz - didShowAd() ----- " + activity.prefs.getString("adBuddizLocation", "");
 		MainActivity.puzzleManager.sendEvent(activity, "Werbung", "AdBuddiz", "Interstitial angezeigt (" + activity.prefs.getString("adBuddizLocation", "Unbekannt") + ")", 0);
 	}
 }

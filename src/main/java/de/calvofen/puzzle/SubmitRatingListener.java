@@ -26,15 +26,11 @@ final class SubmitRatingListener implements View.OnClickListener {
 
         dialog.dismiss(); // Den Dialog schließen
 
-        String markcontent = "Es wurde mit funVote="+activity.funRating+" und diffVote="+activity.diffRating+" abgestimmt.";
-
         // Analytics - Bewertung
         if (activity.funRating > 0) {
-            PuzzleManager androidpuzzlehelper = MainActivity.puzzleManager;
             PuzzleManager.sendEvent(activity, "Ingame", "Paket '"+activity.prefs.getString("paket"+activity.packageNumber+"_originalname", "")+"'", "Bewertung Fun", activity.funRating);
         }
         if (activity.diffRating > 0) {
-            PuzzleManager androidpuzzlehelper = MainActivity.puzzleManager;
             PuzzleManager.sendEvent(activity, "Ingame", "Paket '"+activity.prefs.getString("paket"+activity.packageNumber+"_originalname", "")+"'", "Bewertung Difficulty", activity.diffRating);
         }
 
