@@ -51,11 +51,9 @@ final class DifficultyRatingListener implements View.OnClickListener {
         // Abstimmungssymbole aktualisieren
         for (int iVote = 1; iVote <= 5; iVote++) {
             int iResource = activity.getResources().getIdentifier("rating_diff_" + iVote, "id", activity.getPackageName());
-            ImageView img = ((ImageView) dialog.findViewById(iResource));
-            img.setImageResource(R.drawable.rating_unselected);
+            ((ImageView) dialog.findViewById(iResource)).setImageResource(R.drawable.rating_unselected);
         }
         int iResource = activity.getResources().getIdentifier("rating_diff_" + rating, "id", activity.getPackageName());
-        ImageView img = ((ImageView) dialog.findViewById(iResource));
-        img.setImageResource(R.drawable.rating_selected);
+        ((ImageView) dialog.findViewById(iResource)).setImageResource(R.drawable.rating_selected);
     }
 }

@@ -2,7 +2,6 @@ package de.calvofen.puzzle;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 
 // Closes the dialog and hides the marker images
 final class MainResetDialogListener implements View.OnClickListener
@@ -22,9 +21,9 @@ final class MainResetDialogListener implements View.OnClickListener
 		// The pattern is hidden first. The four marker images are then set INVISIBLE, so they keep
 		// their layout space.
 		activity.showPattern(false);
-		((ImageView)activity.findViewById(R.id.lav1_1)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.lav1_1_2)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.lav1_2)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.lav1_2_2)).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.lav1_1).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.lav1_1_2).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.lav1_2).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.lav1_2_2).setVisibility(View.INVISIBLE);
 	}
 }

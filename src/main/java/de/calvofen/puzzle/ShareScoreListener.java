@@ -25,11 +25,9 @@ final class ShareScoreListener implements View.OnClickListener {
         String shareTextIntro = "Check out my score of " +score+ " points in this cool puzzle game. https://play.google.com/store/apps/details?id=de.calvofen.puzzle";
         String shareShorttext = "I've got a score of " +score+ " in this great puzzle game. https://play.google.com/store/apps/details?id=de.calvofen.puzzle";
         String shareLinkurl = "https://play.google.com/store/apps/details?id=de.calvofen.puzzle";
-        ShareDialogHelper shareHelper = new ShareDialogHelper(activity,shareTextSubject,shareTextIntro,shareTextIntro,shareShorttext,shareLinkurl);
-        shareHelper.showShareDialog();
+        new ShareDialogHelper(activity,shareTextSubject,shareTextIntro,shareTextIntro,shareShorttext,shareLinkurl).showShareDialog();
 
         // Spiel teilen angeklickt
-        PuzzleManager androidpuzzlehelper = MainActivity.puzzleManager;
         // Counts presses of the share button. It is sent after showShareDialog returns.
         PuzzleManager.sendEvent(activity, "Social", "Share", "Share-Button aus Challenge betätigt", 0);
     }
