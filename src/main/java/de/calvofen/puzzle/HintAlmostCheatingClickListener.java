@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Unlocks 'Almost Cheating' for four hints and records 3 in the per-level moves value.
  */
 final class HintAlmostCheatingClickListener implements View.OnClickListener {
-	private final LinearLayout movesLayout;
+	private final LinearLayout nextHintLayout;
 
 	private final TextView regularHintsView;
 
@@ -26,12 +26,12 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 	private MainActivity activity;
 
 	HintAlmostCheatingClickListener(MainActivity activity, int hintLevel,
-			LinearLayout movesLayout, TextView regularHintsView,
+			LinearLayout nextHintLayout, TextView regularHintsView,
 			TextView goldenHintsView, FrameLayout backgroundLayout,
 			TextView messageView, int textSize) {
 		this.activity = activity;
 		this.hintLevel = hintLevel;
-		this.movesLayout = movesLayout;
+		this.nextHintLayout = nextHintLayout;
 		this.regularHintsView = regularHintsView;
 		this.goldenHintsView = goldenHintsView;
 		this.backgroundLayout = backgroundLayout;
@@ -57,9 +57,9 @@ final class HintAlmostCheatingClickListener implements View.OnClickListener {
 			if ((activeHints + goldenHints) > 3) {
 				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
 						"Hint 'Almost Cheating' freigeschalten", 0);
-				// The moves layout is only revealed for hintLevel 4 and above.
+				// The next hint's row is only revealed for hintLevel 4 and above.
 				if(hintLevel > 3)
-					movesLayout.setVisibility(View.VISIBLE);
+					nextHintLayout.setVisibility(View.VISIBLE);
 				activity.prefs.putInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 3);
 				// vier Tipps abziehen
 				// klappt für 5 verschiedene Fälle:

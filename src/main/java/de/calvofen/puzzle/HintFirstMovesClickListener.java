@@ -10,7 +10,7 @@ import android.widget.TextView;
  * then records 1.
  */
 final class HintFirstMovesClickListener implements View.OnClickListener {
-	private final LinearLayout movesLayout;
+	private final LinearLayout nextHintLayout;
 
 	private final TextView regularHintsView;
 
@@ -27,12 +27,12 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 	private MainActivity activity;
 
 	HintFirstMovesClickListener(MainActivity activity, int hintLevel,
-			LinearLayout movesLayout, TextView regularHintsView,
+			LinearLayout nextHintLayout, TextView regularHintsView,
 			TextView goldenHintsView, FrameLayout backgroundLayout,
 			TextView messageView, int textSize) {
 		this.activity = activity;
 		this.hintLevel = hintLevel;
-		this.movesLayout = movesLayout;
+		this.nextHintLayout = nextHintLayout;
 		this.regularHintsView = regularHintsView;
 		this.goldenHintsView = goldenHintsView;
 		this.backgroundLayout = backgroundLayout;
@@ -55,10 +55,10 @@ final class HintFirstMovesClickListener implements View.OnClickListener {
 			if ((activeHints + goldenHints) > 1) {
 				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
 						"Hint 'First Moves' freigeschalten", 0);
-				// The moves layout is only revealed for hintLevel 2 and above.
+				// The next hint's row is only revealed for hintLevel 2 and above.
 				if(hintLevel > 1)
 				{
-					movesLayout.setVisibility(View.VISIBLE);
+					nextHintLayout.setVisibility(View.VISIBLE);
 				}
 				activity.prefs.putInt("paket" + activity.packageNumber
 						+ "_level" + activity.levelNumber + "_hint_moves", 1);

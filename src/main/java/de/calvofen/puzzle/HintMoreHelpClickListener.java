@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Unlocks 'More Help' for three hints and records 2 in the per-level moves value.
  */
 final class HintMoreHelpClickListener implements View.OnClickListener {
-	private final LinearLayout movesLayout;
+	private final LinearLayout nextHintLayout;
 
 	private final TextView regularHintsView;
 
@@ -26,12 +26,12 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 	private MainActivity activity;
 
 	HintMoreHelpClickListener(MainActivity activity, int hintLevel,
-			LinearLayout movesLayout, TextView regularHintsView,
+			LinearLayout nextHintLayout, TextView regularHintsView,
 			TextView goldenHintsView, FrameLayout backgroundLayout,
 			TextView messageView, int textSize) {
 		this.activity = activity;
 		this.hintLevel = hintLevel;
-		this.movesLayout = movesLayout;
+		this.nextHintLayout = nextHintLayout;
 		this.regularHintsView = regularHintsView;
 		this.goldenHintsView = goldenHintsView;
 		this.backgroundLayout = backgroundLayout;
@@ -57,10 +57,10 @@ final class HintMoreHelpClickListener implements View.OnClickListener {
 			if ((activeHints + goldenHints) > 2) {
 				PuzzleManager.sendEvent(activity, "Ingame", "Hints",
 						"Hint 'More Help' freigeschalten", 0);
-				// The moves layout is only revealed for hintLevel 3 and above.
+				// The next hint's row is only revealed for hintLevel 3 and above.
 				if(hintLevel > 2)
 				{
-					movesLayout.setVisibility(View.VISIBLE);
+					nextHintLayout.setVisibility(View.VISIBLE);
 				}
 					
 				activity.prefs.putInt("paket" + activity.packageNumber + "_level" + activity.levelNumber + "_hint_moves", 2);

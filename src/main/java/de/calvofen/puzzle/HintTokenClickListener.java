@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 final class HintTokenClickListener implements View.OnClickListener
 {
-	private final TextView tokenCountView;
+	private final TextView regularHintsView;
 
-	private final TextView goldenHintView;
+	private final TextView goldenHintsView;
 
 	private final FrameLayout hintLayout;
 
@@ -30,14 +30,14 @@ final class HintTokenClickListener implements View.OnClickListener
 
 	private MainActivity activity;
 
-	HintTokenClickListener(MainActivity activity, TextView tokenCountView,
-			TextView goldenHintView, FrameLayout hintLayout,
+	HintTokenClickListener(MainActivity activity, TextView regularHintsView,
+			TextView goldenHintsView, FrameLayout hintLayout,
 			TextView detailView, int textSize, int blackArrowCount,
 			int whiteArrowCount, int blackMirrorCount, int whiteMirrorCount)
 	{
 		this.activity = activity;
-		this.tokenCountView = tokenCountView;
-		this.goldenHintView = goldenHintView;
+		this.regularHintsView = regularHintsView;
+		this.goldenHintsView = goldenHintsView;
 		this.hintLayout = hintLayout;
 		this.detailView = detailView;
 		this.textSize = textSize;
@@ -81,17 +81,17 @@ final class HintTokenClickListener implements View.OnClickListener
 				{
 					// Regular hints of this package are spent before any golden hint.
 					activity.prefs.putInt("paket" + activity.packageNumber + "_hints", activeHints - 1);
-					tokenCountView.setText(""+(activeHints-1));
+					regularHintsView.setText(""+(activeHints-1));
 				}
 				else
 				{
 					if(goldenHints > 0)
 					{
-						// gehtNichtBrueder receives the number of golden hints taken, here always
+						// useGoldenHint receives the number of golden hints taken, here always
 						// 1.
 						MainActivity.useGoldenHint(activity, 1);
 						activity.prefs.putInt("golden_hints", goldenHints - 1);
-						goldenHintView.setText(""+(goldenHints-1));
+						goldenHintsView.setText(""+(goldenHints-1));
 					}
 				}
 

@@ -14,9 +14,9 @@ final class HintTokenListener implements View.OnClickListener {
      * show it again at no cost.
      */
     private MainActivity activity;
-    private final LinearLayout tokenLayout;
-    private final TextView tokenText;
-    private final TextView goldenText;
+    private final LinearLayout nextHintLayout;
+    private final TextView regularHintsView;
+    private final TextView goldenHintsView;
     private final FrameLayout hintLayout;
     private final TextView hintText;
     private final int textSize;
@@ -25,19 +25,19 @@ final class HintTokenListener implements View.OnClickListener {
     /**
      * Konstruktor
      * @param activity das MainActivity
-     * @param tokenLayout wird beim Freischalten eingeblendet
-     * @param tokenText Anzeige der Paket-Hints
-     * @param goldenText Anzeige der Golden Hints
+     * @param nextHintLayout wird beim Freischalten eingeblendet
+     * @param regularHintsView Anzeige der Paket-Hints
+     * @param goldenHintsView Anzeige der Golden Hints
      * @param hintLayout Hintergrund des Tipps
      * @param hintText Text des Tipps
      * @param textSize Textgröße des Tipps
      * @param tokenCount Anzahl der Tokens im Level
      */
-    HintTokenListener(MainActivity activity, LinearLayout tokenLayout, TextView tokenText, TextView goldenText, FrameLayout hintLayout, TextView hintText, int textSize, int tokenCount) {
+    HintTokenListener(MainActivity activity, LinearLayout nextHintLayout, TextView regularHintsView, TextView goldenHintsView, FrameLayout hintLayout, TextView hintText, int textSize, int tokenCount) {
         this.activity = activity;
-        this.tokenLayout = tokenLayout;
-        this.tokenText = tokenText;
-        this.goldenText = goldenText;
+        this.nextHintLayout = nextHintLayout;
+        this.regularHintsView = regularHintsView;
+        this.goldenHintsView = goldenHintsView;
         this.hintLayout = hintLayout;
         this.hintText = hintText;
         this.textSize = textSize;
@@ -51,10 +51,10 @@ final class HintTokenListener implements View.OnClickListener {
         MainActivity.puzzleManager.playSound(1);
 
         // The same key is written below when the hint is unlocked.
-        boolean hint2Active = activity.prefs.getInt("paket"+activity.packageNumber+"_level"+activity.levelNumber+"_hint_tokens", 0) > 0; // ist der Tipp bereits freigeschaltet?
+        boolean unlocked = activity.prefs.getInt("paket"+activity.packageNumber+"_level"+activity.levelNumber+"_hint_tokens", 0) > 0; // ist der Tipp bereits freigeschaltet?
 
         // Wenn der Tipp noch nicht freigeschaltet ist...
-        if (!hint2Active) {
+        if (!unlocked) {
             // Nutzer darf Hint freischalten
             int availableHints	 = activity.prefs.getInt("paket"+activity.packageNumber+"_hints", 0);
             int availableGolden = activity.prefs.getInt("golden_hints", 0);
@@ -65,19 +65,19 @@ final class HintTokenListener implements View.OnClickListener {
                 PuzzleManager.sendEvent(activity, "Ingame", "Hints", "Hint 'Token Number' freigeschalten", 0);
 
                 // Einblenden
-                tokenLayout.setVisibility(View.VISIBLE);
+                nextHintLayout.setVisibility(View.VISIBLE);
                 // The unlock flag and the deduction go into prefs together and are persisted by
                 // the single save() below.
                 activity.prefs.putInt("paket"+activity.packageNumber+"_level"+activity.levelNumber+"_hint_tokens", 1);
 
-                hint2Active = true;
+                unlocked = true;
 
                 // Hint von Level abziehen
                 if (availableHints > 0) {
                     // For example, 3 package hints are stored as 2 and the label shows "2". Golden
                     // hints stay untouched.
                     activity.prefs.putInt("paket"+activity.packageNumber+"_hints", availableHints-1);
-                    tokenText.setText(""+(availableHints-1));
+                    regularHintsView.setText(""+(availableHints-1));
 
                     // Golden Hint abziehen
                 } else if (availableGolden > 0) {
@@ -85,7 +85,7 @@ final class HintTokenListener implements View.OnClickListener {
                     // availableGolden-1.
                     MainActivity.useGoldenHint(activity, 1);
                     activity.prefs.putInt("golden_hints", availableGolden-1);
-                    goldenText.setText(""+(availableGolden-1));
+                    goldenHintsView.setText(""+(availableGolden-1));
                 }
 
                 activity.prefs.save();
@@ -93,12 +93,12 @@ final class HintTokenListener implements View.OnClickListener {
                 // Wenn der Nutzer über keine Hints verfügt:
                 MainActivity.showNoHintsDialog(activity);
 
-                hint2Active = false;
+                unlocked = false;
             }
         }
 
         // Runs both for a hint unlocked by this click and for one unlocked earlier.
-        if (hint2Active) {
+        if (unlocked) {
             hintLayout.setBackgroundResource(R.drawable.hint);
 
             hintText.setTextSize(textSize);
