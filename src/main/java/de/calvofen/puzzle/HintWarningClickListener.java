@@ -12,16 +12,16 @@ final class HintWarningClickListener implements View.OnClickListener {
 	private final int warningMode;
 	private final CheckBox warningCheck;
 	private final Dialog dialog;
-	private final int rowIndex;
-	private final int colIndex;
+	private final int lineCount;
+	private final int hintNo;
 
-	HintWarningClickListener(MainActivity activity,  int type, CheckBox checkBox, Dialog d, int row, int col) {
+	HintWarningClickListener(MainActivity activity,  int type, CheckBox checkBox, Dialog d, int lineCount, int hintNo) {
 		this.activity = activity;
 		this.warningMode = type;
 		this.warningCheck = checkBox;
 		this.dialog = d;
-		this.rowIndex = row;
-		this.colIndex = col;
+		this.lineCount = lineCount;
+		this.hintNo = hintNo;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ final class HintWarningClickListener implements View.OnClickListener {
 			this.activity.prefs.save();
 		}
 
-		// This dialog and activity.infoDialog both close before revealLine runs on (rowIndex,
-		// colIndex).
+		// This dialog and activity.infoDialog both close before revealLine replays lineCount
+		// lines for hintNo.
 		this.dialog.dismiss();
 		this.activity.infoDialog.dismiss();
-		MainActivity.revealLine(this.activity, this.rowIndex, this.colIndex, this.activity.levelData);
+		MainActivity.revealLine(this.activity, this.lineCount, this.hintNo, this.activity.levelData);
 	}
 }
