@@ -9,16 +9,16 @@ final class DialogDismissListener
   private MainActivity activity;
   private final Dialog dialog;
   
-  DialogDismissListener(MainActivity paramMainActivity, Dialog paramDialog)
+  DialogDismissListener(MainActivity activity, Dialog dialog)
   {
-    this.activity = paramMainActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   /**
    * Plays the sound, dismisses the dialog, then notifies the activity, in that order.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MainActivity.puzzleManager.playSound(1);
     this.dialog.dismiss();

@@ -8,8 +8,8 @@ final class MainPremiumBuyListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainPremiumBuyListener(MainActivity main, Dialog d) {
-		this.activity = main;
+	MainPremiumBuyListener(MainActivity activity, Dialog d) {
+		this.activity = activity;
 		this.d = d;
 	}
 	
@@ -29,7 +29,7 @@ final class MainPremiumBuyListener implements View.OnClickListener
 			activity.onAdFreeChanged();
 		}
 		d.dismiss();
-		// The game continues right after purchase() returns, while the store flow may still be
+		// The game continues right after launchPurchase returns, while the store flow may still be
 		// open.
 		activity.continueGame();
 	}
