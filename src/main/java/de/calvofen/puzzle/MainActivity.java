@@ -724,8 +724,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			texts[i] = (TextView) d.findViewById(ids[i][1]);
 		}
 		int size = 14;
-		frames[0].setOnClickListener(new HintTokenListener(a, detail, hints, golden, frames[0], texts[0], size, stats[1]));
-		frames[1].setOnClickListener(new HintTokenClickListener(a, hints, golden, frames[1], texts[1], size, stats[3], stats[4], stats[5], stats[6]));
+		frames[0].setOnClickListener(new HintTokenNumberClickListener(a, detail, hints, golden, frames[0], texts[0], size, stats[1]));
+		frames[1].setOnClickListener(new HintTokenDetailClickListener(a, hints, golden, frames[1], texts[1], size, stats[3], stats[4], stats[5], stats[6]));
 		frames[2].setOnClickListener(new HintFirstMovesClickListener(a, 4, more, hints, golden, frames[2], texts[2], size));
 		frames[3].setOnClickListener(new HintMoreHelpClickListener(a, 4, almost, hints, golden, frames[3], texts[3], size));
 		frames[4].setOnClickListener(new HintAlmostCheatingClickListener(a, 4, perfect, hints, golden, frames[4], texts[4], size));

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Shows the token-detail hint for the current level. Unlocking it costs one hint, and after that
  * it stays free for this level.
  */
-final class HintTokenClickListener implements View.OnClickListener
+final class HintTokenDetailClickListener implements View.OnClickListener
 {
 	private final TextView regularHintsView;
 
@@ -30,7 +30,7 @@ final class HintTokenClickListener implements View.OnClickListener
 
 	private MainActivity activity;
 
-	HintTokenClickListener(MainActivity activity, TextView regularHintsView,
+	HintTokenDetailClickListener(MainActivity activity, TextView regularHintsView,
 			TextView goldenHintsView, FrameLayout hintLayout,
 			TextView detailView, int textSize, int blackArrowCount,
 			int whiteArrowCount, int blackMirrorCount, int whiteMirrorCount)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Wird ausgelöst, wenn der Nutzer den Tipp zur Anzahl der Tokens anklickt.
  */
-final class HintTokenListener implements View.OnClickListener {
+final class HintTokenNumberClickListener implements View.OnClickListener {
     /**
      * The unlock is stored per package and level in prefs. Once a hint is unlocked, later clicks
      * show it again at no cost.
@@ -33,7 +33,7 @@ final class HintTokenListener implements View.OnClickListener {
      * @param textSize Textgröße des Tipps
      * @param tokenCount Anzahl der Tokens im Level
      */
-    HintTokenListener(MainActivity activity, LinearLayout nextHintLayout, TextView regularHintsView, TextView goldenHintsView, FrameLayout hintLayout, TextView hintText, int textSize, int tokenCount) {
+    HintTokenNumberClickListener(MainActivity activity, LinearLayout nextHintLayout, TextView regularHintsView, TextView goldenHintsView, FrameLayout hintLayout, TextView hintText, int textSize, int tokenCount) {
         this.activity = activity;
         this.nextHintLayout = nextHintLayout;
         this.regularHintsView = regularHintsView;
