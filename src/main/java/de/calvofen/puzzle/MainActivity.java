@@ -775,8 +775,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static void showNoHintsDialog(MainActivity a) {
 		Dialog d = a.createDialog(R.string.layout_hints_no_hints_text_01, R.string.layout_hints_detail_buy_01, R.string.layout_hints_detail_buy_02);
-		d.findViewById(R.id.dialog_button).setOnClickListener(new HintPurchase100AltClickListener(a));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new HintPurchase500AltClickListener(a));
+		d.findViewById(R.id.dialog_button).setOnClickListener(new NoHintsPurchase100ClickListener(a));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new NoHintsPurchase500ClickListener(a));
 		d.show();
 	}
 

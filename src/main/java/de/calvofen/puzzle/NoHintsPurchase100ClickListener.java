@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plays the tap sound, then starts the purchase of "golden_hints_100".
  */
-final class HintPurchase100AltClickListener implements View.OnClickListener {
+final class NoHintsPurchase100ClickListener implements View.OnClickListener {
 	private MainActivity activity;
 
-	HintPurchase100AltClickListener(MainActivity activity) {
+	NoHintsPurchase100ClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package de.calvofen.puzzle;
 
 import android.view.View;
 
-final class HintPurchase500AltClickListener  implements View.OnClickListener {
+final class NoHintsPurchase500ClickListener  implements View.OnClickListener {
 	private MainActivity activity;
 
-	HintPurchase500AltClickListener(MainActivity activity) {
+	NoHintsPurchase500ClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
