@@ -192,7 +192,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		puzzleManager.playSound(2);
 		Dialog d = createDialog(R.string.layout_header_back, R.string.layout_header_yes, R.string.layout_header_no);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new ExitListener(this, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new DialogNoClickListener(this, d));
 		d.show();
 	}
 
@@ -756,7 +756,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		CheckBox box = (CheckBox) d.findViewById(R.id.dialog_checkbox);
 		box.setVisibility(View.VISIBLE);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new HintWarningClickListener(this, 0, box, d, count, hintNo));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new DialogNoClickListener(this, d));
 		d.setOnCancelListener(new LayoutClickOnCancelAltListener(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
 		d.show();
 	}

@@ -3,10 +3,10 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class CloseDialogAltClickListener implements View.OnClickListener {
+final class DialogNoClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	CloseDialogAltClickListener(MainActivity activity, Dialog d) {
+	DialogNoClickListener(MainActivity activity, Dialog d) {
 		this.dialog = d;
 	}
 
