@@ -757,7 +757,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		box.setVisibility(View.VISIBLE);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new HintWarningClickListener(this, 0, box, d, count, hintNo));
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new DialogNoClickListener(this, d));
-		d.setOnCancelListener(new LayoutClickOnCancelAltListener(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
+		d.setOnCancelListener(new HintWarningCancelClicker(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
 		d.show();
 	}
 

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 /**
  * Cancelling the dialog acts as a tap on the given layout and runs its click listener.
  */
-final class LayoutClickOnCancelAltListener implements DialogInterface.OnCancelListener {
+final class HintWarningCancelClicker implements DialogInterface.OnCancelListener {
 	private final FrameLayout layout;
 
-	LayoutClickOnCancelAltListener(MainActivity activity, FrameLayout l) {
+	HintWarningCancelClicker(MainActivity activity, FrameLayout l) {
 		this.layout = l;
 	}
 
