@@ -878,7 +878,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) f.findViewById(R.id.final_total)).setText(getString(R.string.layout_challenge_final_total) + " " + total);
 		f.findViewById(R.id.dialog_button).setOnClickListener(new BackToMenuListener(this, f));
 		f.findViewById(R.id.dialog_button_share).setOnClickListener(new ShareScoreListener(this, points));
-		f.setOnCancelListener(new ShareCancelClicker(this, (FrameLayout) f.findViewById(R.id.dialog_button)));
+		f.setOnCancelListener(new FinalDialogCancelClicker(this, (FrameLayout) f.findViewById(R.id.dialog_button)));
 		f.show();
 	}
 

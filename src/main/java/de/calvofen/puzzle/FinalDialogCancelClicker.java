@@ -3,10 +3,10 @@ package de.calvofen.puzzle;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-final class ShareCancelClicker implements DialogInterface.OnCancelListener {
+final class FinalDialogCancelClicker implements DialogInterface.OnCancelListener {
     private final FrameLayout layout;
 
-    ShareCancelClicker(MainActivity activity, FrameLayout layout) {
+    FinalDialogCancelClicker(MainActivity activity, FrameLayout layout) {
         this.layout = layout;
     }
 
