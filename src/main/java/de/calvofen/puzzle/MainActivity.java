@@ -664,7 +664,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new RetryClickListener(this));
 		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(this, d));
 		d.findViewById(R.id.dialog_button3_panelx).setVisibility(View.VISIBLE);
-		d.findViewById(R.id.dialog_button3_panelx).setOnClickListener(new ShowDialogClickListener(this));
+		d.findViewById(R.id.dialog_button3_panelx).setOnClickListener(new OpenShopClickListener(this));
 		d.setCancelable(false);
 		dialog = d;
 		d.show();

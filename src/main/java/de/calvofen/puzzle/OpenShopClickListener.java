@@ -2,10 +2,10 @@ package de.calvofen.puzzle;
 
 import android.view.View;
 
-final class ShowDialogClickListener implements View.OnClickListener {
+final class OpenShopClickListener implements View.OnClickListener {
     private MainActivity activity;
     
-    ShowDialogClickListener(MainActivity activity) {
+    OpenShopClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }
