@@ -192,7 +192,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		puzzleManager.playSound(2);
 		Dialog d = createDialog(R.string.layout_header_back, R.string.layout_header_yes, R.string.layout_header_no);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new ExitListener(this, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new DialogNoClickListener(this, d));
 		d.show();
 	}
 
@@ -664,7 +664,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.dialog_button2).setOnClickListener(new RetryClickListener(this));
 		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(this, d));
 		d.findViewById(R.id.dialog_button3_panelx).setVisibility(View.VISIBLE);
-		d.findViewById(R.id.dialog_button3_panelx).setOnClickListener(new ShowDialogClickListener(this));
+		d.findViewById(R.id.dialog_button3_panelx).setOnClickListener(new OpenShopClickListener(this));
 		d.setCancelable(false);
 		dialog = d;
 		d.show();
@@ -724,8 +724,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			texts[i] = (TextView) d.findViewById(ids[i][1]);
 		}
 		int size = 14;
-		frames[0].setOnClickListener(new HintTokenListener(a, detail, hints, golden, frames[0], texts[0], size, stats[1]));
-		frames[1].setOnClickListener(new HintTokenClickListener(a, hints, golden, frames[1], texts[1], size, stats[3], stats[4], stats[5], stats[6]));
+		frames[0].setOnClickListener(new HintTokenNumberClickListener(a, detail, hints, golden, frames[0], texts[0], size, stats[1]));
+		frames[1].setOnClickListener(new HintTokenDetailClickListener(a, hints, golden, frames[1], texts[1], size, stats[3], stats[4], stats[5], stats[6]));
 		frames[2].setOnClickListener(new HintFirstMovesClickListener(a, 4, more, hints, golden, frames[2], texts[2], size));
 		frames[3].setOnClickListener(new HintMoreHelpClickListener(a, 4, almost, hints, golden, frames[3], texts[3], size));
 		frames[4].setOnClickListener(new HintAlmostCheatingClickListener(a, 4, perfect, hints, golden, frames[4], texts[4], size));
@@ -756,8 +756,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		CheckBox box = (CheckBox) d.findViewById(R.id.dialog_checkbox);
 		box.setVisibility(View.VISIBLE);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new HintWarningClickListener(this, 0, box, d, count, hintNo));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new CloseDialogAltClickListener(this, d));
-		d.setOnCancelListener(new LayoutClickOnCancelAltListener(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new DialogNoClickListener(this, d));
+		d.setOnCancelListener(new HintWarningCancelClicker(this, (FrameLayout) d.findViewById(R.id.dialog_button2)));
 		d.show();
 	}
 
@@ -775,8 +775,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static void showNoHintsDialog(MainActivity a) {
 		Dialog d = a.createDialog(R.string.layout_hints_no_hints_text_01, R.string.layout_hints_detail_buy_01, R.string.layout_hints_detail_buy_02);
-		d.findViewById(R.id.dialog_button).setOnClickListener(new HintPurchase100AltClickListener(a));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new HintPurchase500AltClickListener(a));
+		d.findViewById(R.id.dialog_button).setOnClickListener(new NoHintsPurchase100ClickListener(a));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new NoHintsPurchase500ClickListener(a));
 		d.show();
 	}
 
@@ -878,7 +878,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) f.findViewById(R.id.final_total)).setText(getString(R.string.layout_challenge_final_total) + " " + total);
 		f.findViewById(R.id.dialog_button).setOnClickListener(new BackToMenuListener(this, f));
 		f.findViewById(R.id.dialog_button_share).setOnClickListener(new ShareScoreListener(this, points));
-		f.setOnCancelListener(new ShareCancelClicker(this, (FrameLayout) f.findViewById(R.id.dialog_button)));
+		f.setOnCancelListener(new FinalDialogCancelClicker(this, (FrameLayout) f.findViewById(R.id.dialog_button)));
 		f.show();
 	}
 
