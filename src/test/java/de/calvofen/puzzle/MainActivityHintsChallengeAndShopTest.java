@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityPartTwoTest {
+public class MainActivityHintsChallengeAndShopTest {
     private RowPreferences prefs;
     private MainActivity a;
 
