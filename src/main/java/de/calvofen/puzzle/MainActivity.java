@@ -109,17 +109,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Farbwahl
 		ImageView colour = (ImageView) findViewById(R.id.choose_rot_voll);
-		colour.setOnClickListener(new RotateChoiceListener(this, colour));
+		colour.setOnClickListener(new RedFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_rot_halb);
-		colour.setOnClickListener(new MainColorRedListener(this, colour));
+		colour.setOnClickListener(new RedHalfChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_gelb_voll);
-		colour.setOnClickListener(new MainColorYellowListener(this, colour));
+		colour.setOnClickListener(new YellowFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_gelb_halb);
-		colour.setOnClickListener(new YellowChoiceListener(this, colour));
+		colour.setOnClickListener(new YellowHalfChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_blau_voll);
-		colour.setOnClickListener(new BlueChoiceListener(this, colour));
+		colour.setOnClickListener(new BlueFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_blau_halb);
-		colour.setOnClickListener(new BlueSecondChoiceListener(this, colour));
+		colour.setOnClickListener(new BlueHalfChoiceListener(this, colour));
 		// Steine
 		FrameLayout frame = (FrameLayout) findViewById(R.id.choose_pfeil_schwarz_frame);
 		frame.setOnClickListener(new ArrowChoiceListener(this, frame));

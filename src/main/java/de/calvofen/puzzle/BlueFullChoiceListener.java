@@ -3,12 +3,15 @@ package de.calvofen.puzzle;
 import android.view.View;
 import android.widget.ImageView;
 
-final class BlueSecondChoiceListener implements View.OnClickListener
+/**
+ * Stores "blau" with shade 1; farb_gruen_main is the only marker left visible.
+ */
+final class BlueFullChoiceListener implements View.OnClickListener
 {
 	private final ImageView view;
 	private MainActivity activity;
 
-	BlueSecondChoiceListener(MainActivity activity, final ImageView view)
+	BlueFullChoiceListener(MainActivity activity, final ImageView view)
 	{
 		this.activity = activity;
 		this.view = view;
@@ -19,19 +22,18 @@ final class BlueSecondChoiceListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 
-		// No click sound while pictureMode is "_muster".
+		// No click sound while pictureMode is "_muster"; the color is still chosen.
 		if (this.activity.mode != "_muster")
 			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "blau";
-		// Same colorName as BlueChoiceListener; only the shade (2 here, 1 there) tells them apart.
-		this.activity.colorShade = 2;
+		this.activity.colorShade = 1;
 
 		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.VISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
 
 		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
  * Selects colour "rot" at level 1. It shows one marker view, hides the other five and pulses the
  * tapped image.
  */
-final class RotateChoiceListener implements View.OnClickListener {
+final class RedFullChoiceListener implements View.OnClickListener {
     private MainActivity activity;
     private final ImageView imageView;
 
-    RotateChoiceListener(MainActivity activity, ImageView imageview) {
+    RedFullChoiceListener(MainActivity activity, ImageView imageview) {
         this.activity = activity;
         this.imageView = imageview;
     }

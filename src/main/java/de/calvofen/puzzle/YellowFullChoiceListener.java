@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 // Gelben Button angeklickt
-final class MainColorYellowListener implements View.OnClickListener
+final class YellowFullChoiceListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final ImageView v1;
-	MainColorYellowListener(MainActivity activity, ImageView v1) {
+	YellowFullChoiceListener(MainActivity activity, ImageView v1) {
 		this.activity = activity;
 		this.v1 = v1;
 	}

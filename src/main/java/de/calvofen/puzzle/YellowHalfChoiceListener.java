@@ -7,13 +7,13 @@ import android.widget.ImageView;
  * Color choice: stores "gelb" with shade 2, leaves only farb_gelb_main visible and plays the press
  * animation on the clicked tile.
  */
-final class YellowChoiceListener implements View.OnClickListener
+final class YellowHalfChoiceListener implements View.OnClickListener
 {
 	private final ImageView view;
 
 	private MainActivity activity;
 
-	YellowChoiceListener(MainActivity activity, final ImageView view)
+	YellowHalfChoiceListener(MainActivity activity, final ImageView view)
 	{
 		this.activity = activity;
 		this.view = view;

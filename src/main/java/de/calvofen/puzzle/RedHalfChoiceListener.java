@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 //Roten Button angeklickt
-final class MainColorRedListener implements View.OnClickListener
+final class RedHalfChoiceListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final ImageView v2;
-	MainColorRedListener(MainActivity activity, ImageView v2) {
+	RedHalfChoiceListener(MainActivity activity, ImageView v2) {
 		this.activity = activity;
 		this.v2 = v2;
 	}

@@ -3,15 +3,12 @@ package de.calvofen.puzzle;
 import android.view.View;
 import android.widget.ImageView;
 
-/**
- * Stores "blau" with shade 1; farb_gruen_main is the only marker left visible.
- */
-final class BlueChoiceListener implements View.OnClickListener
+final class BlueHalfChoiceListener implements View.OnClickListener
 {
 	private final ImageView view;
 	private MainActivity activity;
 
-	BlueChoiceListener(MainActivity activity, final ImageView view)
+	BlueHalfChoiceListener(MainActivity activity, final ImageView view)
 	{
 		this.activity = activity;
 		this.view = view;
@@ -22,18 +19,19 @@ final class BlueChoiceListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 
-		// No click sound while pictureMode is "_muster"; the color is still chosen.
+		// No click sound while pictureMode is "_muster".
 		if (this.activity.mode != "_muster")
 			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "blau";
-		this.activity.colorShade = 1;
+		// Same colorName as BlueFullChoiceListener; only the shade (2 here, 1 there) tells them apart.
+		this.activity.colorShade = 2;
 
 		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
 		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
+		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.VISIBLE);
 
 		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 
