@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stores "blau" with shade 1; farb_gruen_main is the only marker left visible.
+ * Stores "blau" with shade 1; choose_blau_voll_schein is the only marker left visible.
  */
 final class BlueFullChoiceListener implements View.OnClickListener
 {
@@ -22,18 +22,18 @@ final class BlueFullChoiceListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 
-		// No click sound while pictureMode is "_muster"; the color is still chosen.
+		// No click sound while mode is "_muster"; the color is still chosen.
 		if (this.activity.mode != "_muster")
 			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "blau";
 		this.activity.colorShade = 1;
 
-		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.VISIBLE);
+		this.activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
 
 		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 

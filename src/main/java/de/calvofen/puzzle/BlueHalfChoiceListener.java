@@ -19,19 +19,19 @@ final class BlueHalfChoiceListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 
-		// No click sound while pictureMode is "_muster".
+		// No click sound while mode is "_muster".
 		if (this.activity.mode != "_muster")
 			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "blau";
 		// Same colorName as BlueFullChoiceListener; only the shade (2 here, 1 there) tells them apart.
 		this.activity.colorShade = 2;
 
-		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.VISIBLE);
+		this.activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.VISIBLE);
 
 		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 

@@ -27,18 +27,12 @@ final class RedFullChoiceListener implements View.OnClickListener {
 
         // The first view is shown and the remaining five are hidden, so exactly one marker stays
         // visible.
-        ImageView imageview = (ImageView) activity.findViewById(R.id.choose_rot_voll_schein);
-        imageview.setVisibility(View.VISIBLE);
-        imageview = (ImageView) activity.findViewById(R.id.choose_rot_halb_schein);
-        imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(R.id.choose_gelb_voll_schein);
-        imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(R.id.choose_gelb_halb_schein);
-        imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(R.id.choose_blau_voll_schein);
-        imageview.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) activity.findViewById(R.id.choose_blau_halb_schein);
-        imageview.setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
 
         imageView.startAnimation(TrophyActivity.createPressAnimation(10, 1.0F, 0.9F, 1.0F, 0.9F, 2));
     }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 final class RedHalfChoiceListener implements View.OnClickListener
 {
 	private MainActivity activity;
-	private final ImageView v2;
-	RedHalfChoiceListener(MainActivity activity, ImageView v2) {
+	private final ImageView view;
+	RedHalfChoiceListener(MainActivity activity, ImageView view) {
 		this.activity = activity;
-		this.v2 = v2;
+		this.view = view;
 	}
 	
     @Override
@@ -19,16 +19,16 @@ final class RedHalfChoiceListener implements View.OnClickListener
 		if(activity.mode != "_muster") {
 			MainActivity.puzzleManager.playSound(1);
 		}
-    	// colorName and colorIndex must change together. Red is index 2 and yellow is index 1.
+    	// Rot at level 2 (halb).
     	activity.colorName = "rot";
     	activity.colorShade = 2;
-    	((ImageView)activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.VISIBLE);
-    	((ImageView)activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
+    	activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+    	activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.VISIBLE);
+    	activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+    	activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
 		// Scales from 1.00 to 0.90 on both axes as tap feedback.
-		v2.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
+		view.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
 	}
 }

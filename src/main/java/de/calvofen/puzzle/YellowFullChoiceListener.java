@@ -7,10 +7,10 @@ import android.widget.ImageView;
 final class YellowFullChoiceListener implements View.OnClickListener
 {
 	private MainActivity activity;
-	private final ImageView v1;
-	YellowFullChoiceListener(MainActivity activity, ImageView v1) {
+	private final ImageView view;
+	YellowFullChoiceListener(MainActivity activity, ImageView view) {
 		this.activity = activity;
-		this.v1 = v1;
+		this.view = view;
 	}
 	
     @Override
@@ -20,16 +20,16 @@ final class YellowFullChoiceListener implements View.OnClickListener
 		{
 			MainActivity.puzzleManager.playSound(1);
 		}
-		// Yellow is index 1, and colorName and colorIndex must stay in step with the red listener.
+		// Gelb at level 1 (voll).
 		activity.colorName = "gelb";
 		activity.colorShade = 1;
-		((ImageView)activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView)activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.VISIBLE);
-		((ImageView)activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
-    	((ImageView)activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+    	activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.INVISIBLE);
+    	activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
 		// Same 1.00 to 0.90 scale feedback as the red button.
-		v1.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
+		view.startAnimation(TrophyActivity.createPressAnimation(10, 1.00F, 0.90F, 1.00F, 0.90F, 2));
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Color choice: stores "gelb" with shade 2, leaves only farb_gelb_main visible and plays the press
+ * Color choice: stores "gelb" with shade 2, leaves only its marker choose_gelb_halb_schein visible and plays the press
  * animation on the clicked tile.
  */
 final class YellowHalfChoiceListener implements View.OnClickListener
@@ -22,18 +22,18 @@ final class YellowHalfChoiceListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// No click sound while pictureMode is "_muster"; the color is still chosen.
+		// No click sound while mode is "_muster"; the color is still chosen.
 		if (this.activity.mode != "_muster")
 			MainActivity.puzzleManager.playSound(1);
 		this.activity.colorName = "gelb";
 		this.activity.colorShade = 2;
 
-		((ImageView) this.activity.findViewById(R.id.choose_rot_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_rot_halb_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_gelb_halb_schein)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_voll_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_blau_halb_schein)).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.VISIBLE);
+		this.activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
 
 		// Same press animation arguments as the other choice listeners.
 		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
