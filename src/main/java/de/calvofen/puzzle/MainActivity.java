@@ -122,7 +122,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		colour.setOnClickListener(new BlueHalfChoiceListener(this, colour));
 		// Steine
 		FrameLayout frame = (FrameLayout) findViewById(R.id.choose_pfeil_schwarz_frame);
-		frame.setOnClickListener(new ArrowChoiceListener(this, frame));
+		frame.setOnClickListener(new ArrowBlackClickListener(this, frame));
 		frame = (FrameLayout) findViewById(R.id.choose_pfeil_weiss_frame);
 		frame.setOnClickListener(new ArrowWhiteClickListener(this, frame));
 		frame = (FrameLayout) findViewById(R.id.choose_spiegel_schwarz_frame);

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 /**
  * Picks the black arrow theme. Unlike the color listeners, the sound always plays.
  */
-final class ArrowChoiceListener implements View.OnClickListener
+final class ArrowBlackClickListener implements View.OnClickListener
 {
 	private final FrameLayout layout;
 	private MainActivity activity;
 
-	ArrowChoiceListener(MainActivity activity, final FrameLayout layout)
+	ArrowBlackClickListener(MainActivity activity, final FrameLayout layout)
 	{
 		this.activity = activity;
 		this.layout = layout;
