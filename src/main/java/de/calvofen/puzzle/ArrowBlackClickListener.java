@@ -2,10 +2,10 @@ package de.calvofen.puzzle;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 /**
- * Picks the black arrow theme. Unlike the color listeners, the sound always plays.
+ * Selects the black arrow: only its marker stays visible. Unlike the colour listeners, the sound
+ * always plays.
  */
 final class ArrowBlackClickListener implements View.OnClickListener
 {
@@ -25,15 +25,15 @@ final class ArrowBlackClickListener implements View.OnClickListener
 
 		MainActivity.puzzleManager.playSound(1);
 
-		( (ImageView) this.activity.findViewById(R.id.choose_pfeil_schwarz_schein)).setVisibility(View.VISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_pfeil_weiss_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(View.INVISIBLE);
-		((ImageView) this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_pfeil_schwarz_schein).setVisibility(View.VISIBLE);
+		this.activity.findViewById(R.id.choose_pfeil_weiss_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_spiegel_schwarz_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_spiegel_weiss_schein).setVisibility(View.INVISIBLE);
 		
 		layout.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
 
-		// In multiplayer, clicking the theme already chosen (pfeil, schwarz) starts the game. Any
-		// other case selects that theme first.
+		// A second tap while the black arrow is already selected resets the panel. Any other state
+		// switches to arrow/black.
 		if (this.activity.panelReady && this.activity.currentPanel.equals("pfeil") && this.activity.currentMirror.equals("schwarz"))
 		{
             MainActivity.resetPanel(this.activity);

@@ -2,10 +2,9 @@ package de.calvofen.puzzle;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 /**
- * Selects the white mirror slider: only its indicator image stays visible. The layout pulses, and
+ * Selects the white mirror: only its marker image stays visible. The layout pulses, and
  * then the panel is either reset or switched.
  */
 final class MirrorWhiteClickListener implements View.OnClickListener {
@@ -21,12 +20,12 @@ final class MirrorWhiteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity.puzzleManager.playSound(1);
-        ((ImageView)this.activity.findViewById(R.id.choose_pfeil_schwarz_schein)).setVisibility(4);
-        ((ImageView)this.activity.findViewById(R.id.choose_pfeil_weiss_schein)).setVisibility(4);
-        ((ImageView)this.activity.findViewById(R.id.choose_spiegel_schwarz_schein)).setVisibility(4);
-        ((ImageView)this.activity.findViewById(R.id.choose_spiegel_weiss_schein)).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.choose_pfeil_schwarz_schein).setVisibility(View.INVISIBLE);
+        this.activity.findViewById(R.id.choose_pfeil_weiss_schein).setVisibility(View.INVISIBLE);
+        this.activity.findViewById(R.id.choose_spiegel_schwarz_schein).setVisibility(View.INVISIBLE);
+        this.activity.findViewById(R.id.choose_spiegel_weiss_schein).setVisibility(View.VISIBLE);
         this.layout.startAnimation(TrophyActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f, 2));
-        // A second tap while the white mirror panel is already ready and active resets it. Any
+        // A second tap while the white mirror is already selected resets the panel. Any
         // other state switches to mirror/white.
         if (this.activity.panelReady && this.activity.currentPanel.equals("spiegel") && this.activity.currentMirror.equals("weiss")) {
             MainActivity.resetPanel(this.activity);
