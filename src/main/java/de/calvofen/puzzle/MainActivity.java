@@ -550,11 +550,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.choose_pfeil_s).setOnClickListener(new DirectionSouthListener(a, d));
 		d.findViewById(R.id.choose_pfeil_sw).setOnClickListener(new DirectionSouthWestListener(a, d));
 		d.findViewById(R.id.choose_pfeil_w).setOnClickListener(new DirectionWestListener(a, d));
-		d.findViewById(R.id.choose_pfeil_nw).setOnClickListener(new MainDialogOptionNwListener(a, d));
-		d.findViewById(R.id.choose_spiegel_n).setOnClickListener(new MainDialogOptionNListener(a, d));
-		d.findViewById(R.id.choose_spiegel_o).setOnClickListener(new MainDialogOptionOListener(a, d));
-		d.findViewById(R.id.choose_spiegel_no).setOnClickListener(new MainDialogOptionNoListener(a, d));
-		d.findViewById(R.id.choose_spiegel_so).setOnClickListener(new MainDialogOptionSoListener(a, d));
+		d.findViewById(R.id.choose_pfeil_nw).setOnClickListener(new DirectionNorthWestListener(a, d));
+		d.findViewById(R.id.choose_spiegel_n).setOnClickListener(new MirrorDirectionNorthListener(a, d));
+		d.findViewById(R.id.choose_spiegel_o).setOnClickListener(new MirrorDirectionEastListener(a, d));
+		d.findViewById(R.id.choose_spiegel_no).setOnClickListener(new MirrorDirectionNorthEastListener(a, d));
+		d.findViewById(R.id.choose_spiegel_so).setOnClickListener(new MirrorDirectionSouthEastListener(a, d));
 		d.show();
 	}
 

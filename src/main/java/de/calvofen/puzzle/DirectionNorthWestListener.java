@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Passes option "nw" to the activity and closes the dialog
-final class MainDialogOptionNwListener implements View.OnClickListener
+final class DirectionNorthWestListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionNwListener(MainActivity activity, Dialog d) {
+	DirectionNorthWestListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Passes option "no" to the activity and closes the dialog
-final class MainDialogOptionNoListener implements View.OnClickListener
+final class MirrorDirectionNorthEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionNoListener(MainActivity activity, Dialog d) {
+	MirrorDirectionNorthEastListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}

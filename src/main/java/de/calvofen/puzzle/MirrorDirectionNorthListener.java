@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Passes option "n" to the activity and closes the dialog
-final class MainDialogOptionNListener implements View.OnClickListener
+final class MirrorDirectionNorthListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionNListener(MainActivity activity, Dialog d) {
+	MirrorDirectionNorthListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}

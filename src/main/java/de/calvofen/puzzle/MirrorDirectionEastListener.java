@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Passes option "o" to the activity and closes the dialog
-final class MainDialogOptionOListener implements View.OnClickListener
+final class MirrorDirectionEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionOListener(MainActivity activity, Dialog d) {
+	MirrorDirectionEastListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Passes option "so" to the activity and closes the dialog
-final class MainDialogOptionSoListener implements View.OnClickListener
+final class MirrorDirectionSouthEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionSoListener(MainActivity activity, Dialog d) {
+	MirrorDirectionSouthEastListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}
