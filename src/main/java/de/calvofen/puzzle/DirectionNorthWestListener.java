@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "nw" to the activity and closes the dialog
+// Dialog button that sets arrow direction "nw", then closes the dialog
 final class DirectionNorthWestListener implements View.OnClickListener
 {
 	private MainActivity activity;
@@ -15,7 +15,6 @@ final class DirectionNorthWestListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		// One of five listeners that differ only in the string passed, here "nw".
 		MainActivity.selectDirection(activity, "nw");
 		d.dismiss();
 	}

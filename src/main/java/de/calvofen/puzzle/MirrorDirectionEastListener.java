@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "o" to the activity and closes the dialog
+// Dialog button that sets mirror direction "o", then closes the dialog
 final class MirrorDirectionEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
@@ -15,7 +15,6 @@ final class MirrorDirectionEastListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		// Passes "o" to selectNewItem first, then closes the dialog.
 		MainActivity.selectDirection(activity, "o");
 		d.dismiss();
 	}

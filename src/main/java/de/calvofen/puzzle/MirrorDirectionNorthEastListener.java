@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "no" to the activity and closes the dialog
+// Dialog button that sets mirror direction "no", then closes the dialog
 final class MirrorDirectionNorthEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
@@ -15,7 +15,7 @@ final class MirrorDirectionNorthEastListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		// The selection is made while the dialog is still open, then it is dismissed.
+		// The direction is set while the dialog is still open, then it is dismissed.
 		MainActivity.selectDirection(activity, "no");
 		d.dismiss();
 	}

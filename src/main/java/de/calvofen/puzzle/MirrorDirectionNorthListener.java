@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "n" to the activity and closes the dialog
+// Dialog button that sets mirror direction "n", then closes the dialog
 final class MirrorDirectionNorthListener implements View.OnClickListener
 {
 	private MainActivity activity;
@@ -15,7 +15,7 @@ final class MirrorDirectionNorthListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		// Same as the other option listeners. The item is selected before the dialog closes.
+		// Same as the other direction listeners. The direction is set before the dialog closes.
 		MainActivity.selectDirection(activity, "n");
 		d.dismiss();
 	}

@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "so" to the activity and closes the dialog
+// Dialog button that sets mirror direction "so", then closes the dialog
 final class MirrorDirectionSouthEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
@@ -15,7 +15,6 @@ final class MirrorDirectionSouthEastListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		// Last of the five option listeners. "so" is passed unchanged before dismissing.
 		MainActivity.selectDirection(activity, "so");
 		d.dismiss();
 	}
