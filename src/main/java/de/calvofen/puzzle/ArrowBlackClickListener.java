@@ -34,7 +34,7 @@ final class ArrowBlackClickListener implements View.OnClickListener
 
 		// A second tap while the black arrow is already selected resets the panel. Any other state
 		// switches to arrow/black.
-		if (this.activity.panelReady && this.activity.currentPanel.equals("pfeil") && this.activity.currentMirror.equals("schwarz"))
+		if (this.activity.panelReady && this.activity.panelType.equals("pfeil") && this.activity.panelColour.equals("schwarz"))
 		{
             MainActivity.resetPanel(this.activity);
 		}

@@ -27,7 +27,7 @@ final class ArrowWhiteClickListener implements View.OnClickListener {
         this.layout.startAnimation(TrophyActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f, 2));
         // A second tap while the white arrow is already selected resets the panel. Any
         // other state switches to arrow/white.
-        if (this.activity.panelReady && this.activity.currentPanel.equals("pfeil") && this.activity.currentMirror.equals("weiss")) {
+        if (this.activity.panelReady && this.activity.panelType.equals("pfeil") && this.activity.panelColour.equals("weiss")) {
             MainActivity.resetPanel(this.activity);
         } else {
             MainActivity.switchPanel(this.activity, "pfeil", "weiss");

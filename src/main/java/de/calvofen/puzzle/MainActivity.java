@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	int gameMode, step;
 
 	// Zustand der Runde
-	boolean busy, animating, locked, hintMode, hintShowing, muteHintSound, skipHintUsage;
+	boolean busy, animating, locked, placingToken, hintShowing, muteHintSound, skipHintUsage;
 	int animTicks, turns, moveCounter, xCount, yCount, pendingRows;
 	ArrayList moveHistory = new ArrayList();
 	float[] point = new float[2];
@@ -66,9 +66,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	/** Token panel: chosen type (pfeil/spiegel) and colour (schwarz/weiss). */
 	boolean panelReady;
-	String currentPanel = "", currentMirror = "";
+	String panelType = "", panelColour = "";
 	/** Pending piece (type, colour, direction) that the next tapped cell takes. */
-	String cellLabel = "", cellSource = "", cellSuffix = "";
+	String pendingType = "", pendingColour = "", pendingDirection = "";
 
 	Dialog infoDialog, dialog;
 	int funRating, diffRating, ratingStep;
@@ -333,10 +333,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Clears the per-level state; ResetLevelClickListener puts history and turns back. */
 	void resetState() {
 		handler.removeCallbacksAndMessages(null);
-		busy = animating = locked = hintMode = panelReady = hintShowing = false;
+		busy = animating = locked = placingToken = panelReady = hintShowing = false;
 		animTicks = turns = moveCounter = pendingRows = 0;
 		moveHistory = new ArrayList();
-		currentPanel = currentMirror = "";
+		panelType = panelColour = "";
 		mode = "_spieler";
 	}
 
@@ -537,8 +537,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Selects a token and opens its direction dialog. */
 	static void switchPanel(MainActivity a, String type, String colour) {
 		a.panelReady = true;
-		a.currentPanel = type;
-		a.currentMirror = colour;
+		a.panelType = type;
+		a.panelColour = colour;
 		Dialog d = a.createDialog(R.layout.dialog_direction);
 		boolean arrow = type.equals("pfeil");
 		d.findViewById(R.id.choose_pfeile).setVisibility(arrow ? View.VISIBLE : View.GONE);
@@ -561,22 +561,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Second tap on the selected token: nothing is pending any more. */
 	static void resetPanel(MainActivity a) {
 		a.panelReady = false;
-		a.hintMode = false;
+		a.placingToken = false;
 		a.setKeysVisible(View.INVISIBLE);
 	}
 
 	/** The direction is chosen: the next tapped cell takes the token. */
 	static void selectDirection(MainActivity a, String dir) {
 		puzzleManager.playSound(1);
-		a.cellLabel = a.currentPanel;
-		a.cellSource = a.currentMirror;
-		a.cellSuffix = dir;
-		a.hintMode = true;
+		a.pendingType = a.panelType;
+		a.pendingColour = a.panelColour;
+		a.pendingDirection = dir;
+		a.placingToken = true;
 		a.setKeysVisible(View.VISIBLE);
 	}
 
-	static void setInputEnabled(MainActivity a, boolean enabled) {
-		a.hintMode = enabled;
+	static void setPlacingToken(MainActivity a, boolean enabled) {
+		a.placingToken = enabled;
 		a.panelReady = false;
 	}
 

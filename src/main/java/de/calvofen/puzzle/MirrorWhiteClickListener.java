@@ -27,7 +27,7 @@ final class MirrorWhiteClickListener implements View.OnClickListener {
         this.layout.startAnimation(TrophyActivity.createPressAnimation(10, 1.0f, 0.9f, 1.0f, 0.9f, 2));
         // A second tap while the white mirror is already selected resets the panel. Any
         // other state switches to mirror/white.
-        if (this.activity.panelReady && this.activity.currentPanel.equals("spiegel") && this.activity.currentMirror.equals("weiss")) {
+        if (this.activity.panelReady && this.activity.panelType.equals("spiegel") && this.activity.panelColour.equals("weiss")) {
             MainActivity.resetPanel(this.activity);
         } else {
             MainActivity.switchPanel(this.activity, "spiegel", "weiss");
