@@ -7,9 +7,9 @@ final class DelayedMoveRunnable implements Runnable
 {
 	private final int moveCount;
 
-	private SwipeHoldRunnable parent;
+	private CellAnimationPollTask parent;
 
-	DelayedMoveRunnable(SwipeHoldRunnable parent, int moveCount)
+	DelayedMoveRunnable(CellAnimationPollTask parent, int moveCount)
 	{
 		this.parent = parent;
 		this.moveCount = moveCount;

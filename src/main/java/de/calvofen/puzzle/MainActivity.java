@@ -220,8 +220,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (locked || animating)
 			return;
 		Dialog d = createDialog(R.string.layout_main_restart, R.string.game_reset_board, R.string.layout_header_try_again);
-		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetLevelClickListener(this, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new ResetGameListener(this, d));
+		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetBoardClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new RestartLevelClickListener(this, d));
 		d.show();
 	}
 
@@ -300,7 +300,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				sonder.setId(idOf(name + "_sonder"));
 				cell.addView(sonder, new FrameLayout.LayoutParams(-1, -1));
 				cell.setOnClickListener(new CellClickListener(this, x, y));
-				cell.setOnTouchListener(new SwipeTouchListener2(this, name, x, y));
+				cell.setOnTouchListener(new CellSwipeListener(this, name, x, y));
 			}
 		}
 		lot.setMinimumWidth(2 * margin + gridSize * size);
@@ -330,7 +330,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.refreshLevel();
 	}
 
-	/** Clears the per-level state; ResetLevelClickListener puts history and turns back. */
+	/** Clears the per-level state; ResetBoardClickListener puts history and turns back. */
 	void resetState() {
 		handler.removeCallbacksAndMessages(null);
 		busy = animating = locked = placingToken = panelReady = hintShowing = false;
@@ -618,9 +618,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) d.findViewById(R.id.win_moves)).setText(moves + " " + a.getString(moves == 1 ? R.string.main_move : R.string.main_moves));
 		((TextView) d.findViewById(R.id.win_moves_perfect)).setText(a.getString(R.string.layout_challenge_win_possible_in_moves) + " " + par);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new NextLevelClickListener(a, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new NextLevelClickListener2(a));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new WinRetryClickListener(a));
 		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(a, d));
-		d.setOnCancelListener(new ResetOnCancelListener(a, d));
+		d.setOnCancelListener(new UnlockOnCancelListener(a, d));
 		a.dialog = d;
 		d.show();
 	}

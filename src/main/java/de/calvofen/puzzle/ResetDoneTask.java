@@ -4,9 +4,9 @@ package de.calvofen.puzzle;
  * Completes the reset by reloading the level, then clearing busy.
  */
 final class ResetDoneTask implements Runnable {
-    private ResetLevelClickListener parent;
+    private ResetBoardClickListener parent;
 
-    ResetDoneTask(ResetLevelClickListener parent) {
+    ResetDoneTask(ResetBoardClickListener parent) {
         this.parent = parent;
     }
 

@@ -79,7 +79,7 @@ public class MainActivityTest {
         return ((ColorDrawable) cell(name).getBackground()).getColor();
     }
 
-    /** A swipe on the cell's own listener (SwipeTouchListener2) by (dx, dy). */
+    /** A swipe on the cell's own listener (CellSwipeListener) by (dx, dy). */
     private void swipe(String name, float dx, float dy) {
         swipe(cell(name), dx, dy);
     }

@@ -3,11 +3,11 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-final class ResetGameListener implements View.OnClickListener {
+final class RestartLevelClickListener implements View.OnClickListener {
     private MainActivity activity;
     private final Dialog dialog;
 
-    ResetGameListener(MainActivity activity, Dialog dialog) {
+    RestartLevelClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-final class ResetLevelClickListener implements View.OnClickListener {
+final class ResetBoardClickListener implements View.OnClickListener {
     MainActivity activity;
     private final Dialog dialog;
 
-    ResetLevelClickListener(MainActivity activity, Dialog dialog) {
+    ResetBoardClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Cancelling clears locked, so WinCheckRunnable can detect a finished board again, then dismisses.
  */
-final class ResetOnCancelListener implements DialogInterface.OnCancelListener {
+final class UnlockOnCancelListener implements DialogInterface.OnCancelListener {
 	private MainActivity activity;
 	private final Dialog dialog;
 
-	ResetOnCancelListener(MainActivity activity, Dialog d) {
+	UnlockOnCancelListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.dialog = d;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
  * Turns a swipe into a move direction and plays it. Each direction is only accepted from the
  * matching border cell; anything else counts as a click.
  */
-final class SwipeTouchListener2 implements View.OnTouchListener {
+final class CellSwipeListener implements View.OnTouchListener {
 
 	MainActivity activity;
 
@@ -17,7 +17,7 @@ final class SwipeTouchListener2 implements View.OnTouchListener {
 
 	private final String tag;
 
-	SwipeTouchListener2(MainActivity activity, String tag, int column, int row) {
+	CellSwipeListener(MainActivity activity, String tag, int column, int row) {
 		this.activity = activity;
 		this.tag = tag;
 		this.column = column;
@@ -109,7 +109,7 @@ final class SwipeTouchListener2 implements View.OnTouchListener {
 
 					MainActivity.setMoveEnabled(activity, 0);
 					// Folgeprüfung mit kurzem Delay starten
-					activity.handler.postDelayed(new SwipeHoldRunnable(this), 20);
+					activity.handler.postDelayed(new CellAnimationPollTask(this), 20);
 				}
 			} else {
 				// kein gültiges Wischen: als Klick behandeln

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plays the same sound and calls retryLevel, just like RetryClickListener.
  */
-final class NextLevelClickListener2 implements View.OnClickListener
+final class WinRetryClickListener implements View.OnClickListener
 {
 	private MainActivity activity;
 
-	NextLevelClickListener2(MainActivity activity)
+	WinRetryClickListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

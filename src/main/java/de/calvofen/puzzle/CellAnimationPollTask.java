@@ -4,11 +4,11 @@ package de.calvofen.puzzle;
  * Re-posts itself every 20 ms while animating. Once the animation is over, it handles the solved
  * state at most once.
  */
-final class SwipeHoldRunnable implements Runnable
+final class CellAnimationPollTask implements Runnable
 {
-	final SwipeTouchListener2 touchListener;
+	final CellSwipeListener touchListener;
 
-	SwipeHoldRunnable(SwipeTouchListener2 touchListener)
+	CellAnimationPollTask(CellSwipeListener touchListener)
 	{
 		this.touchListener = touchListener;
 	}
