@@ -34,10 +34,7 @@ final class CellSwipeListener implements View.OnTouchListener {
 		// px.
 		int swipeLaenge = (int) (30 * density + 0.5f);
 
-		String DebugMessage = "swipeLaenge = " + swipeLaenge;
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			String DebugText = tag + " gedrückt.";
 			// Startpunkt des Wischens merken
 			activity.point[0] = x;
 			// point lives on the activity, so all instances of this listener share the last
@@ -93,16 +90,12 @@ final class CellSwipeListener implements View.OnTouchListener {
 
 			// No move is made while an animation runs or input is locked.
 			if (richtung != "" && !activity.animating  && !activity.locked) {
-				String message = "Das ist " + richtung + " vom Feld.";
-
-				String color = "_spieler";
-
-				MainActivity.applyMove(activity, column, row, richtung, color, activity.colorName, activity.colorShade);
+				MainActivity.applyMove(activity, column, row, richtung, "_spieler", activity.colorName, activity.colorShade);
 				activity.turns = activity.turns + 1;
 				
 				activity.updateDisplay();
 
-				// Only a player-owned token starts the follow-up check, which runs 20 ms later.
+				// On the player's board the move is recorded and the follow-up check runs 20 ms later.
 				if (activity.mode.equals("_spieler")) {
 					MainActivity.recordMove(activity, column, row, activity.colorName,
 							Integer.toString(activity.colorShade), richtung);

@@ -25,11 +25,10 @@ final class SwipeTouchListener implements View.OnTouchListener {
         float Y = event.getY();
 
         // 30dp als Mindestlänge eines Swipes
-        int _30dp = (int) (30 * activity.getResources().getDisplayMetrics().density + 0.5f);
+        int swipeLaenge = (int) (30 * activity.getResources().getDisplayMetrics().density + 0.5f);
 
         // Down-Action - Start des Swipe
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String str = "SWIPE DOWN bei " + X + "/" + Y;
             // UP measures the swipe from this point, so it must be set on every DOWN.
             activity.point[0] = X;
             activity.point[1] = Y;
@@ -37,67 +36,61 @@ final class SwipeTouchListener implements View.OnTouchListener {
 
         // Die Up-Action - das Beenden des Swipe
         if ( event.getAction() == MotionEvent.ACTION_UP ) {
-            String str = "SWIPE UP bei " + X + "/" + Y;
-
             // Every cell is tested. Only the cell containing the UP point acts, and cell names are
             // columnLabel(column) followed by the 1-based row.
             for (int spalte = 1; spalte <= activity.gridSize; spalte++) {
                 for (int zeile = 1; zeile <= activity.gridSize; zeile++) {
 
                     // Feld finden
-                    String ortziel = MainActivity.columnLabel(spalte) + "" + zeile;
-                    View toucheview = activity.findCellView(ortziel);
+                    String name = MainActivity.columnLabel(spalte) + "" + zeile;
+                    View cell = activity.findCellView(name);
 
-                    if (MainActivity.isPointInView(X, Y, toucheview)) {
-
-                        String str2 = "SWIPE UP BEI FELD " + zeile + "/" + spalte;
+                    if (MainActivity.isPointInView(X, Y, cell)) {
 
                         int swipeX = (int) Math.abs(X-activity.point[0]);
                         int swipeY = (int) Math.abs(Y-activity.point[1]);
 
                         // Richtungen
-                        String ab = "";
+                        String richtung = "";
 
                         // A swipe more than 30dp to the right gives "o" when it is mostly
                         // horizontal. It becomes "so" or "no" when the vertical offset is at least
                         // a third of swipeX. For dx 90 and dy +40, 40 >= 30 gives "so". For dy +20
                         // it stays "o".
-                        if (X > activity.point[0]+_30dp) {
+                        if (X > activity.point[0]+swipeLaenge) {
                             if(swipeY/3 < swipeX)
-                                ab = "o";
+                                richtung = "o";
                             if (Y-activity.point[1] >= swipeX/3)
-                                ab = "so";
+                                richtung = "so";
                             if (activity.point[1]-Y >= swipeX/3)
-                                ab = "no";
+                                richtung = "no";
                         }
 
-                        if (X < activity.point[0]-_30dp) {
+                        if (X < activity.point[0]-swipeLaenge) {
                             if(swipeY/3 < swipeX)
-                                ab = "w";
+                                richtung = "w";
                             if (Y-activity.point[1] >= swipeX/3)
-                                ab = "sw";
+                                richtung = "sw";
                             if (activity.point[1]-Y >= swipeX/3)
-                                ab = "nw";
+                                richtung = "nw";
                         }
 
                         // These run last and override any diagonal. For dx 40 and dy 150, the
                         // block above sets "so", then 40 < 50 turns it into "s".
-                        if (Y > activity.point[1]+_30dp && swipeX < swipeY/3)
-                            ab = "s";
+                        if (Y > activity.point[1]+swipeLaenge && swipeX < swipeY/3)
+                            richtung = "s";
 
-                        if (Y < activity.point[1]-_30dp && swipeX < swipeY/3)
-                            ab = "n";
+                        if (Y < activity.point[1]-swipeLaenge && swipeX < swipeY/3)
+                            richtung = "n";
 
                         // Swipe auswerten
-                        int[] temptarget = MainActivity.targetCell(activity, zeile, spalte, ab);
-                        int spalte2 = temptarget[0];
-                        int zeile2 = temptarget[1];
+                        int[] start = MainActivity.targetCell(activity, zeile, spalte, richtung);
+                        int startSpalte = start[0];
+                        int startZeile = start[1];
 
                         // MOVE - nicht während einer Animation oder Sperre
-                        if(ab != "" && !activity.animating && !activity.locked) {
-                            String str3 = "Das ist " + ab + " vom Feld.";
-
-                            MainActivity.applyMove(activity, spalte2, zeile2, ab, "_spieler", activity.colorName, activity.colorShade);
+                        if(richtung != "" && !activity.animating && !activity.locked) {
+                            MainActivity.applyMove(activity, startSpalte, startZeile, richtung, "_spieler", activity.colorName, activity.colorShade);
                             // Turns are counted in every mode, but the move is recorded only in
                             // "_spieler".
                             activity.turns++;
@@ -105,7 +98,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
                             activity.updateDisplay();
 
                             if (activity.mode.equals("_spieler")) {
-                                MainActivity.recordMove(activity, spalte2, zeile2, activity.colorName, Integer.toString(activity.colorShade), ab);
+                                MainActivity.recordMove(activity, startSpalte, startZeile, activity.colorName, Integer.toString(activity.colorShade), richtung);
 
                                 // Moves stay disabled until AnimationPollTask sees the animation
                                 // end.
