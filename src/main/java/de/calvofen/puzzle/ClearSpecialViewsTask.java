@@ -10,16 +10,16 @@ final class ClearSpecialViewsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Empties every "_sonder" container. Row and column run from 1 to gridSize inclusive, and
-        // ids are rowPrefix(row) + column + "_sonder".
-        int n = 1;
-        while (n <= this.activity.gridSize) {
-            int n2 = 1;
-            while (n2 <= this.activity.gridSize) {
-                this.activity.findContainer(new StringBuilder(String.valueOf(MainActivity.columnLabel(n))).append(n2).append("_sonder").toString()).removeAllViews();
-                ++n2;
+        // Empties every "_sonder" container. Column x and row y run from 1 to gridSize inclusive,
+        // and ids are columnLabel(x) + y + "_sonder".
+        int x = 1;
+        while (x <= this.activity.gridSize) {
+            int y = 1;
+            while (y <= this.activity.gridSize) {
+                this.activity.findContainer(MainActivity.columnLabel(x) + y + "_sonder").removeAllViews();
+                ++y;
             }
-            ++n;
+            ++x;
         }
     }
 }

@@ -6,27 +6,27 @@ package de.calvofen.puzzle;
  */
 final class DelayedCellRunnable implements Runnable {
 	private MainActivity activity;
-	private final int row;
-	private final int column;
-	private final String label1;
-	private final String label2;
-	private final String label3;
-	private final int mode;
+	private final int x;
+	private final int y;
+	private final String colour;
+	private final String level;
+	private final String dir;
+	private final int index;
 
-	DelayedCellRunnable(MainActivity activity, int row, int column, String label1, String label2,
-			String label3, int mode) {
+	DelayedCellRunnable(MainActivity activity, int x, int y, String colour, String level,
+			String dir, int index) {
 		this.activity = activity;
-		this.row = row;
-		this.column = column;
-		this.label1 = label1;
-		this.label2 = label2;
-		this.label3 = label3;
-		this.mode = mode;
+		this.x = x;
+		this.y = y;
+		this.colour = colour;
+		this.level = level;
+		this.dir = dir;
+		this.index = index;
 	}
 
 	@Override
 	public final void run() {
-		this.activity.drawCell(this.row, this.column, this.label1, this.label2, this.label3, this.mode);
+		this.activity.drawCell(this.x, this.y, this.colour, this.level, this.dir, this.index);
 		this.activity.pendingRows = this.activity.pendingRows - 1;
 		if (this.activity.pendingRows == 0) {
 			MainActivity.setAnimating(this.activity, false);

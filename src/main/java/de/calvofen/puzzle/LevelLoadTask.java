@@ -19,27 +19,25 @@ final class LevelLoadTask implements Runnable {
         while (n < this.lines.length) {
             // Comma fields: 1 and 2 are the coordinates, 3 the type, 4 the colour, 5 the
             // direction. A "#" in field 1 skips the line.
-            String[] stringArray = this.lines[n].split(",");
-            if (!stringArray[1].equals("#")) {
-                int n2 = Integer.parseInt(stringArray[1]);
-                int n3 = Integer.parseInt(stringArray[2]);
+            String[] fields = this.lines[n].split(",");
+            if (!fields[1].equals("#")) {
+                int x = Integer.parseInt(fields[1]);
+                int y = Integer.parseInt(fields[2]);
                 // A type containing "perma" places a piece, and "spiegel" wins if both words
-                // appear. Each placement decrements xCount and yCount and refreshes the board.
-                if (stringArray[3].contains("perma")) {
-                    String string = "";
-                    if (stringArray[3].contains("pfeil")) {
-                        string = "pfeil";
+                // appear. Each placement decrements xCount and yCount and refreshes the move count.
+                if (fields[3].contains("perma")) {
+                    String type = "";
+                    if (fields[3].contains("pfeil")) {
+                        type = "pfeil";
                     }
-                    if (stringArray[3].contains("spiegel")) {
-                        string = "spiegel";
+                    if (fields[3].contains("spiegel")) {
+                        type = "spiegel";
                     }
-                    String color = stringArray[4];
-                    String direction = stringArray[5];
-                    this.activity.placeMove(n2, n3, string, color, direction);
-                    MainActivity mainActivity = this.activity;
-                    mainActivity.xCount = mainActivity.xCount - 1;
-                    MainActivity mainActivity2 = this.activity;
-                    mainActivity2.yCount = mainActivity2.yCount - 1;
+                    String color = fields[4];
+                    String direction = fields[5];
+                    this.activity.placeMove(x, y, type, color, direction);
+                    this.activity.xCount = this.activity.xCount - 1;
+                    this.activity.yCount = this.activity.yCount - 1;
                     this.activity.updateDisplay();
                 }
             }

@@ -1,7 +1,7 @@
 package de.calvofen.puzzle;
 
 /**
- * Resets revealedLines, then schedules one ReplayStepTask per line from the second line on.
+ * Resets moveCounter, then schedules one ReplayStepTask per line from the second line on.
  */
 final class LineRevealRunnable implements Runnable {
 	final MainActivity activity;
@@ -16,10 +16,8 @@ final class LineRevealRunnable implements Runnable {
 	public final void run() {
 		this.activity.moveCounter = 0;
 		String[] lines = this.activity.levelData.split(";");
-		int lineCount = lines.length;
-		String debugMessage = "Es sind " + lineCount + " Zeilen vorhanden.";
 
-		for (int i = 2; i <= lineCount; i++) {
+		for (int i = 2; i <= lines.length; i++) {
 			this.activity.handler.postDelayed(
 					new ReplayStepTask(this, this.count, i, lines),
 					this.activity.gridSize * (100 * (i - 1)));

@@ -19,8 +19,6 @@ final class ReplayStepTask implements Runnable {
 
     @Override
     public final void run() {
-        int index = this.index;
-
         // Lines are comma separated. A line that passes the "#" check needs at least four fields,
         // and a colour, arrow or mirror line needs six, or indexing throws.
         if (this.holder.activity.moveCounter < maxMoves && index < lines.length) {
@@ -28,33 +26,31 @@ final class ReplayStepTask implements Runnable {
             // Zeile spalten, damit wir sie lesen können...
             String[] zeile = s.split(",");
 
-            String str = "Splitte Zeile " + index + ": " + s;
-
             // Leere und permanente Einträge werden übersprungen
             if (!zeile[1].equals("#") &&
                     !zeile[3].contains("perma")) {
                 // Wir erledigen das, was die Liste anweist, um
                 // den gleichen Levelzustand zu erzeugen.
 
-                int wert1 = Integer.parseInt(zeile[1]);
+                int x = Integer.parseInt(zeile[1]);
                 // Fields 1 and 2 must be integers, or parseInt throws NumberFormatException.
-                int wert2 = Integer.parseInt(zeile[2]);
+                int y = Integer.parseInt(zeile[2]);
 
                 if (zeile[3].matches("rot|gelb|blau")) {
-                    String wert3 = zeile[3];
+                    String farbe = zeile[3];
                     String strStufe = zeile[4];
 
                     // "voll" maps to 1, "halb" to 2, and anything else to 0.
                     int stufe = strStufe.equals("voll") ? 1 :
                             strStufe.equals("halb") ? 2 : 0;
 
-                    String wert5 = zeile[5];
+                    String richtung = zeile[5];
 
                     // Field 5 goes where SwipeTouchListener passes the swipe direction.
-                    MainActivity.applyMove(holder.activity, wert1, wert2, wert5, "_spieler", wert3, stufe);
+                    MainActivity.applyMove(holder.activity, x, y, richtung, "_spieler", farbe, stufe);
                     // Zug in die Historie eintragen, mit der Stufe als Zahl
                     if (!zeile[3].contains("perma")) {
-                        MainActivity.recordMove (holder.activity, wert1, wert2, wert3, Integer.toString(stufe), wert5);
+                        MainActivity.recordMove (holder.activity, x, y, farbe, Integer.toString(stufe), richtung);
                     }
                 }
 
@@ -62,28 +58,28 @@ final class ReplayStepTask implements Runnable {
                         zeile[3].contains("spiegel")) {
 
                     // Wert vorbelegen
-                    String wert3 = "";
+                    String typ = "";
 
                     // Typ von Pfeil ermitteln (für history-String)
                     if  (zeile[3].contains("pfeil")) {
-                        wert3 = "pfeil";
+                        typ = "pfeil";
                     }
                     // Typ von Spiegel ermitteln (für history-String)
                     if  (zeile[3].contains("spiegel")) {
                         // If field 3 contains both words, "spiegel" wins because it is checked
                         // second.
-                        wert3 = "spiegel";
+                        typ = "spiegel";
                     }
 
-                    String strStufe = zeile[4];
+                    String farbe = zeile[4];
 
-                    String wert5 = zeile[5];
+                    String richtung = zeile[5];
 
                     // Stein legen
-                    holder.activity.placeMove(wert1, wert2, wert3, strStufe, wert5);
+                    holder.activity.placeMove(x, y, typ, farbe, richtung);
                     // Stein speichern
                     if (!zeile[3].contains("perma")) {
-                        MainActivity.recordMove (holder.activity, wert1, wert2, wert3, strStufe, wert5);
+                        MainActivity.recordMove (holder.activity, x, y, typ, farbe, richtung);
                     }
                     // This cancels the turns++ below, so arrow and mirror placements raise
                     // moveCounter but not the user's turn count.
@@ -100,7 +96,6 @@ final class ReplayStepTask implements Runnable {
 
                     holder.activity.updateDisplay();
 
-                    String str2 = "moveCounter=" + holder.activity.moveCounter + " zuege=" + holder.activity.turns;
                 }
             }
 
