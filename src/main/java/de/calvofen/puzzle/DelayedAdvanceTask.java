@@ -15,6 +15,6 @@ final class DelayedAdvanceTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.finishReplay(parent.parent.activity, moves);
+        MainActivity.levelSolved(parent.parent.activity, moves);
     }
 }

@@ -1,7 +1,7 @@
 package de.calvofen.puzzle;
 
 /**
- * Draws one delayed cell and counts down pendingRows. pendingRows must equal the number of these
+ * Draws one delayed cell and counts down pendingCells. pendingCells must equal the number of these
  * runnables, so the last one to run calls setAnimating(false).
  */
 final class DelayedCellRunnable implements Runnable {
@@ -27,8 +27,8 @@ final class DelayedCellRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.drawCell(this.x, this.y, this.colour, this.level, this.dir, this.index);
-		this.activity.pendingRows = this.activity.pendingRows - 1;
-		if (this.activity.pendingRows == 0) {
+		this.activity.pendingCells = this.activity.pendingCells - 1;
+		if (this.activity.pendingCells == 0) {
 			MainActivity.setAnimating(this.activity, false);
 		}
 	}

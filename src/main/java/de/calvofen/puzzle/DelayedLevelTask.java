@@ -1,7 +1,7 @@
 package de.calvofen.puzzle;
 
 /**
- * Runs 400 ms after a replay ends and hands the captured move count to finishReplay.
+ * Runs 400 ms after a replay ends and hands the captured move count to levelSolved.
  */
 final class DelayedLevelTask implements Runnable {
     private ReplayStepTask parent;
@@ -14,6 +14,6 @@ final class DelayedLevelTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.finishReplay(parent.holder.activity, moves);
+        MainActivity.levelSolved(parent.holder.activity, moves);
     }
 }

@@ -18,6 +18,6 @@ final class DelayedMoveRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		MainActivity.finishReplay(parent.touchListener.activity, moveCount);
+		MainActivity.levelSolved(parent.touchListener.activity, moveCount);
 	}
 }

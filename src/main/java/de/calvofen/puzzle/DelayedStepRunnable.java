@@ -14,6 +14,6 @@ final class DelayedStepRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MainActivity.finishReplay(this.winCheck.cellClick.activity, this.moveCount);
+		MainActivity.levelSolved(this.winCheck.cellClick.activity, this.moveCount);
 	}
 }

@@ -24,7 +24,8 @@ final class LevelLoadTask implements Runnable {
                 int x = Integer.parseInt(fields[1]);
                 int y = Integer.parseInt(fields[2]);
                 // A type containing "perma" places a piece, and "spiegel" wins if both words
-                // appear. Each placement decrements xCount and yCount and refreshes the move count.
+                // appear. Each placement decrements movesLeft and tokensLeft and refreshes the move
+                // count.
                 if (fields[3].contains("perma")) {
                     String type = "";
                     if (fields[3].contains("pfeil")) {
@@ -36,8 +37,8 @@ final class LevelLoadTask implements Runnable {
                     String color = fields[4];
                     String direction = fields[5];
                     this.activity.placeMove(x, y, type, color, direction);
-                    this.activity.xCount = this.activity.xCount - 1;
-                    this.activity.yCount = this.activity.yCount - 1;
+                    this.activity.movesLeft = this.activity.movesLeft - 1;
+                    this.activity.tokensLeft = this.activity.tokensLeft - 1;
                     this.activity.updateDisplay();
                 }
             }

@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// Zustand der Runde
 	boolean busy, animating, locked, placingToken, hintShowing, muteHintSound, skipHintUsage;
-	int animTicks, turns, moveCounter, xCount, yCount, pendingRows;
+	int animTicks, turns, moveCounter, movesLeft, tokensLeft, pendingCells;
 	ArrayList moveHistory = new ArrayList();
 	float[] point = new float[2];
 
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
-		stopHintTimer();
+		stopCountdown();
 		super.onDestroy();
 	}
 
@@ -316,8 +316,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.board = new int[a.gridSize + 1][a.gridSize + 1][3];
 		a.tokens = new String[a.gridSize + 1][a.gridSize + 1][];
 		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
-		a.xCount = stats[0];
-		a.yCount = stats[1];
+		a.movesLeft = stats[0];
+		a.tokensLeft = stats[1];
 		new LevelLoadTask(a, a.levelData.split(";")).run();
 		a.redraw();
 		a.updateDisplay();
@@ -334,7 +334,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	void resetState() {
 		handler.removeCallbacksAndMessages(null);
 		busy = animating = locked = placingToken = panelReady = hintShowing = false;
-		animTicks = turns = moveCounter = pendingRows = 0;
+		animTicks = turns = moveCounter = pendingCells = 0;
 		moveHistory = new ArrayList();
 		panelType = panelColour = "";
 		mode = "_spieler";
@@ -400,7 +400,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.animating = true;
 		a.animTicks = 0;
 		for (int i = 0; i < path.size(); i++) {
-			a.pendingRows++;
+			a.pendingCells++;
 			a.handler.postDelayed(new DelayedCellRunnable(a, path.get(i)[0], path.get(i)[1], colour,
 					Integer.toString(level), dir, i), 20L * i);
 		}
@@ -517,7 +517,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** End of a replay: stops the drawing of running moves and shows the board as it is. */
 	static void clearAnimations(MainActivity a) {
 		a.hintShowing = false;
-		a.pendingRows = 0;
+		a.pendingCells = 0;
 		a.animTicks = 0;
 		a.redraw();
 	}
@@ -590,7 +590,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// ------------------------------------------------------------------ Level geloest
 
 	/** Level-solved handler: scores the turns against the stored solution and shows the result. */
-	static void finishReplay(MainActivity a, int moves) {
+	static void levelSolved(MainActivity a, int moves) {
 		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
 		int par = stats[0] - stats[1];
 		int stars = moves <= par ? 3 : moves <= 2 * par ? 2 : 1;
@@ -806,7 +806,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// ------------------------------------------------------------------ Bewertung
 
 	/** After the last level of a package not yet rated: the rating dialog. */
-	static void showLevelResult(MainActivity a) {
+	static void showRatingDialog(MainActivity a) {
 		Dialog d = a.createDialog(R.layout.dialog_rating);
 		a.funRating = a.diffRating = 0;
 		a.ratingStep = 0;
@@ -855,14 +855,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		remainingTime = Math.max(0, remainingTime + deltaMs);
 	}
 
-	void stopHintTimer() {
+	void stopCountdown() {
 		if (timer != null)
 			timer.cancel();
 	}
 
 	/** Time is up, or the round was left: the final dialog and the statistics. */
 	void onTimeUp() {
-		stopHintTimer();
+		stopCountdown();
 		step = 0;
 		String d = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
 		int points = challengePoints();

@@ -41,7 +41,7 @@ final class NextLevelClickListener implements View.OnClickListener {
 		}
 
 		if (this.activity.levelNumber == firstLevel && trophyState == 0) {
-			MainActivity.showLevelResult(this.activity);
+			MainActivity.showRatingDialog(this.activity);
 		} else {
 			this.activity.levelNumber = this.activity.levelNumber + 1;
 			// levelCount + 1 means past the last level. Otherwise levelNumber is stored so a

@@ -16,10 +16,10 @@ final class PauseClickListener implements View.OnClickListener {
         // Ignored while busy, animating or showing a hint. The tap sound has already played by
         // then.
         if (!this.activity.busy && !this.activity.animating && !this.activity.hintShowing) {
-            // Mode 1 at step 3 stops the hint timer and shifts the timer by -1000 ms before
-            // pausing.
+            // In a challenge with its countdown running (step 3), pausing stops the countdown and
+            // takes 1000 ms off the time left.
             if (this.activity.gameMode == 1 && this.activity.step == 3) {
-                this.activity.stopHintTimer();
+                this.activity.stopCountdown();
                 this.activity.adjustTimer(-1000L);
             }
             this.activity.pauseRound();

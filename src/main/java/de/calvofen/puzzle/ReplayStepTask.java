@@ -116,7 +116,7 @@ final class ReplayStepTask implements Runnable {
             MainActivity.puzzleManager.startSoundEffects();
 
             // The turn count is captured now, so changes during the 400 ms delay do not reach
-            // finishReplay.
+            // levelSolved.
             int moves = holder.activity.turns;
             holder.activity.handler.postDelayed(new DelayedLevelTask(this, moves), 400L);
         }

@@ -14,10 +14,10 @@ final class ResumeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity.puzzleManager.playSound(2);
         if (!this.activity.busy && !this.activity.animating && !this.activity.hintShowing) {
-            // In mode 1 at step 3, resuming stops the hint timer and shifts the timer by -3000 ms.
-            // Pausing shifts it by only -1000 ms.
+            // In a challenge at step 3, resuming stops the countdown and takes 3000 ms off the time
+            // left; startRound then starts a new one. Pausing takes only 1000 ms.
             if (this.activity.gameMode == 1 && this.activity.step == 3) {
-                this.activity.stopHintTimer();
+                this.activity.stopCountdown();
                 this.activity.adjustTimer(-3000L);
             }
             MainActivity.setTimerRunning(this.activity, true);

@@ -160,7 +160,7 @@ public class MainActivityHintsChallengeAndShopTest {
     @Test
     public void theLastLevelOfAnUnratedPackageAsksForTheRatingOnce() {
         a = MainActivityTest.start(prefs, 1, 50, "false");
-        MainActivity.finishReplay(a, 1);
+        MainActivity.levelSolved(a, 1);
         dialog().findViewById(R.id.dialog_button).performClick();
         Dialog rating = dialog();
         assertEquals(View.GONE, rating.findViewById(R.id.rating_button_panel).getVisibility());
@@ -176,7 +176,7 @@ public class MainActivityHintsChallengeAndShopTest {
     @Test
     public void aRewardLevelGoesBackToTheRewardScreenOnNext() {
         a = MainActivityTest.start(prefs, 350, 5, "true");
-        MainActivity.finishReplay(a, 1);
+        MainActivity.levelSolved(a, 1);
         dialog().findViewById(R.id.dialog_button).performClick();
         assertTrue(a.isFinishing());
         assertEquals(0, prefs.getInt("back_to_menu", 0));
@@ -224,7 +224,7 @@ public class MainActivityHintsChallengeAndShopTest {
         assertTrue(((android.view.ViewGroup) a.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, a.findViewById(R.id.adLayout).getVisibility());
         assertTrue(AdBuddiz.getDelegate() instanceof MainAdBuddizDelegate);
-        MainActivity.finishReplay(a, 1);
+        MainActivity.levelSolved(a, 1);
         assertTrue(dialog().findViewById(R.id.win_stern) != null);
         put("adfree", 1);
         a = MainActivityTest.start(prefs, 1, 1, "false");

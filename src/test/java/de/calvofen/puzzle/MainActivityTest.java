@@ -130,8 +130,8 @@ public class MainActivityTest {
         MainActivity.reloadLevel(a);
         assertEquals(1, ((android.view.ViewGroup) cell("b2_sonder")).getChildCount());
         // Left: the one colour move and no token.
-        assertEquals(1, a.xCount);
-        assertEquals(0, a.yCount);
+        assertEquals(1, a.movesLeft);
+        assertEquals(0, a.tokensLeft);
     }
 
     @Test
@@ -226,7 +226,7 @@ public class MainActivityTest {
         start(7);
         int[][] expected = {{1, 3}, {2, 2}, {3, 1}};
         for (int[] e : expected) {
-            MainActivity.finishReplay(a, e[0]);
+            MainActivity.levelSolved(a, e[0]);
             assertEquals(e[1], ((TextView) dialog().findViewById(R.id.win_stern)).getText().toString().replace("\u2606", "").length());
         }
         // The best score stays.
@@ -237,7 +237,7 @@ public class MainActivityTest {
     public void nextOnTheLastLevelGoesBackToTheMenu() {
         prefs.putInt("paket1_rating", 1);
         start(50);
-        MainActivity.finishReplay(a, 1);
+        MainActivity.levelSolved(a, 1);
         dialog().findViewById(R.id.dialog_button).performClick();
         assertEquals(1, prefs.getInt("back_to_menu", 0));
         assertTrue(a.isFinishing());
