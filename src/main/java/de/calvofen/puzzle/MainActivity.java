@@ -864,13 +864,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	void onTimeUp() {
 		stopCountdown();
 		step = 0;
-		String d = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
+		String difficulty = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
 		int points = challengePoints();
-		int best = Math.max(points, prefs.getInt("challenge_time_best_" + d, 0));
-		int total = prefs.getInt("challenge_time_total_" + d, 0) + points;
+		int best = Math.max(points, prefs.getInt("challenge_time_best_" + difficulty, 0));
+		int total = prefs.getInt("challenge_time_total_" + difficulty, 0) + points;
 		prefs.putInt("ga_challenges_count", prefs.getInt("ga_challenges_count", 0) + 1);
-		prefs.putInt("challenge_time_best_" + d, best);
-		prefs.putInt("challenge_time_total_" + d, total);
+		prefs.putInt("challenge_time_best_" + difficulty, best);
+		prefs.putInt("challenge_time_total_" + difficulty, total);
 		prefs.save();
 		Dialog f = createDialog(R.layout.dialog_final);
 		((TextView) f.findViewById(R.id.final_now)).setText(getString(R.string.layout_challenge_final_now) + " " + points);
