@@ -30,8 +30,7 @@ final class AnimationPollTask implements Runnable {
 
             MainActivity.puzzleManager.startSoundEffects();
 
-            int moves = parent.activity.turns;
-            parent.activity.handler.postDelayed(new DelayedAdvanceTask(this, moves), 400L);
+            parent.activity.handler.postDelayed(new DelayedAdvanceTask(this, parent.activity.turns), 400L);
         }
     }
 }

@@ -22,7 +22,6 @@ final class BackToMenuClickListener implements View.OnClickListener {
             // Only mode 0 logs the exit, naming the package and level. A missing name is sent as
             // an empty string.
             if (this.activity.gameMode == 0) {
-                PuzzleManager puzzleManager = MainActivity.puzzleManager;
                 PuzzleManager.sendEvent(this.activity, "Ingame", "Problemlevel", "Ausstieg Paket '" + this.activity.prefs.getString("paket" + this.activity.packageNumber + "_originalname", "") + "' bei Level " + this.activity.levelNumber, 0);
             }
             this.activity.prefs.putInt("back_to_menu", 1);

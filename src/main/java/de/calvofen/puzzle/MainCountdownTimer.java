@@ -2,7 +2,6 @@ package de.calvofen.puzzle;
 
 import android.os.CountDownTimer;
 
-//CountdownTimer 
 public final class MainCountdownTimer extends CountDownTimer
 {
 	private MainActivity activity;

@@ -23,7 +23,6 @@ final class NextLevelClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 		Bundle extras = this.activity.getIntent().getExtras();
 		String rewardLevel = extras.getString("reward_level");
-		String extrasLog = "reward_level=" + rewardLevel;
 		// The "reward_level" extra must be present; it is compared with the string "true".
 		if (rewardLevel.equals("true")) {
 			MainActivity.puzzleManager.setActive(true);
@@ -31,16 +30,16 @@ final class NextLevelClickListener implements View.OnClickListener {
 			return;
 		}
 
-		int firstLevel = PuzzleManager.countLevels(this.activity.packageNumber)[0];
-		int trophyState = -1;
-		// On the package's first level, an unrated package (a "_rating" of 0) shows the level
-		// result instead of advancing.
-		if (this.activity.levelNumber == firstLevel) {
-			trophyState = this.activity.prefs
+		int lastLevel = PuzzleManager.countLevels(this.activity.packageNumber)[0];
+		int rating = -1;
+		// On the package's last level, an unrated package (a "_rating" of 0) shows the rating
+		// dialog instead of advancing.
+		if (this.activity.levelNumber == lastLevel) {
+			rating = this.activity.prefs
 					.getInt("paket" + this.activity.packageNumber + "_rating", 0);
 		}
 
-		if (this.activity.levelNumber == firstLevel && trophyState == 0) {
+		if (this.activity.levelNumber == lastLevel && rating == 0) {
 			MainActivity.showRatingDialog(this.activity);
 		} else {
 			this.activity.levelNumber = this.activity.levelNumber + 1;

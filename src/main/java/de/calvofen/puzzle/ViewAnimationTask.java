@@ -1,7 +1,5 @@
 package de.calvofen.puzzle;
 
-import android.widget.ImageView;
-
 /**
  * Looks the view up only when run, so the view must exist in the activity by then.
  */
@@ -11,14 +9,14 @@ final class ViewAnimationTask
   private MainActivity activity;
   private final int viewId;
   
-  ViewAnimationTask(MainActivity paramMainActivity, int paramInt)
+  ViewAnimationTask(MainActivity activity, int viewId)
   {
-    this.activity = paramMainActivity;
-    this.viewId = paramInt;
+    this.activity = activity;
+    this.viewId = viewId;
   }
   
   public final void run()
   {
-    ((ImageView)this.activity.findViewById(this.viewId)).startAnimation(TrophyActivity.createPressAnimation(50, 1.0F, 0.95F, 1.0F, 0.95F, 3));
+    this.activity.findViewById(this.viewId).startAnimation(TrophyActivity.createPressAnimation(50, 1.0F, 0.95F, 1.0F, 0.95F, 3));
   }
 }

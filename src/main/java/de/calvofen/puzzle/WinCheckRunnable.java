@@ -16,8 +16,7 @@ final class WinCheckRunnable implements Runnable {
 		if (!this.cellClick.activity.locked && MainActivity.isBoardComplete(this.cellClick.activity)) {
 			this.cellClick.activity.locked = true;
 			MainActivity.puzzleManager.startSoundEffects();
-			int moves = this.cellClick.activity.turns;
-			this.cellClick.activity.handler.postDelayed(new DelayedStepRunnable(this, moves), 400L);
+			this.cellClick.activity.handler.postDelayed(new DelayedStepRunnable(this, this.cellClick.activity.turns), 400L);
 		}
 	}
 }

@@ -3,7 +3,8 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays the same sound and calls retryLevel, just like RetryClickListener.
+ * The win dialog's "try again": plays the same sound and calls restartLevel, just like
+ * RetryClickListener in the pause dialog.
  */
 final class WinRetryClickListener implements View.OnClickListener
 {
