@@ -7,9 +7,9 @@ final class DelayedMoveRunnable implements Runnable
 {
 	private final int moveCount;
 
-	private SwipeHoldRunnable parent;
+	private CellAnimationPollTask parent;
 
-	DelayedMoveRunnable(SwipeHoldRunnable parent, int moveCount)
+	DelayedMoveRunnable(CellAnimationPollTask parent, int moveCount)
 	{
 		this.parent = parent;
 		this.moveCount = moveCount;
@@ -18,6 +18,6 @@ final class DelayedMoveRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		MainActivity.finishReplay(parent.touchListener.activity, moveCount);
+		MainActivity.levelSolved(parent.touchListener.activity, moveCount);
 	}
 }

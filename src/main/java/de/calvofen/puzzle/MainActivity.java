@@ -54,8 +54,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	int gameMode, step;
 
 	// Zustand der Runde
-	boolean busy, animating, locked, hintMode, hintShowing, muteHintSound, skipHintUsage;
-	int animTicks, turns, moveCounter, xCount, yCount, pendingRows;
+	boolean busy, animating, locked, placingToken, hintShowing, muteHintSound, skipHintUsage;
+	int animTicks, turns, moveCounter, movesLeft, tokensLeft, pendingCells;
 	ArrayList moveHistory = new ArrayList();
 	float[] point = new float[2];
 
@@ -66,9 +66,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	/** Token panel: chosen type (pfeil/spiegel) and colour (schwarz/weiss). */
 	boolean panelReady;
-	String currentPanel = "", currentMirror = "";
+	String panelType = "", panelColour = "";
 	/** Pending piece (type, colour, direction) that the next tapped cell takes. */
-	String cellLabel = "", cellSource = "", cellSuffix = "";
+	String pendingType = "", pendingColour = "", pendingDirection = "";
 
 	Dialog infoDialog, dialog;
 	int funRating, diffRating, ratingStep;
@@ -109,20 +109,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Farbwahl
 		ImageView colour = (ImageView) findViewById(R.id.choose_rot_voll);
-		colour.setOnClickListener(new RotateChoiceListener(this, colour));
+		colour.setOnClickListener(new RedFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_rot_halb);
-		colour.setOnClickListener(new MainColorRedListener(this, colour));
+		colour.setOnClickListener(new RedHalfChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_gelb_voll);
-		colour.setOnClickListener(new MainColorYellowListener(this, colour));
+		colour.setOnClickListener(new YellowFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_gelb_halb);
-		colour.setOnClickListener(new YellowChoiceListener(this, colour));
+		colour.setOnClickListener(new YellowHalfChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_blau_voll);
-		colour.setOnClickListener(new BlueChoiceListener(this, colour));
+		colour.setOnClickListener(new BlueFullChoiceListener(this, colour));
 		colour = (ImageView) findViewById(R.id.choose_blau_halb);
-		colour.setOnClickListener(new BlueSecondChoiceListener(this, colour));
+		colour.setOnClickListener(new BlueHalfChoiceListener(this, colour));
 		// Steine
 		FrameLayout frame = (FrameLayout) findViewById(R.id.choose_pfeil_schwarz_frame);
-		frame.setOnClickListener(new ArrowChoiceListener(this, frame));
+		frame.setOnClickListener(new ArrowBlackClickListener(this, frame));
 		frame = (FrameLayout) findViewById(R.id.choose_pfeil_weiss_frame);
 		frame.setOnClickListener(new ArrowWhiteClickListener(this, frame));
 		frame = (FrameLayout) findViewById(R.id.choose_spiegel_schwarz_frame);
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
-		stopHintTimer();
+		stopCountdown();
 		super.onDestroy();
 	}
 
@@ -220,8 +220,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (locked || animating)
 			return;
 		Dialog d = createDialog(R.string.layout_main_restart, R.string.game_reset_board, R.string.layout_header_try_again);
-		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetLevelClickListener(this, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new ResetGameListener(this, d));
+		d.findViewById(R.id.dialog_button).setOnClickListener(new ResetBoardClickListener(this, d));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new RestartLevelClickListener(this, d));
 		d.show();
 	}
 
@@ -300,7 +300,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				sonder.setId(idOf(name + "_sonder"));
 				cell.addView(sonder, new FrameLayout.LayoutParams(-1, -1));
 				cell.setOnClickListener(new CellClickListener(this, x, y));
-				cell.setOnTouchListener(new SwipeTouchListener2(this, name, x, y));
+				cell.setOnTouchListener(new CellSwipeListener(this, name, x, y));
 			}
 		}
 		lot.setMinimumWidth(2 * margin + gridSize * size);
@@ -316,8 +316,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.board = new int[a.gridSize + 1][a.gridSize + 1][3];
 		a.tokens = new String[a.gridSize + 1][a.gridSize + 1][];
 		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
-		a.xCount = stats[0];
-		a.yCount = stats[1];
+		a.movesLeft = stats[0];
+		a.tokensLeft = stats[1];
 		new LevelLoadTask(a, a.levelData.split(";")).run();
 		a.redraw();
 		a.updateDisplay();
@@ -330,13 +330,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.refreshLevel();
 	}
 
-	/** Clears the per-level state; ResetLevelClickListener puts history and turns back. */
+	/** Clears the per-level state; ResetBoardClickListener puts history and turns back. */
 	void resetState() {
 		handler.removeCallbacksAndMessages(null);
-		busy = animating = locked = hintMode = panelReady = hintShowing = false;
-		animTicks = turns = moveCounter = pendingRows = 0;
+		busy = animating = locked = placingToken = panelReady = hintShowing = false;
+		animTicks = turns = moveCounter = pendingCells = 0;
 		moveHistory = new ArrayList();
-		currentPanel = currentMirror = "";
+		panelType = panelColour = "";
 		mode = "_spieler";
 	}
 
@@ -400,7 +400,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		a.animating = true;
 		a.animTicks = 0;
 		for (int i = 0; i < path.size(); i++) {
-			a.pendingRows++;
+			a.pendingCells++;
 			a.handler.postDelayed(new DelayedCellRunnable(a, path.get(i)[0], path.get(i)[1], colour,
 					Integer.toString(level), dir, i), 20L * i);
 		}
@@ -517,7 +517,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** End of a replay: stops the drawing of running moves and shows the board as it is. */
 	static void clearAnimations(MainActivity a) {
 		a.hintShowing = false;
-		a.pendingRows = 0;
+		a.pendingCells = 0;
 		a.animTicks = 0;
 		a.redraw();
 	}
@@ -537,8 +537,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Selects a token and opens its direction dialog. */
 	static void switchPanel(MainActivity a, String type, String colour) {
 		a.panelReady = true;
-		a.currentPanel = type;
-		a.currentMirror = colour;
+		a.panelType = type;
+		a.panelColour = colour;
 		Dialog d = a.createDialog(R.layout.dialog_direction);
 		boolean arrow = type.equals("pfeil");
 		d.findViewById(R.id.choose_pfeile).setVisibility(arrow ? View.VISIBLE : View.GONE);
@@ -550,33 +550,33 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		d.findViewById(R.id.choose_pfeil_s).setOnClickListener(new DirectionSouthListener(a, d));
 		d.findViewById(R.id.choose_pfeil_sw).setOnClickListener(new DirectionSouthWestListener(a, d));
 		d.findViewById(R.id.choose_pfeil_w).setOnClickListener(new DirectionWestListener(a, d));
-		d.findViewById(R.id.choose_pfeil_nw).setOnClickListener(new MainDialogOptionNwListener(a, d));
-		d.findViewById(R.id.choose_spiegel_n).setOnClickListener(new MainDialogOptionNListener(a, d));
-		d.findViewById(R.id.choose_spiegel_o).setOnClickListener(new MainDialogOptionOListener(a, d));
-		d.findViewById(R.id.choose_spiegel_no).setOnClickListener(new MainDialogOptionNoListener(a, d));
-		d.findViewById(R.id.choose_spiegel_so).setOnClickListener(new MainDialogOptionSoListener(a, d));
+		d.findViewById(R.id.choose_pfeil_nw).setOnClickListener(new DirectionNorthWestListener(a, d));
+		d.findViewById(R.id.choose_spiegel_n).setOnClickListener(new MirrorDirectionNorthListener(a, d));
+		d.findViewById(R.id.choose_spiegel_o).setOnClickListener(new MirrorDirectionEastListener(a, d));
+		d.findViewById(R.id.choose_spiegel_no).setOnClickListener(new MirrorDirectionNorthEastListener(a, d));
+		d.findViewById(R.id.choose_spiegel_so).setOnClickListener(new MirrorDirectionSouthEastListener(a, d));
 		d.show();
 	}
 
 	/** Second tap on the selected token: nothing is pending any more. */
 	static void resetPanel(MainActivity a) {
 		a.panelReady = false;
-		a.hintMode = false;
+		a.placingToken = false;
 		a.setKeysVisible(View.INVISIBLE);
 	}
 
 	/** The direction is chosen: the next tapped cell takes the token. */
 	static void selectDirection(MainActivity a, String dir) {
 		puzzleManager.playSound(1);
-		a.cellLabel = a.currentPanel;
-		a.cellSource = a.currentMirror;
-		a.cellSuffix = dir;
-		a.hintMode = true;
+		a.pendingType = a.panelType;
+		a.pendingColour = a.panelColour;
+		a.pendingDirection = dir;
+		a.placingToken = true;
 		a.setKeysVisible(View.VISIBLE);
 	}
 
-	static void setInputEnabled(MainActivity a, boolean enabled) {
-		a.hintMode = enabled;
+	static void setPlacingToken(MainActivity a, boolean enabled) {
+		a.placingToken = enabled;
 		a.panelReady = false;
 	}
 
@@ -590,7 +590,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// ------------------------------------------------------------------ Level geloest
 
 	/** Level-solved handler: scores the turns against the stored solution and shows the result. */
-	static void finishReplay(MainActivity a, int moves) {
+	static void levelSolved(MainActivity a, int moves) {
 		int[] stats = PuzzleManager.parseLevelStats(a.levelData);
 		int par = stats[0] - stats[1];
 		int stars = moves <= par ? 3 : moves <= 2 * par ? 2 : 1;
@@ -618,9 +618,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		((TextView) d.findViewById(R.id.win_moves)).setText(moves + " " + a.getString(moves == 1 ? R.string.main_move : R.string.main_moves));
 		((TextView) d.findViewById(R.id.win_moves_perfect)).setText(a.getString(R.string.layout_challenge_win_possible_in_moves) + " " + par);
 		d.findViewById(R.id.dialog_button).setOnClickListener(new NextLevelClickListener(a, d));
-		d.findViewById(R.id.dialog_button2).setOnClickListener(new NextLevelClickListener2(a));
+		d.findViewById(R.id.dialog_button2).setOnClickListener(new WinRetryClickListener(a));
 		d.findViewById(R.id.dialog_button3_panel).setOnClickListener(new BackToMenuListener(a, d));
-		d.setOnCancelListener(new ResetOnCancelListener(a, d));
+		d.setOnCancelListener(new UnlockOnCancelListener(a, d));
 		a.dialog = d;
 		d.show();
 	}
@@ -806,7 +806,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// ------------------------------------------------------------------ Bewertung
 
 	/** After the last level of a package not yet rated: the rating dialog. */
-	static void showLevelResult(MainActivity a) {
+	static void showRatingDialog(MainActivity a) {
 		Dialog d = a.createDialog(R.layout.dialog_rating);
 		a.funRating = a.diffRating = 0;
 		a.ratingStep = 0;
@@ -855,22 +855,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		remainingTime = Math.max(0, remainingTime + deltaMs);
 	}
 
-	void stopHintTimer() {
+	void stopCountdown() {
 		if (timer != null)
 			timer.cancel();
 	}
 
 	/** Time is up, or the round was left: the final dialog and the statistics. */
 	void onTimeUp() {
-		stopHintTimer();
+		stopCountdown();
 		step = 0;
-		String d = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
+		String difficulty = new String[]{"easy", "medium", "hard"}[Math.max(1, Math.min(3, prefs.getInt("challenge_difficulty", 1))) - 1];
 		int points = challengePoints();
-		int best = Math.max(points, prefs.getInt("challenge_time_best_" + d, 0));
-		int total = prefs.getInt("challenge_time_total_" + d, 0) + points;
+		int best = Math.max(points, prefs.getInt("challenge_time_best_" + difficulty, 0));
+		int total = prefs.getInt("challenge_time_total_" + difficulty, 0) + points;
 		prefs.putInt("ga_challenges_count", prefs.getInt("ga_challenges_count", 0) + 1);
-		prefs.putInt("challenge_time_best_" + d, best);
-		prefs.putInt("challenge_time_total_" + d, total);
+		prefs.putInt("challenge_time_best_" + difficulty, best);
+		prefs.putInt("challenge_time_total_" + difficulty, total);
 		prefs.save();
 		Dialog f = createDialog(R.layout.dialog_final);
 		((TextView) f.findViewById(R.id.final_now)).setText(getString(R.string.layout_challenge_final_now) + " " + points);

@@ -3,19 +3,19 @@ package de.calvofen.puzzle;
 import android.app.Dialog;
 import android.view.View;
 
-// Passes option "no" to the activity and closes the dialog
-final class MainDialogOptionNoListener implements View.OnClickListener
+// Dialog button that sets mirror direction "no", then closes the dialog
+final class MirrorDirectionNorthEastListener implements View.OnClickListener
 {
 	private MainActivity activity;
 	private final Dialog d;
-	MainDialogOptionNoListener(MainActivity activity, Dialog d) {
+	MirrorDirectionNorthEastListener(MainActivity activity, Dialog d) {
 		this.activity = activity;
 		this.d = d;
 	}
 	
     @Override
 	public final void onClick(View v) {
-		// The selection is made while the dialog is still open, then it is dismissed.
+		// The direction is set while the dialog is still open, then it is dismissed.
 		MainActivity.selectDirection(activity, "no");
 		d.dismiss();
 	}

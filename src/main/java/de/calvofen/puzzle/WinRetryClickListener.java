@@ -3,13 +3,14 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays the same sound and calls retryLevel, just like RetryClickListener.
+ * The win dialog's "try again": plays the same sound and calls restartLevel, just like
+ * RetryClickListener in the pause dialog.
  */
-final class NextLevelClickListener2 implements View.OnClickListener
+final class WinRetryClickListener implements View.OnClickListener
 {
 	private MainActivity activity;
 
-	NextLevelClickListener2(MainActivity activity)
+	WinRetryClickListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -1,0 +1,41 @@
+package de.calvofen.puzzle;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Stores "blau" with shade 1; choose_blau_voll_schein is the only marker left visible.
+ */
+final class BlueFullChoiceListener implements View.OnClickListener
+{
+	private final ImageView view;
+	private MainActivity activity;
+
+	BlueFullChoiceListener(MainActivity activity, final ImageView view)
+	{
+		this.activity = activity;
+		this.view = view;
+
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+
+		// No click sound while mode is "_muster"; the color is still chosen.
+		if (this.activity.mode != "_muster")
+			MainActivity.puzzleManager.playSound(1);
+		this.activity.colorName = "blau";
+		this.activity.colorShade = 1;
+
+		this.activity.findViewById(R.id.choose_rot_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_rot_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_voll_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_gelb_halb_schein).setVisibility(View.INVISIBLE);
+		this.activity.findViewById(R.id.choose_blau_voll_schein).setVisibility(View.VISIBLE);
+		this.activity.findViewById(R.id.choose_blau_halb_schein).setVisibility(View.INVISIBLE);
+
+		view.startAnimation(TrophyActivity.createPressAnimation(10, 1f, 0.9f, 1f, 0.9f, 2));
+
+	}
+}
