@@ -14,9 +14,9 @@ final class AdfreeDialogBuyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
-		this.activity.puzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge",
+		this.activity.tracker.sendEvent(activity, "Kaufverhalten", "Dialoge",
 				"Adfree-Dialog Buy-Button betätigt (Settings)", 0);
 
 		// If PuzzleManager.enabled is set, the "remove_ads" purchase starts. Otherwise ad-free is

@@ -18,7 +18,7 @@ final class AdfreeDialogCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
+		activity.tracker.playSound(2);
 		dialog.dismiss();
 	}
 

@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ public final class BillingManager {
 
 	final RowPreferences preferences;
 
-	PuzzleManager puzzleManager;
+	PuzzleManager analytics;
 
 	private static BillingManager instance;
 	boolean setupSuccessful = false;
@@ -92,7 +93,7 @@ public final class BillingManager {
 		this.appContext = context.getApplicationContext();
 		this.activity = activity;
 		this.preferences = RowPreferences.getInstance(appContext);
-		this.puzzleManager = PuzzleManager.getInstance(appContext);
+		this.analytics = PuzzleManager.getInstance(appContext);
 
 		// If startup is pending, just wait
 		if(preferences.getBoolean("startupPending", false)) {
@@ -225,9 +226,11 @@ public final class BillingManager {
 			purchaseText = activity.getString(R.string.paket_purchased, preferences.getString("paket" + value + "_name", ""));
 		}
 
-		((TextView) purchaseDialog.findViewById(R.id.dialog_purchase_message)).setText(Html.fromHtml(purchaseText));
+		TextView purchaseTextView = (TextView) purchaseDialog.findViewById(R.id.dialog_purchase_message);
+		purchaseTextView.setText(Html.fromHtml(purchaseText));
 
-		purchaseDialog.findViewById(R.id.dialog_purchase_close).setOnClickListener(new PurchaseDialogCloseListener(this, purchaseDialog));
+		FrameLayout purchaseClose = (FrameLayout) purchaseDialog.findViewById(R.id.dialog_purchase_close);
+		purchaseClose.setOnClickListener(new PurchaseDialogCloseListener(this, purchaseDialog));
 
 		purchaseDialog.show();
 	}
@@ -242,16 +245,16 @@ public final class BillingManager {
 		showPurchaseDialog("helpers", num);
 
 		if (num == 100 || num == 500) {
-			this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", num + " Golden Hints gekauft", 0);
+			this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", num + " Golden Hints gekauft", 0);
 		}
 		if (num == 200 || num == 1000) {
-			this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", num/2 + " Golden Hints als Special Offer gekauft", 0);
+			this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", num/2 + " Golden Hints als Special Offer gekauft", 0);
 		}
 
 		preferences.putInt("golden_hints", preferences.getInt("golden_hints", 0) + num);
 		int hintsBought = preferences.getInt("ga_golden_hints_bought", 0);
 		hintsBought += num;
-		this.puzzleManager.sendEvent(activity, "User-Statistiken", "Golden Hints", hintsBought + " Golden Hints gekauft", 0);
+		this.analytics.sendEvent(activity, "User-Statistiken", "Golden Hints", hintsBought + " Golden Hints gekauft", 0);
 
 		preferences.putInt("ga_golden_hints_bought", hintsBought);
 		preferences.save();
@@ -377,7 +380,7 @@ public final class BillingManager {
 		showPurchaseDialog("premium", 0);
 
 		//Alle Pakete vom Premium- Purchase freischalten
-		ArrayList<String> packageIds = this.puzzleManager.getPackageIds();
+		ArrayList<String> packageIds = this.analytics.getPackageIds();
 		int paketId = -1;
 		for (int i = 0; i < packageIds.size(); i++) {
 			// Ids from PuzzleManager must be numeric strings; anything else throws
@@ -395,7 +398,7 @@ public final class BillingManager {
 		addGoldenHints(250);
 		preferences.putInt("premium", 1);
 		preferences.putInt("adfree", 1);
-		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Premium-Paket gekauft", 0);
+		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Premium-Paket gekauft", 0);
 
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
@@ -428,8 +431,8 @@ public final class BillingManager {
 		boughtPackages += 1;
 		preferences.putInt("ga_bought_package_count", boughtPackages);
 		String paketName = preferences.getString("paket" + packageID + "_originalname", "");
-		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Paket '" + paketName + "' gekauft", 0);
-		this.puzzleManager.sendEvent(activity, "User-Statistiken", "Fortschritt", boughtPackages + " Pakete gekauft", 0);
+		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Paket '" + paketName + "' gekauft", 0);
+		this.analytics.sendEvent(activity, "User-Statistiken", "Fortschritt", boughtPackages + " Pakete gekauft", 0);
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
 		preferences.save();
@@ -444,7 +447,7 @@ public final class BillingManager {
 
 		preferences.putInt("adfree", 1);
 		preferences.save();
-		this.puzzleManager.sendEvent(activity, "Kaufverhalten", "Käufe", "Adfree gekauft", 0);
+		this.analytics.sendEvent(activity, "Kaufverhalten", "Käufe", "Adfree gekauft", 0);
 		//Inappkäufe reseten
 		preferences.putBoolean("purchasePending", false);
 		preferences.save();
@@ -462,7 +465,7 @@ public final class BillingManager {
 	final void lockConsumedItem(String sku) {
 		if (sku.equals("premium")) {
 			//Premium Paket für alle
-			ArrayList<String> arrPackages = this.puzzleManager.getPackageIds();
+			ArrayList<String> arrPackages = this.analytics.getPackageIds();
 			for (int i = 0; i < arrPackages.size(); i++) {
 				int paket = Integer.parseInt(arrPackages.get(i));
 				if(preferences.getInt("paket" + paket + "_access", -1) != 2) {

@@ -1,6 +1,7 @@
 package de.calvofen.puzzle;
 
 import android.view.View;
+import android.widget.ImageView;
 
 /**
  * Handles a tap on board cell (x, y), column and row, each 1-based up to gridSize.
@@ -28,10 +29,14 @@ final class CellClickListener implements View.OnClickListener {
 			MainActivity.recordMove(this.activity, this.x, this.y, this.activity.pendingType,
 					this.activity.pendingColour, this.activity.pendingDirection);
 			MainActivity.setPlacingToken(this.activity, false);
-			this.activity.findViewById(R.id.key_left_top).setVisibility(View.INVISIBLE);
-			this.activity.findViewById(R.id.key_right_top).setVisibility(View.INVISIBLE);
-			this.activity.findViewById(R.id.key_left_bottom).setVisibility(View.INVISIBLE);
-			this.activity.findViewById(R.id.key_right_bottom).setVisibility(View.INVISIBLE);
+			ImageView leftTopKey = (ImageView) this.activity.findViewById(R.id.key_left_top);
+			leftTopKey.setVisibility(View.INVISIBLE);
+			ImageView rightTopKey = (ImageView) this.activity.findViewById(R.id.key_right_top);
+			rightTopKey.setVisibility(View.INVISIBLE);
+			ImageView leftBottomKey = (ImageView) this.activity.findViewById(R.id.key_left_bottom);
+			leftBottomKey.setVisibility(View.INVISIBLE);
+			ImageView rightBottomKey = (ImageView) this.activity.findViewById(R.id.key_right_bottom);
+			rightBottomKey.setVisibility(View.INVISIBLE);
 		} else {
 			// With no token pending only the four corner cells react; any other cell returns at once.
 			if ((this.x != 1 || this.y != 1)

@@ -26,7 +26,7 @@ import android.widget.TextView;
  */
 public class ChooseLevel extends Activity implements
         View.OnClickListener {
-    PuzzleManager puzzleManager;
+    PuzzleManager helper;
     private TextView textView;
     RowPreferences prefs;
 
@@ -206,7 +206,7 @@ public class ChooseLevel extends Activity implements
         int back_to_menu = prefs.getInt("back_to_menu", 0);
 
         if (back_to_menu == 1) {
-            puzzleManager.setActive(true);
+            helper.setActive(true);
             finish();
         }
 
@@ -218,10 +218,10 @@ public class ChooseLevel extends Activity implements
 
         super.onBackPressed();
 
-        puzzleManager.playSound(2);
+        helper.playSound(2);
 
         // Runs before the lifecycle onPause, so the music keeps playing while leaving.
-        puzzleManager.setActive(true);
+        helper.setActive(true);
 
     }
 
@@ -251,9 +251,9 @@ public class ChooseLevel extends Activity implements
         prefs = RowPreferences
                 .getInstance(this);
 
-        puzzleManager = PuzzleManager.getInstance(getApplicationContext());
+        helper = PuzzleManager.getInstance(getApplicationContext());
 
-        puzzleManager.hideSystemUi(this);
+        helper.hideSystemUi(this);
 
         Bundle extras = getIntent().getExtras();
         // The intent must carry extras. A missing "intent_paket" key reads as package 0.
@@ -271,7 +271,8 @@ public class ChooseLevel extends Activity implements
 
         refreshLevels();
 
-        findViewById(R.id.a_exit_layout).setOnClickListener(new ChooseLevelExitListener(this));
+        FrameLayout exit = (FrameLayout) findViewById(R.id.a_exit_layout);
+        exit.setOnClickListener(new ChooseLevelExitListener(this));
 
         FrameLayout backButton = findViewById(R.id.a_page_left_button);
 
@@ -288,8 +289,8 @@ public class ChooseLevel extends Activity implements
     protected void onPause() {
         super.onPause();
 
-        if (puzzleManager.getActive() == false)
-            puzzleManager.pauseMusic();
+        if (helper.getActive() == false)
+            helper.pauseMusic();
 
     }
 
@@ -298,14 +299,14 @@ public class ChooseLevel extends Activity implements
 
         super.onResume();
 
-        puzzleManager.trackScreen(this);
-        puzzleManager.hideSystemUi(this);
+        helper.trackScreen(this);
+        helper.hideSystemUi(this);
 
         // Cleared on every resume, so onPause pauses the music unless a navigation sets it true
         // again.
-        puzzleManager.setActive(false);
+        helper.setActive(false);
 
-        puzzleManager.resumeMusic();
+        helper.resumeMusic();
     }
 
     @Override

@@ -17,8 +17,8 @@ final class ChooseLevelExitListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		chooseLevel.puzzleManager.playSound(2);
-		chooseLevel.puzzleManager.setActive(true);
+		chooseLevel.helper.playSound(2);
+		chooseLevel.helper.setActive(true);
 		chooseLevel.finish();
 	}
 }

@@ -31,7 +31,7 @@ public class ChooseLevelPackage extends Activity implements
 		View.OnClickListener
 {
 
-	PuzzleManager puzzleManager;
+	PuzzleManager helper;
 
 	RowPreferences prefs;
 
@@ -94,9 +94,9 @@ public class ChooseLevelPackage extends Activity implements
 
 		prefs=RowPreferences.getInstance(this);
 
-		puzzleManager=PuzzleManager.getInstance(this);
+		helper=PuzzleManager.getInstance(this);
 
-		puzzleManager.hideSystemUi(this);
+		helper.hideSystemUi(this);
 
 		zeithier=System.currentTimeMillis() / 1000L;
 
@@ -107,7 +107,8 @@ public class ChooseLevelPackage extends Activity implements
 
 		updateRibbon();
 
-		findViewById(R.id.a_exit_layout).setOnClickListener(new PackageExitListener(this));
+		FrameLayout exit=(FrameLayout)findViewById(R.id.a_exit_layout);
+		exit.setOnClickListener(new PackageExitListener(this));
 
 		findViewById(R.id.b_mehr_layout).setOnClickListener(new PackageMoreListener(this));
 
@@ -132,7 +133,7 @@ public class ChooseLevelPackage extends Activity implements
 		// startverzoegerung der einschwebe-animationen
 		int delay=0;
 
-		ArrayList<String> stringList=puzzleManager.getUnlockedPackages();
+		ArrayList<String> stringList=helper.getUnlockedPackages();
 
 		packCount=stringList.size();
 
@@ -351,7 +352,7 @@ public class ChooseLevelPackage extends Activity implements
 		// The "more" ribbon shows when any locked package has its "_new" flag set to 1.
 		final ImageView moreView=findImageView("more_ribbon");
 
-		ArrayList<String> stringList=puzzleManager.getLockedPackages();
+		ArrayList<String> stringList=helper.getLockedPackages();
 
 		int isNew, paket;
 
@@ -409,9 +410,9 @@ public class ChooseLevelPackage extends Activity implements
 
 		super.onBackPressed();
 
-		puzzleManager.playSound(2);
+		helper.playSound(2);
 
-		puzzleManager.setActive(true);
+		helper.setActive(true);
 
 	}
 
@@ -431,7 +432,7 @@ public class ChooseLevelPackage extends Activity implements
 		// Any other result restarts this screen with its own intent so the package list is
 		// rebuilt.
 		if ( back_to_menu == 1) {
-			puzzleManager.setActive(true);
+			helper.setActive(true);
 			finish();
 		}
 		else
@@ -449,8 +450,8 @@ public class ChooseLevelPackage extends Activity implements
 
 		super.onPause();
 
-		if (puzzleManager.getActive() == false) {
-			puzzleManager.pauseMusic();
+		if (helper.getActive() == false) {
+			helper.pauseMusic();
 		}
 	}
 
@@ -460,14 +461,14 @@ public class ChooseLevelPackage extends Activity implements
 
 		super.onResume();
 
-		puzzleManager.trackScreen(this);
-		puzzleManager.hideSystemUi(this);
+		helper.trackScreen(this);
+		helper.hideSystemUi(this);
 
 		// Cleared on every resume, so onPause pauses the music unless a navigation sets it true
 		// again.
-		puzzleManager.setActive(false);
+		helper.setActive(false);
 
-		puzzleManager.resumeMusic();
+		helper.resumeMusic();
 
 	}
 }

@@ -17,7 +17,7 @@ final class ChooseLevelPageBackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 
 		// After stepping back a later page exists again, so nextButton is shown; backButton is
 		// hidden only on page 1.

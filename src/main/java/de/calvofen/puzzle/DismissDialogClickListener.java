@@ -21,7 +21,7 @@ final class DismissDialogClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		dialog.dismiss();
 	}
 }

@@ -15,7 +15,7 @@ final class GoldenHints100Listener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		SettingsActivity.buyProduct(activity, "golden_hints_100");
 	}
 

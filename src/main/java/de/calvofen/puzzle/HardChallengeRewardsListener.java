@@ -19,8 +19,8 @@ final class HardChallengeRewardsListener implements View.OnClickListener
     	// Dismissed before RewardActivity2 starts, so the dialog is not still showing when the
     	// menu returns.
     	dialog.dismiss();
-    	activity.puzzleManager.setActive(true);
-		activity.puzzleManager.playSound(1);
+    	activity.helper.setActive(true);
+		activity.helper.playSound(1);
 		
 		// Start reward-activity
 		Intent intent = new Intent(activity, RewardActivity2.class);

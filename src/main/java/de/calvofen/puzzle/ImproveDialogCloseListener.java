@@ -16,7 +16,7 @@ final class ImproveDialogCloseListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Only dismisses the dialog. Nothing about this choice is stored.
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		// Dialog beenden
 		dialog.dismiss();			
 	}

@@ -12,7 +12,7 @@ final class ImproveDialogFeedbackListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		activity.sendFeedbackMail();
 	}
 }

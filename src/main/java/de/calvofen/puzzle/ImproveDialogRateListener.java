@@ -15,8 +15,8 @@ final class ImproveDialogRateListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
-		activity.puzzleManager.sendEvent(activity, "Social", "Rate", "Rate-Button aus Improve betätigt", 0);
+		activity.helper.playSound(1);
+		activity.helper.sendEvent(activity, "Social", "Rate", "Rate-Button aus Improve betätigt", 0);
 		// Stored in seconds, not milliseconds, and committed before the store app opens and the
 		// menu loses focus.
 		activity.prefs.putLong("ga_social_rate_duration", System.currentTimeMillis()/1000);

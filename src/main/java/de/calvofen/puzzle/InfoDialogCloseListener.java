@@ -14,7 +14,7 @@ final class InfoDialogCloseListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		// Close-only listener like the others, using sound 2.
 		dialog.dismiss();
 	}

@@ -24,7 +24,7 @@ final class LevelButtonListener implements View.OnClickListener {
         // Nutzer darf das Level wählen
         if (access == 1) {
             // Klick-Sound
-            chooser.puzzleManager.playSound(1);
+            chooser.helper.playSound(1);
 
             // Analytics - Paket-Auswahl
             PuzzleManager.sendEvent(chooser, "Ingame", "Paket '"+chooser.prefs.getString("paket"+chooser.packageId+"_originalname", "")+"'", "Gestartet", 0);
@@ -38,7 +38,7 @@ final class LevelButtonListener implements View.OnClickListener {
             chooser.prefs.putInt("packageNumber", chooser.packageId);
             chooser.prefs.save();
 
-            chooser.puzzleManager.setActive(true);
+            chooser.helper.setActive(true);
             Intent i = new Intent(chooser, MainActivity.class);
             // Kein Belohnungslevel
             i.putExtra("reward_level", "false");
@@ -48,7 +48,7 @@ final class LevelButtonListener implements View.OnClickListener {
         } else {
             // Ansonsten hat er Pech gehabt.
             // Anzeigesound
-            chooser.puzzleManager.playSound(2);
+            chooser.helper.playSound(2);
 
             // levelIndex-1 is passed here, while the prefs above receive levelIndex unchanged.
             ChooseLevel.showLevelLocked(chooser, levelIndex-1);

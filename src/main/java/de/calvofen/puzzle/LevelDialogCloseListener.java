@@ -17,7 +17,7 @@ final class LevelDialogCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(2);
+		this.activity.helper.playSound(2);
 		this.dialog.dismiss();
 	}
 }

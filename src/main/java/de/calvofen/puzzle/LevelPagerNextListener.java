@@ -20,7 +20,7 @@ final class LevelPagerNextListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		chooser.puzzleManager.playSound(1);
+		chooser.helper.playSound(1);
 		chooser.currentPage += 1;
 		// Moving forward always leaves a page behind, so this control is shown.
 		backButton.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
 	/********* DEFINITIONEN ***************/
-	PuzzleManager puzzleManager;
+	PuzzleManager helper;
 	RowPreferences prefs; // Einstellungen (Werte)
 	BillingManager billing;
 	
@@ -91,7 +91,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		ImageView ribbon = (ImageView)findViewById(R.id.menu_more_ribbon);
 		
 		boolean hasNew = false;
-		ArrayList<String> lockedPakete = puzzleManager.getLockedPackages();
+		ArrayList<String> lockedPakete = helper.getLockedPackages();
 		// Package ids are stored as decimal strings; parseInt throws on anything else. The ribbon
 		// shows if any locked package carries the _new flag 1.
 		for(int i = 0; i < lockedPakete.size(); i++) {
@@ -110,24 +110,25 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	private void showLevelDialog (final int level, String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.title_levelup));
-		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
+		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		// The second part previews the next bonus, capped at 10: level 3 shows 4, levels 9 and 10
 		// both show 10. The same level is then credited as golden hints while the dialog is being
 		// built, not when it is closed.
 		String message = getString(R.string.message_login_bonus1, text, level) + getString(R.string.message_login_bonus2, Math.min(10, (level+1)));
 		body.setText(Html.fromHtml(message));
 		// Goldene Tipps gutschreiben
-		puzzleManager.addGoldenHints(this, level);
+		helper.addGoldenHints(this, level);
 			
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new DismissDialogClickListener(this, dialog));
+		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
+		dialogbutton.setOnClickListener(new DismissDialogClickListener(this, builder));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	private void trackLoginStatistics(long hoursSinceFirstLogin, int countLogin) {
@@ -136,7 +137,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	    // Matches exact counts only, so a count such as 6 sends nothing; login_count rises by one
 	    // per onCreate.
 	    if (loginCounts.contains(countLogin)) {
-	        puzzleManager.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
+	        helper.sendEvent(this, "User-Statistiken", "Login", countLogin + " Logins", 0);
 	    }
 	    
 		// Google Analytics: Nach bestimmt langem Benutzen
@@ -154,7 +155,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		if(reachedIndex >= 0) {
-			puzzleManager.sendEvent(this, "User-Statistiken", "Login", "Nach " + hourLabels.get(reachedIndex), 0);
+			helper.sendEvent(this, "User-Statistiken", "Login", "Nach " + hourLabels.get(reachedIndex), 0);
 			prefs.putInt("ga_statistics_login_date", reachedIndex + 1);
 			prefs.save();
 		}
@@ -168,21 +169,21 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// perfected package.
 		prefs.putInt("special_offer", prefs.getInt("special_offer", 0) + 1);
 		prefs.save();
-		puzzleManager.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
+		helper.sendEvent(this, "Ingame", "Paket '" + prefs.getString("paket" + paketID + "_originalname", "") + "'", "Perfektioniert", minutes);
 		int perfectCount = prefs.getInt("ga_perfect_package_count", 0) + 1;
 		prefs.putInt("ga_perfect_package_count", perfectCount);
 		prefs.save();
-		puzzleManager.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
+		helper.sendEvent(this, "User-Statistiken", "Fortschritt", perfectCount + " Pakete perfekt abgeschlossen", 0);
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_perfect_package, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		ImageView image = (ImageView)dialog.findViewById(R.id.perfect_package_image);
-		TextView title = (TextView)dialog.findViewById(R.id.perfect_package_title);
-		TextView reward = (TextView)dialog.findViewById(R.id.perfect_package_reward);
+		ImageView image = (ImageView)builder.findViewById(R.id.perfect_package_image);
+		TextView title = (TextView)builder.findViewById(R.id.perfect_package_title);
+		TextView reward = (TextView)builder.findViewById(R.id.perfect_package_reward);
 		String paketTitle = prefs.getString("paket" + paketID + "_title", "");
 		// The picture value must hold at least three comma-separated fields; the third is used in
 		// the drawable name "design_<third>_sichtbar". A value with fewer fields throws here.
@@ -208,14 +209,15 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		image.setImageResource(imageID);
 		title.setText(paketTitle);
 		reward.setText(Integer.toString(goldenHints) + " " + getString(R.string.perfect_golden_hints));
-		puzzleManager.addGoldenHints(this, goldenHints);
+		helper.addGoldenHints(this, goldenHints);
 		
-		FrameLayout closebutton = (FrameLayout)dialog.findViewById(R.id.dialog_button);
-		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, dialog));
-		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new PerfectDialogTrophyListener(this, dialog));
-		dialog.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
+		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
+		closebutton.setOnClickListener(new PerfectDialogCloseListener(this, builder));
+		FrameLayout actionbutton = (FrameLayout)builder.findViewById(R.id.dialog_button2);
+		actionbutton.setOnClickListener(new PerfectDialogTrophyListener(this, builder));
+		builder.setOnCancelListener(new PerfectDialogCancelListener(this, closebutton));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	void buyProduct(String productID) {
@@ -295,34 +297,38 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void showSpecialOfferDialog() {
-		puzzleManager.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
+		helper.sendEvent(this, "Kaufverhalten", "Dialoge", "SpecialOffer-Dialog angezeigt", 0);
 		prefs.putInt("special_offer", 0);
 		prefs.save();
 		
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_special_offer, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.special_offer_headline));
-		dialog.findViewById(R.id.special_offer_screen2_text1).setVisibility(View.VISIBLE);
-		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
+		TextView screen2_text1 = (TextView)builder.findViewById(R.id.special_offer_screen2_text1);
+		screen2_text1.setVisibility(View.VISIBLE);
+		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		String message = getString(R.string.special_offer_text1) + getString(R.string.special_offer_text2);
 		body.setText(Html.fromHtml(message));
 		
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, dialog));
+		FrameLayout closebutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
+		closebutton.setOnClickListener(new MenuDialogDismissListener(MenuActivity.this, builder));
 		
-		dialog.findViewById(R.id.special_offer_buy_3).setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
+		FrameLayout buybutton3 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_3);
+		buybutton3.setOnClickListener(new MenuGoldenHints100Listener(MenuActivity.this));
 		
-		dialog.findViewById(R.id.special_offer_buy_5).setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
+		FrameLayout buybutton5 = (FrameLayout)builder.findViewById(R.id.special_offer_buy_5);
+		buybutton5.setOnClickListener(new MenuGoldenHints500Listener(MenuActivity.this));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	void checkForTrophies() {
-		ArrayList<String> pakete = puzzleManager.getUnlockedPackages();
+		ArrayList<String> pakete = helper.getUnlockedPackages();
 		hasNewTrophy = false;
 		runOnUiThread(new RewardCheckRunnable(this));
 		TextView trophyText = (TextView)findViewById(R.id.menu_trophy_text);
@@ -352,16 +358,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showInfoDialog(String text) {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_levelup, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
+		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(text));
 		
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new InfoDialogCloseListener(this, dialog));
+		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
+		dialogbutton.setOnClickListener(new InfoDialogCloseListener(this, builder));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	private int getNextLoginBonus () {
@@ -445,37 +452,38 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showPlayDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_social, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		dialog.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
-		dialog.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
-		LinearLayout moreLayout = (LinearLayout)dialog.findViewById(R.id.social_more_layout);
+		builder.findViewById(R.id.social_first_button).startAnimation(createSlideFromLeft(0));
+		builder.findViewById(R.id.social_more_button).startAnimation(createSlideFromLeft(100));
+		LinearLayout moreLayout = (LinearLayout)builder.findViewById(R.id.social_more_layout);
 		moreLayout.setVisibility(View.GONE);
 		
-		dialog.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, dialog));
-		dialog.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, dialog));
-		dialog.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, dialog));
-		dialog.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, dialog));
-		dialog.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, dialog));
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new PlayDialogCloseListener(this, dialog));
+		builder.findViewById(R.id.social_first_button).setOnClickListener(new PlayDialogPuzzlesListener(this, builder));
+		builder.findViewById(R.id.social_more_button).setOnClickListener(new PlayDialogChallengeListener(this, moreLayout, builder));
+		builder.findViewById(R.id.social_more_first_button).setOnClickListener(new PlayDialogEasyListener(this, builder));
+		builder.findViewById(R.id.social_more_second_button).setOnClickListener(new PlayDialogMediumListener(this, builder));
+		builder.findViewById(R.id.social_more_third_button).setOnClickListener(new PlayDialogHardListener(this, builder));
+		FrameLayout dialogbutton = (FrameLayout)builder.findViewById(R.id.dialog_button);
+		dialogbutton.setOnClickListener(new PlayDialogCloseListener(this, builder));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	void showImproveDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_improve, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		dialog.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
-		dialog.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, dialog));
+		builder.findViewById(R.id.improve_first_option).setOnClickListener(new ImproveDialogFeedbackListener(this));
+		builder.findViewById(R.id.improve_second_option).setOnClickListener(new ImproveDialogRateListener(this));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new ImproveDialogCloseListener(this, builder));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	void sendFeedbackMail() {
@@ -516,38 +524,38 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	void showRatingDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_options, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		dialog.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, dialog));
-		LinearLayout laterOption = (LinearLayout)dialog.findViewById(R.id.options_second_option);
-		laterOption.setOnClickListener(new RatingDialogLaterListener(this, dialog));
-		dialog.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, dialog));
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
+		builder.findViewById(R.id.options_first_option).setOnClickListener(new RatingDialogRateListener(this, builder));
+		LinearLayout laterOption = (LinearLayout)builder.findViewById(R.id.options_second_option);
+		laterOption.setOnClickListener(new RatingDialogLaterListener(this, builder));
+		builder.findViewById(R.id.options_third_option).setOnClickListener(new RatingDialogNeverListener(this, builder));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new RatingDialogCloseListener(this, laterOption));
 		
-		dialog.show();
-		dialog.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
+		builder.show();
+		builder.setOnCancelListener(new RatingDialogCancelListener(this, laterOption));
 	}
 	
 	void showHardChallengeDialog() {
 		final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(R.id.layout_root));
-		Dialog dialog = new Dialog(MenuActivity.this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(layout);
+		Dialog builder = new Dialog(MenuActivity.this);
+		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		builder.setContentView(layout);
 		
-		TextView headline = (TextView)dialog.findViewById(R.id.dialog_headline);
+		TextView headline = (TextView)builder.findViewById(R.id.dialog_headline);
 		headline.setText(getString(R.string.confirm_headline));
-		TextView buttonText = (TextView)dialog.findViewById(R.id.dialog_button2_text);
+		TextView buttonText = (TextView)builder.findViewById(R.id.dialog_button2_text);
 		buttonText.setText(getString(R.string.confirm_button));
-		TextView body = (TextView)dialog.findViewById(R.id.dialog_body);
+		TextView body = (TextView)builder.findViewById(R.id.dialog_body);
 		body.setText(Html.fromHtml(getString(R.string.confirm_text)));
 		
-		dialog.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, dialog));
-		dialog.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, dialog));
+		builder.findViewById(R.id.dialog_button).setOnClickListener(new MenuDialogNotNowListener(this, builder));
+		builder.findViewById(R.id.dialog_button2).setOnClickListener(new HardChallengeRewardsListener(this, builder));
 		
-		dialog.show();
+		builder.show();
 	}
 	
 	@Override
@@ -576,17 +584,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		
 		prefs = RowPreferences.getInstance(this);
 		
-		puzzleManager = PuzzleManager.getInstance(this);
+		helper = PuzzleManager.getInstance(this);
 		
 		/** Google Analytics Logger auf VERBOSE **/ 
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 		
 		
 		// Starte den Musik-Dienst
-		puzzleManager.bindMusicService();
+		helper.bindMusicService();
 		musicIntent.setClass(this, MusicService.class);	    	
     	startService(musicIntent);
-		puzzleManager.setActive(true);
+		helper.setActive(true);
 		
 		deleteAppData();
 		
@@ -671,27 +679,35 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.menu_action_button_share).setOnClickListener(new MenuShareListener(MenuActivity.this));
 		findViewById(R.id.menu_action_button_slogan).setOnClickListener(new MenuImproveListener(MenuActivity.this));
 					
-		findViewById(R.id.menu_social_button_trophy).setOnClickListener(new MenuTrophyListener(MenuActivity.this));
-		findViewById(R.id.menu_social_button_reward).setOnClickListener(new MenuRewardListener(MenuActivity.this));
+		ImageView trophy = (ImageView)findViewById(R.id.menu_social_button_trophy);
+		trophy.setOnClickListener(new MenuTrophyListener(MenuActivity.this));
+		ImageView reward = (ImageView)findViewById(R.id.menu_social_button_reward);
+		reward.setOnClickListener(new MenuRewardListener(MenuActivity.this));
 		
 		// Evtl. Ribbon anzeigen
 		updateMoreRibbon();
 		
 		// ANIMATIONEN
-		findViewById(R.id.menu_offer_text).startAnimation(createSlideInSet(100, 0));
-		findViewById(R.id.menu_action_slogan_text).startAnimation(createSlideInSet(100, 100));
-		findViewById(R.id.menu_more_text).startAnimation(createSlideInSet(100, 200));
+		TextView offer = (TextView)findViewById(R.id.menu_offer_text);
+		offer.startAnimation(createSlideInSet(100, 0));
+		TextView slogan = (TextView)findViewById(R.id.menu_action_slogan_text);
+		slogan.startAnimation(createSlideInSet(100, 100));
+		TextView more = (TextView)findViewById(R.id.menu_more_text);
+		more.startAnimation(createSlideInSet(100, 200));
 		
-		findViewById(R.id.menu_offer).startAnimation(createPressAnimation(600));
-		findViewById(R.id.menu_action_button).startAnimation(createPressAnimation(700));
-		findViewById(R.id.menu_more_button).startAnimation(createPressAnimation(800));
+		FrameLayout offer_button = (FrameLayout)findViewById(R.id.menu_offer);
+		offer_button.startAnimation(createPressAnimation(600));
+		FrameLayout slogan_button = (FrameLayout)findViewById(R.id.menu_action_button);
+		slogan_button.startAnimation(createPressAnimation(700));
+		FrameLayout more_button = (FrameLayout)findViewById(R.id.menu_more_button);
+		more_button.startAnimation(createPressAnimation(800));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		// Musik-Dienst stoppen und entbinden
-		puzzleManager.stopMusic(); // Stoppe die Musik
-		puzzleManager.unbindMusicService(); // Gib den Dienst frei
+		helper.stopMusic(); // Stoppe die Musik
+		helper.unbindMusicService(); // Gib den Dienst frei
 		
 		stopService(musicIntent); // Stoppe den Dienst, wenn aktiv
 		
@@ -718,14 +734,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 			// Spiele die Musik weiter
-			puzzleManager.playMusic(R.raw.game_music_05);
+			helper.playMusic(R.raw.game_music_05);
 			prefs.putInt("back_to_menu", 0);
 			prefs.save();
 		}
 		
 		// IN APP BILLING BY GOOGLE
 		if(billing.billingHelper != null) {
-			// Results the billing puzzleManager does not claim fall through to the default handling.
+			// Results the billing helper does not claim fall through to the default handling.
 			if (!billing.billingHelper.handleActivityResult(requestCode,
 					resultCode, data)) {
 				Log.d("Billing", "MENUACTIVITY --------------- onActivityResult NOT handled by IABUtil.");
@@ -742,8 +758,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Music pauses only while the active flag is false. onCreate sets it true and onResume
 		// clears it, so it stays true only until the first resume.
-		if (puzzleManager.getActive() == false) {
-			puzzleManager.pauseMusic();
+		if (helper.getActive() == false) {
+			helper.pauseMusic();
 	    }
 	}
 	
@@ -752,7 +768,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		
 		// GOOGLE ANALYTICS
-		puzzleManager.trackScreen(this);
+		helper.trackScreen(this);
 		
 		/********* SystemUI verstecken ****************************************
 		 *                                                                    *
@@ -813,7 +829,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if(duration >= 60) {
 				timelabel = "> 60s";
 			}
-			puzzleManager.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
+			helper.sendEvent(this, "Social", "Rate", "Rate-Dauer " + timelabel, (int)duration);
 			prefs.putLong("ga_social_rate_duration", 0);
 			prefs.save();
 		}
@@ -822,17 +838,17 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		 *                                                                    *
 		 **********************************************************************/
 		
-		if (puzzleManager.musicBounded) {
+		if (helper.musicBounded) {
 			// On the first resume after onCreate the flag is still true, so resumeMusic is
 			// skipped; clearing it afterwards lets the next onPause pause the music. Without a
 			// bound service, it is bound and started again instead.
-			if (puzzleManager.getActive() == false) {
-				puzzleManager.resumeMusic();
+			if (helper.getActive() == false) {
+				helper.resumeMusic();
 			}
-			puzzleManager.setActive(false);
+			helper.setActive(false);
 	    }
 	    else {
-	    	puzzleManager.bindMusicService();
+	    	helper.bindMusicService();
 	    	startService(musicIntent);
 	    }
 	}

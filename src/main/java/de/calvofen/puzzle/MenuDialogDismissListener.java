@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Plays sound 2 through puzzleManager, then closes the menu dialog.
+ * Plays sound 2 through helper, then closes the menu dialog.
  */
 final class MenuDialogDismissListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class MenuDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		dialog.dismiss();
 	}
 

@@ -16,7 +16,7 @@ final class MenuDialogNotNowListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Sound 2 is used by every close-only listener here, and opening actions use sound 1.
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		// Dialog beenden
 		dialog.dismiss();			
 	}

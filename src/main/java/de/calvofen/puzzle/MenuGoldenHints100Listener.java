@@ -12,7 +12,7 @@ final class MenuGoldenHints100Listener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		// The id must match the store product exactly, including the _special suffix.
 		activity.buyProduct("golden_hints_100_special");
 	}

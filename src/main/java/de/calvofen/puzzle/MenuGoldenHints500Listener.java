@@ -12,7 +12,7 @@ final class MenuGoldenHints500Listener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		// Same as the 100 pack except for the product id string.
 		activity.buyProduct("golden_hints_500_special");
 	}

@@ -12,11 +12,11 @@ final class MenuImproveListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		// The analytics event follows immediately, regardless of what the user then picks in the
 		// dialog.
 		activity.showImproveDialog();
 		// Analytics
-		activity.puzzleManager.sendEvent(activity, "Social", "Improve", "Improve-Button aus Menü betätigt", 0);
+		activity.helper.sendEvent(activity, "Social", "Improve", "Improve-Button aus Menü betätigt", 0);
 	}
 }

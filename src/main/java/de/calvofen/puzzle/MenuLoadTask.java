@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.os.AsyncTask;
 
 /**
- * Runs puzzleManager.loadPackages() off the main thread; the result is ignored and nothing runs afterwards.
+ * Runs helper.loadPackages() off the main thread; the result is ignored and nothing runs afterwards.
  */
 final class MenuLoadTask extends AsyncTask<Object, Object, Object> {
 
@@ -15,7 +15,7 @@ final class MenuLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		activity.puzzleManager.loadPackages();
+		activity.helper.loadPackages();
 		return "";
 	}
 

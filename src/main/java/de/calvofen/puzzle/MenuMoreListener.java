@@ -13,8 +13,8 @@ final class MenuMoreListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.puzzleManager.setActive(true);
-		activity.puzzleManager.playSound(1);
+    	activity.helper.setActive(true);
+		activity.helper.playSound(1);
 
 		// "Mehr"-Activity erstellen, starten und abwarten, bis sich die Activity beendet
 		Intent intent = new Intent(activity, MoreActivity.class);

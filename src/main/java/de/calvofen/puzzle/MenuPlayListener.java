@@ -13,7 +13,7 @@ final class MenuPlayListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Plays the open sound, then shows the play dialog. Nothing is stored.
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		activity.showPlayDialog();
 	}
 }

@@ -13,8 +13,8 @@ final class MenuRewardListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.puzzleManager.setActive(true);
-		activity.puzzleManager.playSound(1);
+    	activity.helper.setActive(true);
+		activity.helper.playSound(1);
 		
 		// Start reward-activity
 		Intent intent = new Intent(activity, RewardActivity2.class);

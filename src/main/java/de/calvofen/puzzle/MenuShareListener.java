@@ -12,7 +12,7 @@ final class MenuShareListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		
 		// Bestimme Titel
 		String title = "Copu - Best Color Puzzle Game ";
@@ -26,6 +26,6 @@ final class MenuShareListener implements View.OnClickListener
 		   new ShareDialogHelper(activity, title, text, text, textTwitter, "https://play.google.com/store/apps/details?id=de.calvofen.puzzle").showShareDialog();
 				
 		   // Analytics
-		   activity.puzzleManager.sendEvent(activity, "Social", "Share", analyticsTag, 0);
+		   activity.helper.sendEvent(activity, "Social", "Share", analyticsTag, 0);
 	}
 }

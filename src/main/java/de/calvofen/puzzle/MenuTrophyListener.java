@@ -13,8 +13,8 @@ final class MenuTrophyListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.puzzleManager.setActive(true);
-		activity.puzzleManager.playSound(1);
+    	activity.helper.setActive(true);
+		activity.helper.playSound(1);
 		
 		// Start trophy activity
 		Intent intent = new Intent(activity, TrophyActivity.class);

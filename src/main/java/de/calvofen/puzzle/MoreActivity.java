@@ -21,6 +21,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  */
 public class MoreActivity extends Activity implements View.OnClickListener {
     RowPreferences prefs;
-    PuzzleManager puzzleManager;
+    PuzzleManager tracker;
     BillingManager billing;
     /**
      * The layout holds slots "a1" to "a10". onCreate hides all of them, while refreshPage fills
@@ -98,12 +99,14 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PackageDialogCloseListener(activity, dialog));
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
+        closeButton.setOnClickListener(new PackageDialogCloseListener(activity, dialog));
 
         FrameLayout confirmButton = dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PackageDialogConfirmListener(activity, dialog, name, packageId));
 
-        dialog.findViewById(R.id.buy_now).setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.buy_now);
+        confirmArea.setOnClickListener(new PackageDialogForwardListener(activity, confirmButton));
 
         dialog.show();
     }
@@ -131,7 +134,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     final void refreshPage() {
         int frameImage = 1;
         int layoutColor = 0;        
-        ArrayList<String> packageIds = puzzleManager.getLockedPackages();
+        ArrayList<String> packageIds = tracker.getLockedPackages();
         itemCount = packageIds.size();
         // Falls back to page 1 when the current page starts past the end. For example, with 7
         // items and pageSize 6, page 3 starts at 12 ≥ 7.
@@ -246,7 +249,8 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             pagebox.setVisibility(View.GONE);
         }
 
-        findViewById(R.id.more_menu).startAnimation(createEntranceAnimation(startOffset));
+        FrameLayout premiumlevels = (FrameLayout)findViewById(R.id.more_menu);
+        premiumlevels.startAnimation(createEntranceAnimation(startOffset));
     }
 
     static void showPremiumDialog(MoreActivity activity) {
@@ -258,12 +262,14 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogLayout);
 
-        dialog.findViewById(R.id.dialog_button_panel).setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
+        FrameLayout closeButton = (FrameLayout)dialog.findViewById(R.id.dialog_button_panel);
+        closeButton.setOnClickListener(new PremiumDialogCloseListener(activity, dialog));
 
         FrameLayout confirmButton = dialog.findViewById(R.id.dialog_button2_panel);
         confirmButton.setOnClickListener(new PremiumDialogConfirmListener(activity, dialog));
 
-        dialog.findViewById(R.id.premium_buy_now).setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
+        LinearLayout confirmArea = (LinearLayout)dialog.findViewById(R.id.premium_buy_now);
+        confirmArea.setOnClickListener(new PremiumDialogForwardListener(activity, confirmButton));
 
         dialog.show();
     }
@@ -305,8 +311,8 @@ public class MoreActivity extends Activity implements View.OnClickListener {
      */
     public void onBackPressed() {
         super.onBackPressed();
-        this.puzzleManager.playSound(2);
-        puzzleManager.setActive(true);
+        this.tracker.playSound(2);
+        tracker.setActive(true);
     }
 
     public void onClick(View view) {
@@ -319,10 +325,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         this.setContentView(R.layout.more_activity);
 
         this.prefs = RowPreferences.getInstance(this);
-        this.puzzleManager = PuzzleManager.getInstance(this);
+        this.tracker = PuzzleManager.getInstance(this);
         this.billing = BillingManager.getInstance(this, this);
 
-        puzzleManager.hideSystemUi(this);
+        tracker.hideSystemUi(this);
 
         // Inventory is queried only when no startup is pending.
         if (!prefs.getBoolean("startupPending", false)) {
@@ -336,15 +342,20 @@ public class MoreActivity extends Activity implements View.OnClickListener {
             slot.setVisibility(View.GONE);
         }
 
-        findViewById(R.id.button_finish).setOnClickListener(new MoreFinishListener(this));
+        FrameLayout finishbutton = (FrameLayout)findViewById(R.id.button_finish);
+        finishbutton.setOnClickListener(new MoreFinishListener(this));
 
-        findViewById(R.id.premium_remove_ads_items).setOnClickListener(new MorePremiumOfferListener(this));
+        FrameLayout removeads = (FrameLayout)findViewById(R.id.premium_remove_ads_items);
+        removeads.setOnClickListener(new MorePremiumOfferListener(this));
 
-        findViewById(R.id.premium_no_levels_items).setOnClickListener(new MoreNoLevelsListener(this));
+        FrameLayout no_levels = (FrameLayout)findViewById(R.id.premium_no_levels_items);
+        no_levels.setOnClickListener(new MoreNoLevelsListener(this));
 
-        findViewById(R.id.premium_100_gold_items).setOnClickListener(new MoreGoldenHints100Listener(this));
+        FrameLayout gold_100 = (FrameLayout)findViewById(R.id.premium_100_gold_items);
+        gold_100.setOnClickListener(new MoreGoldenHints100Listener(this));
 
-        findViewById(R.id.premium_500_gold_items).setOnClickListener(new MoreGoldenHints500Listener(this));
+        FrameLayout gold_500 = (FrameLayout)findViewById(R.id.premium_500_gold_items);
+        gold_500.setOnClickListener(new MoreGoldenHints500Listener(this));
 
         FrameLayout backButton = findViewById(R.id.button_page_left);
         FrameLayout nextButton = findViewById(R.id.button_page_right);
@@ -362,18 +373,18 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         super.onPause();
         // onResume clears the active flag. A screen change that sets it to true first keeps the
         // music running across the switch.
-        if (!puzzleManager.getActive()) {
-            puzzleManager.pauseMusic();
+        if (!tracker.getActive()) {
+            tracker.pauseMusic();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.puzzleManager.trackScreen(this);
-        this.puzzleManager.hideSystemUi(this);
+        this.tracker.trackScreen(this);
+        this.tracker.hideSystemUi(this);
         // Cleared here, so a later pause without a screen switch stops the music.
-        puzzleManager.setActive(false);
-        puzzleManager.resumeMusic();
+        tracker.setActive(false);
+        tracker.resumeMusic();
     }
 }

@@ -20,7 +20,7 @@ final class MoreNextPageListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		activity.pageIndex += 1;
 		backButton.setVisibility(View.VISIBLE);
 		// Hides nextButton once the page covers all items. With pageSize 6 and itemCount 14, page 2

@@ -20,7 +20,7 @@ final class MorePrevPageListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		activity.pageIndex -= 1;
 		// Moving back always leaves a later page, so this control is shown.
 		nextButton.setVisibility(View.VISIBLE);

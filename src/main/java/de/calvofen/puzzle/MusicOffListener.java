@@ -19,10 +19,10 @@ final class MusicOffListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
+		activity.tracker.playSound(2);
 		activity.prefs.putInt("settings_music", 1);
 		activity.prefs.save();
-		activity.puzzleManager.stopMusic();
+		activity.tracker.stopMusic();
 		dialog.dismiss();
 	}
 

@@ -18,10 +18,10 @@ final class MusicOnListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		activity.prefs.putInt("settings_music", 0);
 		activity.prefs.save();
-		activity.puzzleManager.resumeMusic();
+		activity.tracker.resumeMusic();
 		dialog.dismiss();
 	}
 

@@ -8,18 +8,18 @@ import android.os.IBinder;
  * Sets and clears PuzzleManager.musicService, which the null checks in PuzzleManager depend on.
  */
 final class MusicServiceConnection implements ServiceConnection {
-    private PuzzleManager puzzleManager;
-    MusicServiceConnection(PuzzleManager puzzleManager) {
-        this.puzzleManager = puzzleManager;
+    private PuzzleManager controller;
+    MusicServiceConnection(PuzzleManager controller) {
+        this.controller = controller;
     }
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         // Assumes the service returns a MusicBinder.
-        puzzleManager.musicService = ((MusicBinder) service).getService();
+        controller.musicService = ((MusicBinder) service).getService();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        puzzleManager.musicService = null;
+        controller.musicService = null;
     }
 }

@@ -18,9 +18,9 @@ final class OpenSettingsClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The puzzleManager is marked active before the settings screen starts.
-		activity.puzzleManager.setActive(true);
-		activity.puzzleManager.playSound(1);
+		// The helper is marked active before the settings screen starts.
+		activity.helper.setActive(true);
+		activity.helper.playSound(1);
 
 		Intent intent = new Intent(activity, SettingsActivity.class);
 		activity.startActivityForResult(intent, 1);

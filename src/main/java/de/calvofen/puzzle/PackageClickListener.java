@@ -31,7 +31,7 @@ final class PackageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		// A "_new" value of 1 becomes 2 here, so this runs once per package; packageId 7 uses
 		// "paket7_new".
 		if (activity.prefs.getInt("paket" + packageId + "_new", 0) == 1) {

@@ -24,7 +24,7 @@ final class PackageDialogConfirmListener implements View.OnClickListener {
 		// Reads the name from "paket<index>_originalname"; index 4 reads "paket4_originalname",
 		// and an unset key gives an empty name.
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Paket '" + activity.prefs.getString("paket" + packageIndex + "_originalname", "") + "' Buy-Button bet\u00e4tigt", 0);
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		// With PuzzleManager.enabled false, the package unlocks directly through its SKU and the
 		// page is refreshed.
 		if (PuzzleManager.enabled) {

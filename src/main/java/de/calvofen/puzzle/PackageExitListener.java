@@ -14,8 +14,8 @@ final class PackageExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(2);
-		this.activity.puzzleManager.setActive(true);
+		this.activity.helper.playSound(2);
+		this.activity.helper.setActive(true);
 
 		this.activity.finish();
 	}

@@ -16,9 +16,9 @@ final class PackageMoreOptionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.helper.playSound(1);
 
-		this.activity.puzzleManager.setActive(true);
+		this.activity.helper.setActive(true);
 
 		Intent moreIntent = new Intent(this.activity, MoreActivity.class);
 		this.activity.startActivityForResult(moreIntent, 1);

@@ -34,7 +34,7 @@ final class PackageOpenListener implements View.OnClickListener {
 			this.newBadge.setVisibility(View.GONE);
 		}
 
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 
 		// While locked, a message naming "paket1_name" and this package's name is shown instead of
 		// opening the package.
@@ -56,7 +56,7 @@ final class PackageOpenListener implements View.OnClickListener {
 				return;
 			}
 
-			this.activity.puzzleManager.setActive(true);
+			this.activity.helper.setActive(true);
 
 			Intent levelListIntent = new Intent(this.activity,
 					ChooseLevel.class);

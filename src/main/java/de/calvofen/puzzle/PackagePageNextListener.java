@@ -16,7 +16,7 @@ final class PackagePageNextListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.helper.playSound(1);
 
 		this.activity.page++;
 

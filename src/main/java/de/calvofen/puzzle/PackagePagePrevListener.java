@@ -17,7 +17,7 @@ final class PackagePagePrevListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.helper.playSound(1);
 
 		// showLayout is shown again after stepping back. hideLayout is hidden only when page 1 is
 		// reached.

@@ -18,9 +18,9 @@ final class PackageRewardAreaListener implements View.OnClickListener {
 		// The dialog is dismissed and PuzzleManager marked active before RewardActivity2 is started
 		// with request code 1.
 		this.dialog.dismiss();
-		this.activity.puzzleManager.setActive(true);
+		this.activity.helper.setActive(true);
 
-		this.activity.puzzleManager.playSound(1);
+		this.activity.helper.playSound(1);
 
 		Intent rewardActivity = new Intent(this.activity,
 				RewardActivity2.class);

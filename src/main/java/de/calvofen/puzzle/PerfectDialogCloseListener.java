@@ -16,7 +16,7 @@ final class PerfectDialogCloseListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 
 		dialog.dismiss();
 		// The counter is only read here. At 3 or more the offer opens after this dialog closes;

@@ -16,8 +16,8 @@ final class PerfectDialogTrophyListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.puzzleManager.playSound(1);
-    	activity.puzzleManager.setActive(true);
+    	activity.helper.playSound(1);
+    	activity.helper.setActive(true);
     	
 		// Dismissed before TrophyActivity starts, so the dialog is not showing when the menu
 		// resumes.

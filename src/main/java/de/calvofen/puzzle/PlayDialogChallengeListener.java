@@ -18,7 +18,7 @@ final class PlayDialogChallengeListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-    	activity.puzzleManager.playSound(1);
+    	activity.helper.playSound(1);
 		// A stored 0, or no value at all, means level 20 is still locked. Any other value shows
 		// the hidden options instead of the hint.
 		if(activity.prefs.getInt("paket1_level20_access", 0) == 0)

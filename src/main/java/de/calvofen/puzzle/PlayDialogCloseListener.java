@@ -19,7 +19,7 @@ final class PlayDialogCloseListener implements View.OnClickListener
     @Override
 	public final void onClick(View v) {
 		// Touch-Sound abspielen
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		// Dialog beenden
 		dialog.dismiss();
 	}

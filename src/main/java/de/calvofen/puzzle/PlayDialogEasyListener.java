@@ -16,8 +16,8 @@ final class PlayDialogEasyListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
-		activity.puzzleManager.setActive(true);
+		activity.helper.playSound(1);
+		activity.helper.setActive(true);
 		dialog.dismiss();
 		// Mode and difficulty are committed before MainActivity starts, so they are already stored
 		// when it launches. Difficulty 1 is easy.

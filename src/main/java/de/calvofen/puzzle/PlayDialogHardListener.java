@@ -16,13 +16,13 @@ final class PlayDialogHardListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		// While this key is 0 or absent, hard is locked. The reward dialog is shown and the
 		// difficulty dialog stays open.
 		if(activity.prefs.getInt("reward_challenge_time_access_hard", 0) == 0) {
 			activity.showHardChallengeDialog();
 		} else {
-			activity.puzzleManager.setActive(true);
+			activity.helper.setActive(true);
 			dialog.dismiss();
 			activity.prefs.putInt("challenge_mode", 1);
 			// Difficulty 3 is hard.

@@ -16,8 +16,8 @@ final class PlayDialogMediumListener implements View.OnClickListener
 	
     @Override
 	public final void onClick(View v) {    	
-		activity.puzzleManager.playSound(1);
-		activity.puzzleManager.setActive(true);
+		activity.helper.playSound(1);
+		activity.helper.setActive(true);
 		dialog.dismiss();
 		// Committed before MainActivity starts, so the values are stored when it launches.
 		// Difficulty 2 is medium.

@@ -23,8 +23,8 @@ final class PlayDialogPuzzlesListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.puzzleManager.playSound(1);
-		activity.puzzleManager.setActive(true);
+		activity.helper.playSound(1);
+		activity.helper.setActive(true);
 		dialog.dismiss();
 		activity.prefs.putInt("challenge_mode", 0);
 		activity.prefs.putInt("challenge_difficulty", 0);

@@ -18,7 +18,7 @@ final class PremiumDialogBuyListener implements View.OnClickListener {
 		// The dialog closes before tracking and billing start.
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt (Settings)", 0);
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		// With PuzzleManager.enabled false, premium unlocks at once with no purchase. setActivity
 		// runs first, and the views are refreshed here.
 		if (PuzzleManager.enabled) {

@@ -21,7 +21,7 @@ final class PremiumDialogConfirmListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Kaufverhalten", "Dialoge", "Premium-Dialog Buy-Button bet\u00e4tigt", 0);
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		if (PuzzleManager.enabled) {
 			activity.billing.launchPurchase(activity, "premium");
 		} else {

@@ -18,7 +18,7 @@ final class PremiumOfferBuyListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		// The dialog is gone before showPremiumDialog runs.
 		dialog.dismiss();
 		SettingsActivity.showPremiumDialog(activity);

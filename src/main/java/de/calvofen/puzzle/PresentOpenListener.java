@@ -20,7 +20,7 @@ final class PresentOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 
 		image.setImageResource(RewardActivity2.getRewardImageResource(this.activity,
 				this.index));

@@ -19,7 +19,7 @@ final class PurchaseDialogCloseListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		manager.puzzleManager.playSound(2);
+		manager.analytics.playSound(2);
 		dialog.dismiss();
 	}
 }

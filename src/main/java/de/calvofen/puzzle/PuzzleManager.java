@@ -37,7 +37,7 @@ public final class PuzzleManager {
     /** Singleton, private constructor */
     private static PuzzleManager instance;
     private Context context;
-    private final RowPreferences prefs;
+    private final RowPreferences preferences;
     private Resources resources;
 
     /**
@@ -45,7 +45,7 @@ public final class PuzzleManager {
      */
     private PuzzleManager(Context context){
         this.context = context.getApplicationContext();
-        this.prefs = RowPreferences.getInstance(this.context);
+        this.preferences = RowPreferences.getInstance(this.context);
     }
 
     /**
@@ -238,8 +238,8 @@ public final class PuzzleManager {
                 }
                 if (lastPaket != aktuellesPaket) {
                     // Anzahl und ScoreSum speichern
-                    prefs.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
-                    prefs.putInt("paket" + lastPaket + "_scoresum", scoreSum);
+                    preferences.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
+                    preferences.putInt("paket" + lastPaket + "_scoresum", scoreSum);
                     // Für das neue Paket aktualisieren
                     anzahlLevelImPaket = 0;
                     scoreSum = 0;
@@ -247,7 +247,7 @@ public final class PuzzleManager {
                 }
                 anzahlLevelImPaket++;
                 // Sterne zusammenrechnen
-                int score = prefs.getInt("paket" + aktuellesPaket + "_level" + anzahlLevelImPaket + "_score", 0);
+                int score = preferences.getInt("paket" + aktuellesPaket + "_level" + anzahlLevelImPaket + "_score", 0);
                 // This counts levels scored 3, the same quantity updateScore increments under
                 // perfect_level_count.
                 if (score == 3) {
@@ -258,10 +258,10 @@ public final class PuzzleManager {
         }
         // Anzahl und ScoreSum des letzten Pakets speichern
         if (lastPaket != 0) {
-            prefs.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
-            prefs.putInt("paket" + lastPaket + "_scoresum", scoreSum);
+            preferences.putInt("paket" + lastPaket + "_levels", anzahlLevelImPaket);
+            preferences.putInt("paket" + lastPaket + "_scoresum", scoreSum);
         }
-        prefs.putInt("perfect_level_count", perfectLevels);
+        preferences.putInt("perfect_level_count", perfectLevels);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class PuzzleManager {
      */
     public final void loadPackages() {
         // Abrufen, ob Premium freigekauft wurde
-        boolean unlocked = (prefs.getInt("premium", 0) == 1);
+        boolean unlocked = (preferences.getInt("premium", 0) == 1);
         // Paket-IDs aus den Rohdaten ermitteln
         ArrayList<String> packageIds = getPackageIds();
         // Packages 350 and 750 to 754 are never part of this list, see getPackageIds.
@@ -296,66 +296,66 @@ public final class PuzzleManager {
                     packageData = baout.toString();
                 }
                 // Beschreibungen bzw. Infos einlesen
-                String[] infoZeilen = packageData.split(";");
+                String[] SplitStringInfoZeilen = packageData.split(";");
                 // Informationen werden in der Reihenfolge abgefragt, wie sie vorkommen
-                String name = infoZeilen[0].split(",")[1];
+                String name = SplitStringInfoZeilen[0].split(",")[1];
                 // Info rows 0 to 5 are "key,value" pairs read by position. Row 6, the picture, is
                 // stored whole.
-                String schwierigkeitsgrad = infoZeilen[1].split(",")[1];
-                String premium = (infoZeilen[2].split(",")[1]);
-                String description = (infoZeilen[3].split(",")[1]);
-                String title = (infoZeilen[4].split(",")[1]);
-                String titledescription = (infoZeilen[5].split(",")[1]);
-                String picture = (infoZeilen[6]);
+                String schwierigkeitsgrad = SplitStringInfoZeilen[1].split(",")[1];
+                String premium = (SplitStringInfoZeilen[2].split(",")[1]);
+                String description = (SplitStringInfoZeilen[3].split(",")[1]);
+                String title = (SplitStringInfoZeilen[4].split(",")[1]);
+                String titledescription = (SplitStringInfoZeilen[5].split(",")[1]);
+                String picture = (SplitStringInfoZeilen[6]);
 
                 // Entweder aus den String-Ressourcen übernehmen oder den Standard-Wert aus dem Paket
                 String value = getStringResource("paket_" + paket + "_name");
                 // The stored name prefers the string resource. The original name below falls back
                 // to the raw name, not to this resource value.
                 if (value.equals("")) value = name;
-                prefs.putString("paket" + paket + "_name", value);
-                prefs.putString("paket" + paket + "_difficulty", schwierigkeitsgrad);
-                prefs.putString("paket" + paket + "_premium", premium);
+                preferences.putString("paket" + paket + "_name", value);
+                preferences.putString("paket" + paket + "_difficulty", schwierigkeitsgrad);
+                preferences.putString("paket" + paket + "_premium", premium);
                 // Beschreibung speichern
                 value = getStringResource("paket_" + paket + "_description");
                 if (!value.equals("")) description = value;
-                prefs.putString("paket" + paket + "_description", description);
+                preferences.putString("paket" + paket + "_description", description);
                 // Titel speichern
                 value = getStringResource("paket_" + paket + "_title");
                 if (!value.equals("")) title = value;
-                prefs.putString("paket" + paket + "_title", title);
+                preferences.putString("paket" + paket + "_title", title);
                 // Weitere Beschreibung für den Titel speichern
                 value = getStringResource("paket_" + paket + "_titledescription");
                 if (!value.equals("")) titledescription = value;
-                prefs.putString("paket" + paket + "_titledescription", titledescription);
-                prefs.putString("paket" + paket + "_picture", picture);
+                preferences.putString("paket" + paket + "_titledescription", titledescription);
+                preferences.putString("paket" + paket + "_picture", picture);
                 // Originalnamen speichern
                 value = getStringResource("paket_" + paket + "_originalname");
                 if (!value.equals("")) name = value;
-                prefs.putString("paket" + paket + "_originalname", name);
+                preferences.putString("paket" + paket + "_originalname", name);
 
                 // Wenn das Paket frei ist direkt freischalten, wenn es ein Bonus ist und nicht schon freigeschaltet - als Bonus markieren, wenn Premium und nicht schon freigeschaltet - sperren
-                if (premium.equals("free")) prefs.putInt("paket" + paket + "_access", 1);
-                if (premium.equals("bonus") && prefs.getInt("paket" + paket + "_access", -1) != 1) prefs.putInt
+                if (premium.equals("free")) preferences.putInt("paket" + paket + "_access", 1);
+                if (premium.equals("bonus") && preferences.getInt("paket" + paket + "_access", -1) != 1) preferences.putInt
                         ("paket" + paket + "_access", 2);
                 if (premium.equals("premium")) {
-                    if (prefs.getInt("paket" + paket + "_access", -1) != 1) prefs.putInt("paket" + paket + "_access",
+                    if (preferences.getInt("paket" + paket + "_access", -1) != 1) preferences.putInt("paket" + paket + "_access",
                             0);
                     // Buying premium unlocks every premium package on each load.
                     if (unlocked) {
-                        prefs.putInt("paket" + paket + "_access", 1);
+                        preferences.putInt("paket" + paket + "_access", 1);
                     }
                 }
 
                 // Erstes Level immer freischalten
-                prefs.putInt("paket" + paket + "_level1_access", 1);
+                preferences.putInt("paket" + paket + "_level1_access", 1);
 
                 // Neue Packages
                 List<Integer> list = Arrays.asList(1, 2, 3, 4, 5, 401, 402, 403, 404, 405);
                 // The flag is only set while it is still 0, so any non-zero value written
                 // elsewhere survives reloads.
                 if (!list.contains(paket)) {
-                    if (prefs.getInt("paket" + paket + "_new", 0) == 0) prefs.putInt("paket" + paket + "_new", 1);
+                    if (preferences.getInt("paket" + paket + "_new", 0) == 0) preferences.putInt("paket" + paket + "_new", 1);
                 }
             } catch (IOException e) {
                 // An IOException skips this package and the loop continues with the next one.
@@ -366,9 +366,9 @@ public final class PuzzleManager {
         storeLevelInfo();
 
         // Reward-Paket immer freischalten
-        prefs.putInt("paket" + 350 + "_level1_access", 1);
-        prefs.putString("paket" + 350 + "_name", "Reward Puzzles");
-        prefs.save();
+        preferences.putInt("paket" + 350 + "_level1_access", 1);
+        preferences.putString("paket" + 350 + "_name", "Reward Puzzles");
+        preferences.save();
     }
 
     /**
@@ -377,26 +377,26 @@ public final class PuzzleManager {
     public final void updateScore(final int score, final int level, final int paket) {
         // Only a better score changes stored values. Example: 1 raised to 3 adds 2 to the score
         // sum and 1 to the perfect count.
-        int scorebisher = prefs.getInt("paket" + paket + "_level" + level + "_score", 0);
+        int scorebisher = preferences.getInt("paket" + paket + "_level" + level + "_score", 0);
         // Wenn new Score besser ist dann ändern, anderenfalls nix machen
         if (score > scorebisher) {
-            prefs.putInt("paket" + paket + "_level" + level + "_score", score);
-            int scoresum = prefs.getInt("paket" + paket + "_scoresum", 0);
-            prefs.putInt("paket" + paket + "_scoresum", scoresum + (score - scorebisher));
+            preferences.putInt("paket" + paket + "_level" + level + "_score", score);
+            int scoresum = preferences.getInt("paket" + paket + "_scoresum", 0);
+            preferences.putInt("paket" + paket + "_scoresum", scoresum + (score - scorebisher));
             if (score == 3) {
-                prefs.putInt("perfect_level_count", prefs.getInt("perfect_level_count", 0) + 1);
+                preferences.putInt("perfect_level_count", preferences.getInt("perfect_level_count", 0) + 1);
             }
             // Zählt, wie viele Level überhaupt gespielt wurden
             if (scorebisher == 0) {
                 // ga_level_count grows once per level, the first time it gets a score above 0.
-                prefs.putInt("ga_level_count", prefs.getInt("ga_level_count", 0) + 1);
+                preferences.putInt("ga_level_count", preferences.getInt("ga_level_count", 0) + 1);
             }
         }
         // Nächstes Level muss auf jeden Fall freigeschaltet werden
-        prefs.putInt("paket" + paket + "_level" + (level + 1) + "_access", 1);
+        preferences.putInt("paket" + paket + "_level" + (level + 1) + "_access", 1);
         // The next level is unlocked even when the score did not improve. For the last level this
         // writes a key for a level that does not exist.
-        prefs.save();
+        preferences.save();
     }
 
     /**
@@ -404,10 +404,10 @@ public final class PuzzleManager {
      * newHints is positive, and a value of 0 or less sends no event.
      */
     public final void addGoldenHints(final Activity c, final int newHints) {
-        prefs.putInt("golden_hints", prefs.getInt("golden_hints", 0) + newHints);
-        prefs.save();
+        preferences.putInt("golden_hints", preferences.getInt("golden_hints", 0) + newHints);
+        preferences.save();
         // Analytics: Steine updaten und einen Event schicken wenn bestimmte Meilensteine erreicht wurden
-        int hints = prefs.getInt("ga_golden_hints_earned", 0);
+        int hints = preferences.getInt("ga_golden_hints_earned", 0);
         List<Integer> milestones = Arrays.asList(20, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 600, 700, 800, 900, 1000, 1250, 1500, 1750, 2000, 2250, 2500, 2750, 3000, 3500, 4000, 4500, 5000, 5500, 6000, 6500, 7000, 8000, 9000, 10000);
         // Steps one hint at a time so no milestone is skipped: 18 earned plus 5 new passes 19 to
         // 23 and sends the event for 20.
@@ -418,8 +418,8 @@ public final class PuzzleManager {
                 sendEvent(c, "User-Statistiken", "Golden Hints", hints + " Golden Hints verdient", 0);
             }
         }
-        prefs.putInt("ga_golden_hints_earned", hints);
-        prefs.save();
+        preferences.putInt("ga_golden_hints_earned", hints);
+        preferences.save();
     }
 
     public final void setActive(boolean active) {
@@ -428,7 +428,7 @@ public final class PuzzleManager {
 
     public final void playSound(int soundId) {
         // A non-zero setting means muted, so the default of 0 plays sound.
-        boolean mute = prefs.getInt("settings_sound", 0) != 0;
+        boolean mute = preferences.getInt("settings_sound", 0) != 0;
         if (!mute) {
             musicService.playSound(soundId);
         }
@@ -443,7 +443,7 @@ public final class PuzzleManager {
         ArrayList<String> lockedPackages = (ArrayList<String>) packageIds.clone();
         for (int i = 0; i < packageIds.size(); i++) {
             int packageId = Integer.parseInt(packageIds.get(i));
-            if (prefs.getInt("paket" + packageId + "_access", 0) > 0) {
+            if (preferences.getInt("paket" + packageId + "_access", 0) > 0) {
                 lockedPackages.remove(packageIds.get(i));
             }
         }
@@ -451,7 +451,7 @@ public final class PuzzleManager {
     }
 
     public final void playMusic(int soundId) {
-        boolean muteMusic = prefs.getInt("settings_music", 0) != 0;
+        boolean muteMusic = preferences.getInt("settings_music", 0) != 0;
         if (!muteMusic) {
             musicService.setMusicTrack(soundId);
         }
@@ -463,7 +463,7 @@ public final class PuzzleManager {
         for (int i = 0; i < packageIds.size(); i++) {
             int packageId = Integer.parseInt(packageIds.get(i));
             // Nur vollständig freigeschaltete Pakete behalten
-            if (prefs.getInt("paket" + packageId + "_access", 0) != 1) {
+            if (preferences.getInt("paket" + packageId + "_access", 0) != 1) {
                 // Removing from the clone keeps the indices of packageIds valid while iterating.
                 unlockedPackages.remove(packageIds.get(i));
             }
@@ -472,7 +472,7 @@ public final class PuzzleManager {
     }
 
     public final void playMusicLoop(int soundId) {
-        boolean muteMusic = prefs.getInt("settings_music", 0) != 0;
+        boolean muteMusic = preferences.getInt("settings_music", 0) != 0;
         if (!muteMusic) {
             musicService.setMusicTrack(soundId);
         }
@@ -512,7 +512,7 @@ public final class PuzzleManager {
     public final void resumeMusic() {
         if (musicService != null){
             // Music resumes only when the music setting is 0, the same rule as in playMusic.
-            if (prefs.getInt("settings_music", 0) == 0) {
+            if (preferences.getInt("settings_music", 0) == 0) {
                 musicService.resumeMusic();
             }
         }
@@ -525,13 +525,13 @@ public final class PuzzleManager {
     }
 
     public final void startSoundEffects() {
-        if (prefs.getInt("settings_sound", 0) == 0) {
+        if (preferences.getInt("settings_sound", 0) == 0) {
             musicService.playSuccessSound();
         }
     }
 
     public final void stopSoundEffects() {
-        if (prefs.getInt("settings_sound", 0) == 0) {
+        if (preferences.getInt("settings_sound", 0) == 0) {
             musicService.playRandomSound();
         }
     }

@@ -24,7 +24,7 @@ final class RatingDialogLaterListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Later-Button aus Rate-Dialog betätigt", 0);

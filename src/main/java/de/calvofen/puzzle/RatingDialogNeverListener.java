@@ -21,7 +21,7 @@ final class RatingDialogNeverListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.puzzleManager.playSound(2);
+		activity.helper.playSound(2);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Never-Button aus Rate-Dialog betätigt", 0);

@@ -25,7 +25,7 @@ final class RatingDialogRateListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.puzzleManager.playSound(1);
+		activity.helper.playSound(1);
 		dialog.dismiss();
 		PuzzleManager.sendEvent(activity, "Social", "Rate",
 				"Rate-Button aus Rate-Dialog betätigt", 0);

@@ -22,7 +22,7 @@ final class ResetProgressConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		// commit() writes synchronously, so the file is already empty when loadPackages runs below.
 		activity.getSharedPreferences("ROWS", Context.MODE_PRIVATE).edit().clear().commit();
 		final Toast toast = Toast.makeText(activity, Html.fromHtml("<small>Reset successful</small>"), Toast.LENGTH_SHORT);
@@ -30,8 +30,8 @@ final class ResetProgressConfirmListener implements View.OnClickListener {
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.TOP, 0, 20);
 		toast.show();
-		// Runs after the clear so the puzzleManager and premium views reflect the emptied store.
-		activity.puzzleManager.loadPackages();
+		// Runs after the clear so the tracker and premium views reflect the emptied store.
+		activity.tracker.loadPackages();
 		activity.updatePremiumViews();
 		dialog.dismiss();
 	}

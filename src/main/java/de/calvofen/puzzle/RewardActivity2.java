@@ -24,7 +24,7 @@ import java.util.Date;
  * puzzles of package 350.
  */
 public class RewardActivity2 extends Activity {
-	PuzzleManager puzzleManager;
+	PuzzleManager tracker;
 	RowPreferences prefs;
 	private ImageView[] rewardImages = new ImageView[14];
 
@@ -50,7 +50,7 @@ public class RewardActivity2 extends Activity {
 
 	// A present is unwrapped once: its hints are added and later taps only say it is open.
 	static void openPresent(RewardActivity2 activity, int index) {
-		activity.puzzleManager.addGoldenHints(activity, PRESENT_HINTS[index]);
+		activity.tracker.addGoldenHints(activity, PRESENT_HINTS[index]);
 		activity.rewardImages[index].setOnClickListener(new RewardItemClickListener(activity, index));
 		Dialog dialog = activity.createDialog(activity.getString(R.string.reward_text_present),
 				activity.getString(R.string.reward_present_opened, PRESENT_HINTS[index]));
@@ -165,7 +165,7 @@ public class RewardActivity2 extends Activity {
 		// Back from a reward puzzle: back_to_menu closes this screen too, else it shows the new
 		// state.
 		if (prefs.getInt("back_to_menu", 0) == 1) {
-			puzzleManager.setActive(true);
+			tracker.setActive(true);
 			finish();
 		} else {
 			updateRewardViews();
@@ -175,8 +175,8 @@ public class RewardActivity2 extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		puzzleManager.playSound(2);
-		puzzleManager.setActive(true);
+		tracker.playSound(2);
+		tracker.setActive(true);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class RewardActivity2 extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.reward_screen);
 		prefs = RowPreferences.getInstance(this);
-		puzzleManager = PuzzleManager.getInstance(this);
+		tracker = PuzzleManager.getInstance(this);
 		PuzzleManager.hideSystemUi(this);
 
 		findViewById(R.id.reward_menu_button).setOnClickListener(new RewardFinishListener(this));
@@ -204,8 +204,8 @@ public class RewardActivity2 extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (!puzzleManager.getActive()) {
-			puzzleManager.pauseMusic();
+		if (!tracker.getActive()) {
+			tracker.pauseMusic();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class RewardActivity2 extends Activity {
 		super.onResume();
 		PuzzleManager.trackScreen(this);
 		PuzzleManager.hideSystemUi(this);
-		puzzleManager.setActive(false);
-		puzzleManager.resumeMusic();
+		tracker.setActive(false);
+		tracker.resumeMusic();
 	}
 }

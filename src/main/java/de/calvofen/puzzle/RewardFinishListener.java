@@ -15,8 +15,8 @@ final class RewardFinishListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
-		activity.puzzleManager.setActive(true);
+		activity.tracker.playSound(2);
+		activity.tracker.setActive(true);
 		activity.finish();
 	}
 

@@ -17,7 +17,7 @@ final class RewardInfoCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(2);
+		this.activity.progress.playSound(2);
 		this.dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class RewardItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
 		RewardActivity2.handleRewardItemClick(this.activity, this.index);
 	}

@@ -21,7 +21,7 @@ final class RewardLevelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		if (access == 1) {
 			// These values are committed before MainActivity starts, so they are already stored
 			// when it opens.
@@ -30,7 +30,7 @@ final class RewardLevelClickListener implements View.OnClickListener {
 			activity.prefs.save();
 
 			// Marks the exit as intended before leaving for MainActivity.
-			activity.puzzleManager.setActive(true);
+			activity.tracker.setActive(true);
 			final Intent intent = new Intent(activity, MainActivity.class);
 			// Challenge mode and difficulty are reset to 0 and committed before the launch.
 			activity.prefs.putInt("challenge_mode", 0);

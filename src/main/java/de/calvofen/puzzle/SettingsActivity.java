@@ -26,7 +26,7 @@ public class SettingsActivity
   implements View.OnClickListener
 {
   BillingManager billing;
-  PuzzleManager puzzleManager;
+  PuzzleManager tracker;
   RowPreferences prefs;
   
   /**
@@ -126,7 +126,7 @@ public class SettingsActivity
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(view);
     // Hides system UI again while this dialog is being built.
-    activity.puzzleManager.hideSystemUi(activity);
+    activity.tracker.hideSystemUi(activity);
     ((TextView) dialog.findViewById(R.id.s1)).setText("" + activity.prefs.getInt("ga_level_count", 0));
     ((TextView) dialog.findViewById(R.id.s2)).setText("" + activity.prefs.getInt("perfect_level_count", 0));
     ((TextView) dialog.findViewById(R.id.s3)).setText("" + activity.prefs.getInt("ga_perfect_package_count", 0));
@@ -249,9 +249,9 @@ public class SettingsActivity
   {
     super.onBackPressed();
     // Sound and flag are set after super; onPause reads the flag after this method returns.
-    this.puzzleManager.playSound(2);
-    // Marking the puzzleManager active keeps onPause from pausing music when leaving by back.
-    this.puzzleManager.setActive(true);
+    this.tracker.playSound(2);
+    // Marking the tracker active keeps onPause from pausing music when leaving by back.
+    this.tracker.setActive(true);
   }
   
   protected void onCreate(Bundle savedInstanceState)
@@ -271,8 +271,8 @@ public class SettingsActivity
     // The three singletons are fetched before any listener or updatePremiumViews can use them.
     this.billing = BillingManager.getInstance(this, this);
     this.prefs = RowPreferences.getInstance(this);
-    this.puzzleManager = PuzzleManager.getInstance(this);
-    this.puzzleManager.hideSystemUi(this);
+    this.tracker = PuzzleManager.getInstance(this);
+    this.tracker.hideSystemUi(this);
     
     findViewById(R.id.settings_reset_level).setOnClickListener(new SettingsResetPromptListener(this));
     findViewById(R.id.settings_reset_all).setOnClickListener(new SettingsSoundListener(this));
@@ -338,8 +338,8 @@ public class SettingsActivity
   {
     super.onPause();
     // Music pauses only when leaving this screen without back, which sets the flag.
-    if (!this.puzzleManager.getActive()) {
-      this.puzzleManager.pauseMusic();
+    if (!this.tracker.getActive()) {
+      this.tracker.pauseMusic();
     }
   }
 
@@ -347,10 +347,10 @@ public class SettingsActivity
   protected void onResume()
   {
     super.onResume();
-    this.puzzleManager.trackScreen(this);
-    this.puzzleManager.hideSystemUi(this);
+    this.tracker.trackScreen(this);
+    this.tracker.hideSystemUi(this);
     // Cleared on every resume so the next pause stops music unless back is pressed.
-    this.puzzleManager.setActive(false);
-    this.puzzleManager.resumeMusic();
+    this.tracker.setActive(false);
+    this.tracker.resumeMusic();
   }
 }

@@ -14,7 +14,7 @@ final class SettingsAdfreeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
 		SettingsActivity.showAdfreeDialog(this.activity);
 	}

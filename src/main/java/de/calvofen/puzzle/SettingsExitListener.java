@@ -11,9 +11,9 @@ final class SettingsExitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Marks the puzzleManager active and plays back sound 2 before the settings screen finishes.
-		this.activity.puzzleManager.setActive(true);
-		this.activity.puzzleManager.playSound(2);
+		// Marks the tracker active and plays back sound 2 before the settings screen finishes.
+		this.activity.tracker.setActive(true);
+		this.activity.tracker.playSound(2);
 		this.activity.finish();
 	}
 }

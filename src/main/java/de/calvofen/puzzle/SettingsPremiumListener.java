@@ -14,7 +14,7 @@ final class SettingsPremiumListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
 		SettingsActivity.showPremiumDialog(this.activity);
 	}

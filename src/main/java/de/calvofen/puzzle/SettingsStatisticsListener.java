@@ -15,7 +15,7 @@ final class SettingsStatisticsListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
 		if (this.activity.prefs.getInt("premium", 0) == 0)
 			SettingsActivity.showPremiumOfferDialog(this.activity);

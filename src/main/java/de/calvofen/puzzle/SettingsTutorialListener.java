@@ -14,7 +14,7 @@ final class SettingsTutorialListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.puzzleManager.playSound(1);
+		this.activity.tracker.playSound(1);
 
 		SettingsActivity.showTutorialDialog(this.activity);
 	}

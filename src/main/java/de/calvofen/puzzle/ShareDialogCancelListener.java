@@ -14,7 +14,7 @@ final class ShareDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.helper.puzzleManager.playSound(2);
+		this.helper.tracker.playSound(2);
 		this.helper.dialog.dismiss();
 	}
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 	private GridView gridView;
 	private int maxColumns;
 	private ShareAppAdapter adapter;
-	PuzzleManager puzzleManager;
+	PuzzleManager tracker;
 
 	private String subject;
 	private String text;
@@ -57,9 +58,9 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 
 
-		// puzzleManager, inflater and dialog are set only here, so onItemClick and the cancel listener
+		// tracker, inflater and dialog are set only here, so onItemClick and the cancel listener
 		// rely on showShareDialog having run.
-		puzzleManager = PuzzleManager.getInstance(hostActivity);
+		tracker = PuzzleManager.getInstance(hostActivity);
 
 		inflater = LayoutInflater.from(hostActivity);
 
@@ -114,7 +115,8 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 			dialog.setContentView(v);
 
 
-			dialog.findViewById(R.id.share_dialog_cancel_button).setOnClickListener(new ShareDialogCancelListener(this));
+			FrameLayout abortButton = (FrameLayout) dialog.findViewById(R.id.share_dialog_cancel_button);
+			abortButton.setOnClickListener(new ShareDialogCancelListener(this));
 
 			dialog.show();
 
@@ -125,7 +127,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int item, long id) {
-		puzzleManager.playSound(1);
+		tracker.playSound(1);
 		// item is the grid position, which matches the index into shareTargets.
 		ResolveInfo target = adapter.getResolveInfo(item);
 
@@ -150,7 +152,7 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
 		Log.d(TAG, target.activityInfo.packageName);
 
-			puzzleManager.sendEvent(hostActivity,
+			tracker.sendEvent(hostActivity,
 					"Social", "Share", "Share-Option '" + target.activityInfo.packageName + "' ausgewählt.", 0);
 
 		hostActivity.startActivity(sendIntent);

@@ -18,7 +18,7 @@ final class SoundOffListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
+		activity.tracker.playSound(2);
 		activity.prefs.putInt("settings_sound", 1);
 		activity.prefs.save();
 		dialog.dismiss();

@@ -18,7 +18,7 @@ final class SoundOnListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		activity.prefs.putInt("settings_sound", 0);
 		activity.prefs.save();
 		dialog.dismiss();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class TrophyActivity extends Activity implements View.OnClickListener {
 	RowPreferences prefs;
-	PuzzleManager puzzleManager;
+	PuzzleManager progress;
 	private int trophyCount = 20;
 
 	/**
@@ -271,8 +271,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Setting the active flag here makes the onPause that follows leave the music playing.
-		puzzleManager.playSound(2);
-		puzzleManager.setActive(true);
+		progress.playSound(2);
+		progress.setActive(true);
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.trophy_screen);
 		prefs = RowPreferences.getInstance(this);
-		puzzleManager = PuzzleManager.getInstance(this);
+		progress = PuzzleManager.getInstance(this);
 		PuzzleManager.hideSystemUi(this);
 
 		// trophyCount must match the trophy_N ids in trophy_screen. Hiding them all first lets
@@ -325,8 +325,8 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Music pauses only if the active flag was not set before leaving, as onBackPressed sets
 		// it.
-		if (!puzzleManager.getActive()) {
-			puzzleManager.pauseMusic();
+		if (!progress.getActive()) {
+			progress.pauseMusic();
 		}
 	}
 
@@ -336,7 +336,7 @@ public class TrophyActivity extends Activity implements View.OnClickListener {
 		PuzzleManager.trackScreen(this);
 		PuzzleManager.hideSystemUi(this);
 		// Clearing the flag means a later pause without in-app navigation stops the music.
-		puzzleManager.setActive(false);
-		puzzleManager.resumeMusic();
+		progress.setActive(false);
+		progress.resumeMusic();
 	}
 }

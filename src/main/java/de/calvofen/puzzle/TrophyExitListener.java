@@ -3,7 +3,7 @@ package de.calvofen.puzzle;
 import android.view.View;
 
 /**
- * Plays back sound 2, marks the puzzleManager active, then closes the trophy screen.
+ * Plays back sound 2, marks progress active, then closes the trophy screen.
  */
 final class TrophyExitListener implements View.OnClickListener {
 	private TrophyActivity activity;
@@ -14,8 +14,8 @@ final class TrophyExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(2);
-		activity.puzzleManager.setActive(true);
+		activity.progress.playSound(2);
+		activity.progress.setActive(true);
 
 		activity.finish();
 	}

@@ -16,7 +16,7 @@ final class TrophyLockedClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.progress.playSound(1);
 
 		TrophyActivity.showTrophyDialog(activity, false, packageId);
 	}

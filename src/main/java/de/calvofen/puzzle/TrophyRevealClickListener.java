@@ -17,7 +17,7 @@ final class TrophyRevealClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		parent.activity.puzzleManager.playSound(1);
+		parent.activity.progress.playSound(1);
 
 		TrophyActivity.showTrophyDialog(parent.activity, true, packageId);
 	}

@@ -31,7 +31,7 @@ final class TrophyRewardLockedListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Plays sound 2 here, where the visible variant plays sound 1.
-		activity.puzzleManager.playSound(2);
+		activity.progress.playSound(2);
 
 		TrophyActivity.showRewardDialog(activity, false, rewardTitle,
 				rewardName, rewardText, rewardDate, trophyName);

@@ -27,7 +27,7 @@ final class TrophyRewardVisibleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.progress.playSound(1);
 
 		TrophyActivity.showRewardDialog(activity, true, rewardTitle, rewardName, rewardText, rewardDate, trophyName);
 	}

@@ -17,7 +17,7 @@ final class TrophyVisibleTapListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.puzzleManager.playSound(1);
+		activity.progress.playSound(1);
 
 		TrophyActivity.showTrophyDialog(activity, true, packageId);
 	}

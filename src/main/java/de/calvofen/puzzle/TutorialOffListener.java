@@ -18,7 +18,7 @@ final class TutorialOffListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(2);
+		activity.tracker.playSound(2);
 		activity.prefs.putInt("settings_tutorial", 1);
 		activity.prefs.save();
 		dialog.dismiss();

@@ -19,7 +19,7 @@ final class TutorialOnListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.puzzleManager.playSound(1);
+		activity.tracker.playSound(1);
 		activity.prefs.putInt("settings_tutorial", 0);
 		activity.prefs.save();
 		dialog.dismiss();

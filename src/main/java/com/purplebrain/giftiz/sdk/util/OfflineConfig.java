@@ -82,9 +82,11 @@ public class OfflineConfig
         int i = 0;
         do
         {
-            if(i >= ipArray.length())
+            int j = ipArray.length();
+            if(i >= j)
                 break;
-            ipList.add(ipArray.getString(i));
+            String ip = ipArray.getString(i);
+            ipList.add(ip);
             i++;
         } while(true);
         adList.clear();
@@ -117,11 +119,11 @@ public class OfflineConfig
             List list = new ArrayList();
             for(int index = 0; index < orderArray.length(); index++)
             {
-                long orderId = orderArray.getLong(index);
+                long l = orderArray.getLong(index);
                 // Ids not found in adList are dropped, so this loop must run after adList is
                 // filled. Ids whose ads were skipped as installed are dropped too.
-                if(isInAdList(orderId))
-                    list.add(orderId);
+                if(isInAdList(l))
+                    list.add(l);
             }
 
             // This must run before activeOrderIds is replaced, since it compares against the
@@ -140,16 +142,23 @@ public class OfflineConfig
      */
     public boolean isInAdList(Long campaignId)
     {
+        boolean flag;
         Iterator iterator = adList.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
             DeviceUtils ad = (DeviceUtils)iterator.next();
-            if(ad.campaignId == campaignId.longValue())
-                return true;
+            long adCampaignId = ad.campaignId;
+            long wanted = campaignId.longValue();
+            if(adCampaignId == wanted)
+            {
+                flag = true;
+                return flag;
+            }
         } while(true);
-        return false;
+        flag = false;
+        return flag;
     }
 
     /**
@@ -158,18 +167,25 @@ public class OfflineConfig
      */
     public void saveConfig()
     {
-        String encoded = StringCodec.encode(DeviceUtils.configToJson(this).toString());
+        String json = DeviceUtils.configToJson(this).toString();
+        String encoded = StringCodec.encode(json);
+        OutputStream outputstream;
+        Context context;
         try
         {
-            OutputStream outputstream = AdBuddiz.getActivity().openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
+            context = AdBuddiz.getActivity();
+            outputstream = context.openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
             outputstream.flush();
-            outputstream.write(encoded.getBytes());
+            byte bytes[] = encoded.getBytes();
+            outputstream.write(bytes);
             outputstream.close();
+            return;
         }
         catch(IOException ioexception)
         {
             AdBuddizLog.error("writeConfig() IOException", ioexception);
         }
+        return;
     }
 
     /**
@@ -198,7 +214,12 @@ public class OfflineConfig
 
     public boolean hasActiveOrders()
     {
-        return activeOrderIds != null;
+        boolean flag;
+        if(activeOrderIds != null)
+            flag = true;
+        else
+            flag = false;
+        return flag;
     }
 
     /**
@@ -213,13 +234,13 @@ public class OfflineConfig
             flag = false;
         } else
         {
-            int position = NetworkUtils.getPosition();
-            if(list.size() < position)
+            int i = NetworkUtils.getPosition();
+            if(list.size() < i)
             {
                 flag = false;
             } else
             {
-                for(int j = 0; j < position; j++)
+                for(int j = 0; j < i; j++)
                     if(((Long)list.get(j)).longValue() != ((Long)activeOrderIds.get(j)).longValue())
                         return false;
 
@@ -234,7 +255,12 @@ public class OfflineConfig
      */
     public static boolean isSdkSupported()
     {
-        return getSdkVersion() >= 8;
+        boolean flag;
+        if(getSdkVersion() >= 8)
+            flag = true;
+        else
+            flag = false;
+        return flag;
     }
 
     /**
