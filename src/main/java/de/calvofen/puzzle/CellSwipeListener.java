@@ -15,11 +15,8 @@ final class CellSwipeListener implements View.OnTouchListener {
 
 	private final int column;
 
-	private final String tag;
-
-	CellSwipeListener(MainActivity activity, String tag, int column, int row) {
+	CellSwipeListener(MainActivity activity, int column, int row) {
 		this.activity = activity;
-		this.tag = tag;
 		this.column = column;
 		this.row = row;
 	}

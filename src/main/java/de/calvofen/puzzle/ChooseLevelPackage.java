@@ -35,8 +35,6 @@ public class ChooseLevelPackage extends Activity implements
 
 	RowPreferences prefs;
 
-	private long zeithier;
-
 	/**
 	 * Number of a<i> tiles hidden at start. packsPerPage must not exceed it.
 	 */
@@ -97,8 +95,6 @@ public class ChooseLevelPackage extends Activity implements
 		helper=PuzzleManager.getInstance(this);
 
 		helper.hideSystemUi(this);
-
-		zeithier=System.currentTimeMillis() / 1000L;
 
 		for (int i=1; i <= maxSlots; i++)
 			findFrameLayout("a" + i).setVisibility(View.GONE);

@@ -300,7 +300,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				sonder.setId(idOf(name + "_sonder"));
 				cell.addView(sonder, new FrameLayout.LayoutParams(-1, -1));
 				cell.setOnClickListener(new CellClickListener(this, x, y));
-				cell.setOnTouchListener(new CellSwipeListener(this, name, x, y));
+				cell.setOnTouchListener(new CellSwipeListener(this, x, y));
 			}
 		}
 		lot.setMinimumWidth(2 * margin + gridSize * size);
